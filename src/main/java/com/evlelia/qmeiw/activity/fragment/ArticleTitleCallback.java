@@ -1,0 +1,54 @@
+package com.evlelia.qmeiw.activity.fragment;
+
+import com.evlelia.qmeiw.net.response.ZqArticleTitleTypeResponseEntity;
+import com.evlelia.share.utils.LogUtils;
+import com.google.gson.Gson;
+
+/**
+ * Builds the home tabs from the article-title response.
+ */
+public final class ArticleTitleCallback implements org.a.b.e<String> {
+    final HomeFragment fragment;
+
+    /**
+     * Cancellation and completion need no handling here; only a successful response builds tabs.
+     */
+    @Override
+    public void onCancelled(org.a.b.d cancelled) {
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    ArticleTitleCallback(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        LogUtils.log(HomeFragment.getTagName(this.fragment),
+                new StringBuilder().append("获取文章标题 result = ").append(str)
+                        .toString());
+        // Gson returns null for an empty body, and the null check below covers that case.
+        ZqArticleTitleTypeResponseEntity zqArticleTitleTypeResponseEntity = (ZqArticleTitleTypeResponseEntity) new Gson()
+                .fromJson(str, ZqArticleTitleTypeResponseEntity.class);
+        // Tabs are set up only when the data list is present. displayindex is passed through as
+        // received.
+        if (zqArticleTitleTypeResponseEntity != null
+                && zqArticleTitleTypeResponseEntity.getDatas() != null) {
+            HomeFragment.accessSetupTabs(this.fragment,
+                    zqArticleTitleTypeResponseEntity.getDisplayindex(),
+                    zqArticleTitleTypeResponseEntity.getDatas());
+        }
+    }
+
+    @Override
+    public void onError(Throwable th, boolean z) {
+        String tagName = HomeFragment.getTagName(this.fragment);
+        StringBuilder append = new StringBuilder().append("获取文章标题失败 ex = ");
+        // A null throwable is logged with the message "null".
+        String message = th != null ? th.getMessage() : null;
+        LogUtils.log(tagName, append.append(message).toString());
+    }
+}

@@ -1,0 +1,51 @@
+package com.evlelia.qmeiw.activity.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import com.evlelia.qmeiw.widget.BDMagIcindicatorPageTitleView;
+
+/**
+ * Builds one tab per entry in the fragment's titles list. The count and each label read that list,
+ * so every position must stay below its size.
+ */
+public final class BDTitleAdapter
+        extends net.lucode.hackware.magicindicator.b.a.a.a_2 {
+    BDTitleAdapter(BDFragment bDFragment) {
+        this.fragment = bDFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return BDFragment.getTitles(this.fragment).size();
+    }
+
+    @Override
+    public net.lucode.hackware.magicindicator.b.a.a.d h(Context context, int position) {
+        // Uses the fragment's context, not the context passed in.
+        BDMagIcindicatorPageTitleView titleView = new BDMagIcindicatorPageTitleView(BDFragment.getContext(this.fragment));
+        titleView.setTitleViewText((String) BDFragment.getTitles(this.fragment).get(position));
+        // The selected colour matches the line colour set in H.
+        titleView.setTitleNormalColor(Color.parseColor("#575757"));
+        titleView.setTitleSelectColor(Color.parseColor("#D95955"));
+        titleView.setTextViewFontSize(16.0f);
+        titleView.setPadding(25, 0, 25, 0);
+        titleView.setOnClickListener((View.OnClickListener) new BDTitleClickListener(titleView, this, position));
+        // Only the first tab shows the more image. Clicking it opens the child menu instead of
+        // only switching pages.
+        titleView.isNeedShowMoreImage(position == 0);
+        return titleView;
+    }
+
+    @Override
+    public net.lucode.hackware.magicindicator.b.a.a.c H(Context context) {
+        net.lucode.hackware.magicindicator.b.a.b.a_2 linePagerIndicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
+        linePagerIndicator.a(Color.parseColor("#D95955"));
+        linePagerIndicator.e(5.0f);
+        linePagerIndicator.setMode(0);
+        return linePagerIndicator;
+    }
+
+    final BDFragment fragment;
+}

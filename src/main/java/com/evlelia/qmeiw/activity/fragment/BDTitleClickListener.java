@@ -1,0 +1,48 @@
+package com.evlelia.qmeiw.activity.fragment;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.evlelia.qmeiw.R;
+import com.evlelia.qmeiw.widget.BDMagIcindicatorPageTitleView;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Tab click: position 0 opens the child-type menu, and any other position only switches the pager.
+ */
+final class BDTitleClickListener implements View.OnClickListener {
+    final BDMagIcindicatorPageTitleView titleView;
+    final BDTitleAdapter adapter;
+    final int position;
+
+    BDTitleClickListener(BDMagIcindicatorPageTitleView bDMagIcindicatorPageTitleView, BDTitleAdapter bDTitleAdapter, int i) {
+        this.titleView = bDMagIcindicatorPageTitleView;
+        this.adapter = bDTitleAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.position == 0) {
+            ((ViewPager) this.adapter.fragment.getView().findViewById(R.id.bd_viewpager)).setCurrentItem(0);
+            // The indicator is told directly because setCurrentItem on the current page fires no
+            // page-selected callback.
+            MagicIndicator bd_magic_indicator = (MagicIndicator) this.adapter.fragment.getView().findViewById(R.id.bd_magic_indicator);
+            bd_magic_indicator.onPageSelected(0);
+            // Turns the arrow to -180 over 200 ms. IndicatorArrowDismissListener animates it from
+            // 180 back to 0 when the popup closes.
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.titleView.getmTitleMoreImageView(), "rotationX", new float[]{0.0f, -180.0f});
+            animator.setDuration(200);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.play(animator);
+            animatorSet.start();
+            BDFragment.showChildMenu(this.adapter.fragment, this.titleView.getmTitleMoreImageView(), this.titleView.getmTitleView());
+            return;
+        }
+        ViewPager bd_viewpager = (ViewPager) this.adapter.fragment.getView().findViewById(R.id.bd_viewpager);
+        bd_viewpager.setCurrentItem(this.position);
+    }
+}

@@ -1,0 +1,16 @@
+package com.evlelia.qmeiw.activity.fragment;
+
+final class VideoContentRefreshTask implements Runnable {
+
+    final VideoFragmentContent content;
+
+    VideoContentRefreshTask(VideoFragmentContent content) {
+        this.content = content;
+    }
+
+    @Override
+    public final void run() {
+        // Wraps one showEngineToast call with fixed arguments as a Runnable.
+        VideoFragmentContent.showEngineToast(content, true, "");
+    }
+}

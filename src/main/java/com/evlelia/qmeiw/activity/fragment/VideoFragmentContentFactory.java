@@ -1,0 +1,27 @@
+package com.evlelia.qmeiw.activity.fragment;
+
+import android.os.Bundle;
+
+public final class VideoFragmentContentFactory {
+
+    private VideoFragmentContentFactory() {
+
+    }
+
+    public VideoFragmentContentFactory(a.c.b.h marker) {
+        this();
+    }
+
+    /**
+     * Arguments go in a Bundle so they survive fragment re-creation; readers must use the same
+     * "typeId" and "typeName" keys.
+     */
+    public final VideoFragmentContent create(String typeId, String typeName) {
+        VideoFragmentContent jpc = new VideoFragmentContent();
+        Bundle bundle = new Bundle();
+        bundle.putString("typeId", typeId);
+        bundle.putString("typeName", typeName);
+        jpc.setArguments(bundle);
+        return jpc;
+    }
+}

@@ -1,0 +1,98 @@
+package com.evlelia.qmeiw.activity.fragment;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.evlelia.qmeiw.R;
+import com.evlelia.qmeiw.net.response.ArticleListResponseEntity;
+import com.evlelia.share.utils.LogUtils;
+import com.google.gson.Gson;
+import com.liaoinstan.springview.widget.SpringView;
+
+/**
+ * Handles the article-list response for ZQFragmentContent. Every outcome ends by setting the load
+ * gate back to true, which reopens ZQLoadMoreScrollListener.
+ */
+public final class ZQListCallback implements org.a.b.e<String> {
+    final ZQFragmentContent fragment;
+    final boolean refresh;
+
+    ZQListCallback(ZQFragmentContent fragment, boolean isRefresh) {
+        this.fragment = fragment;
+        this.refresh = isRefresh;
+    }
+
+    @Override
+    public void onFinished() {
+        // The fragment view must still exist here. The gate is set to true both here and at the
+        // end of onSuccess and onError.
+        Log.i(ZQFragmentContent.getLogTag(this.fragment), "加载数据完成 -- ");
+        ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).hV();
+        ZQFragmentContent.setLoadPending(this.fragment, true);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        LogUtils.log(ZQFragmentContent.getLogTag(this.fragment), "加载文章列表 result = " + result);
+        Gson gson = new Gson();
+        ArticleListResponseEntity mJson = gson.fromJson(result, ArticleListResponseEntity.class);
+        if (mJson != null) {
+            if ("ok".equals(mJson.getRet())) {
+                // The page advances only when ret is "ok", even if datas is null below.
+                ZQFragmentContent.setPage(this.fragment, ZQFragmentContent.getPage(this.fragment) + 1);
+                String next_hour;
+                // The cursor from next is stored, and a null field becomes "0". When next is
+                // missing, the previous cursor stays.
+                if (mJson.getNext() != null) {
+                    ZQFragmentContent zQFragmentContent = this.fragment;
+                    next_hour = mJson.getNext().getLast_time();
+                    ZQFragmentContent.setBeforeHour(zQFragmentContent, next_hour != null ? next_hour : "0");
+                    zQFragmentContent = this.fragment;
+                    next_hour = mJson.getNext().getStart_id();
+                    ZQFragmentContent.setStartId(zQFragmentContent, next_hour != null ? next_hour : "0");
+                } else {
+                    Log.i(ZQFragmentContent.getLogTag(this.fragment), "next == null ");
+                }
+                if (mJson.getDatas() != null) {
+                    ZQFragmentContent.handleArticleResult(this.fragment, this.refresh, mJson);
+                } else {
+                    // On a refresh, each failure shows the too-fast message with false, then calls
+                    // showToastMessage with true 1000 ms later. Next-page failures only log.
+                    if (this.refresh) {
+                        ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
+                        new Handler().postDelayed(new ZQRefreshRetry2(this), 1000);
+                    }
+                    Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败");
+                }
+            } else {
+                if (this.refresh) {
+                    ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
+                    new Handler().postDelayed(new ZQRefreshRetry3(this), 1000);
+                }
+                Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败 ex = " + mJson.getReturn_msg());
+            }
+        } else {
+            if (this.refresh) {
+                ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
+                new Handler().postDelayed(new ZQRefreshRetry4(this), 1000);
+            }
+            Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败");
+        }
+        ZQFragmentContent.setLoadPending(this.fragment, true);
+    }
+
+    @Override
+    public void onCancelled(org.a.b.d _reason) {
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean _isOnCallback) {
+        // A null exception logs the text "null".
+        Log.i(ZQFragmentContent.getLogTag(this.fragment), "加载文章列表失败 ex = " + (ex != null ? ex.getMessage() : null));
+        if (this.refresh) {
+            ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
+            new Handler().postDelayed(new ZQRefreshRetry5(this), 1000);
+        }
+        ZQFragmentContent.setLoadPending(this.fragment, true);
+    }
+}

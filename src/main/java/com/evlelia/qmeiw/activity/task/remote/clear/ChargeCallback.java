@@ -1,0 +1,90 @@
+package com.evlelia.qmeiw.activity.task.remote.clear;
+
+import com.evlelia.qmeiw.model.ApiResult;
+import com.evlelia.qmeiw.model.ResultCount;
+import com.evlelia.qmeiw.net.response.UserFuliTaskJFResponse;
+import com.evlelia.share.utils.DeviceUtils;
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.a.b.d;
+import org.a.b.e;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Parses the charge response envelope. It updates the jf view with either progress or the reward,
+ * then posts both counts on EventBus.
+ */
+public final class ChargeCallback implements e<String> {
+    final ClearUnionFuliTaskActivity activity;
+
+    ChargeCallback(ClearUnionFuliTaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // org.a.b.e
+    public void onFinished() {
+    }
+
+    @Override // org.a.b.e
+    public void onCancelled(d cancelledException) {
+    }
+
+    @Override // org.a.b.e
+    public void onSuccess(String result) {
+        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "计费成功::" + result);
+        Gson gson = new Gson();
+        // Gson returns null for empty input and throws JsonSyntaxException on malformed JSON.
+        ApiResult apiResult = (ApiResult) gson.fromJson(result, ApiResult.class);
+        // Any retCode other than "ok" is dropped without a log.
+        if (apiResult != null && Intrinsics.areEqual(apiResult.getRetCode(), "ok")) {
+            String body = apiResult.getBody();
+            if (body != null) {
+                ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "计费揭秘body = " + body);
+                // The body is a JSON string nested inside the envelope, so it is parsed a second
+                // time.
+                UserFuliTaskJFResponse mBodyData = (UserFuliTaskJFResponse) new Gson().fromJson(body, UserFuliTaskJFResponse.class);
+                if (mBodyData != null) {
+                    // Equal strings mean the last round is done. For example, successnum "3" and
+                    // turnindex "3" hide the view and show the reward.
+                    if (Intrinsics.areEqual(mBodyData.getSuccessnum(), mBodyData.getTurnindex())) {
+                        // 8 is View.GONE.
+                        ClearUnionFuliTaskActivity.getJfView(this.activity).setVisibility(8);
+                        ClearUnionFuliTaskActivity.forwardJifeiView(this.activity, "获得奖励:" + mBodyData.getReward() + "金币");
+                    } else {
+                        // Progress reads turnindex, then successnum. For example, turnindex 2 with
+                        // successnum 5 gives "2/5".
+                        ClearUnionFuliTaskActivity.getJfView(this.activity).setShowToastText("已完成" + mBodyData.getTurnindex() + '/' + mBodyData.getSuccessnum() + "篇，加油！");
+                    }
+                    if (ClearUnionFuliTaskActivity.getTaskResponse(this.activity) != null) {
+                        EventBus eventBus = EventBus.getDefault();
+                        String str = mBodyData.getSuccessnum();
+                        // parseInt throws NumberFormatException on null or non-numeric counts, so
+                        // both must be decimal integers. ResultCount gets successnum first, then
+                        // turnindex.
+                        int parseInt = Integer.parseInt(str);
+                        String str2 = mBodyData.getTurnindex();
+                        eventBus.post(new ResultCount(parseInt, Integer.parseInt(str2)));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override // org.a.b.e
+    public void onError(Throwable ex, boolean isOnCallback) {
+        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity = this.activity;
+        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity2 = this.activity;
+        String logTag = ClearUnionFuliTaskActivity.getLogTag(this.activity);
+        StringBuilder sb = new StringBuilder();
+        sb.append("计费失败::");
+        sb.append((Object) (ex == null ? null : ex.getMessage()));
+        ClearUnionFuliTaskActivity.logFrom(clearUnionFuliTaskActivity2, clearUnionFuliTaskActivity, logTag, sb.toString());
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("计费失败::");
+        sb2.append((Object) (ex == null ? null : ex.getMessage()));
+        // Unlike success, a failure is also shown to the user as a toast.
+        DeviceUtils.showToast(sb2.toString());
+    }
+}

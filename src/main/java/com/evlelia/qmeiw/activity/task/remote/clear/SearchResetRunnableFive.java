@@ -1,0 +1,15 @@
+package com.evlelia.qmeiw.activity.task.remote.clear;
+
+final class SearchResetRunnableFive implements Runnable {
+    final ClearUnionFuliTaskActivity activity;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ClearUnionFuliTaskActivity.getJfView(this.activity).setSearchPage(false);
+        ClearUnionFuliTaskActivity.startCharging(this.activity, ClearUnionFuliTaskActivity.getJfCount(this.activity));
+    }
+
+    SearchResetRunnableFive(ClearUnionFuliTaskActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,43 @@
+package com.evlelia.qmeiw.activity.task.remote.clear;
+
+import org.a.b.d;
+import org.a.b.e;
+
+/**
+ * Log-only callback for the task-end report. The stored timestamp is not read by any method here.
+ */
+public final class TaskEndReportCallback implements e<String> {
+    final ClearUnionFuliTaskActivity activity;
+    final long timestamp;
+
+    TaskEndReportCallback(ClearUnionFuliTaskActivity activity, long timestamp) {
+        this.activity = activity;
+        this.timestamp = timestamp;
+    }
+
+    @Override // org.a.b.e
+    public void onFinished() {
+        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "任务结束上报完成");
+    }
+
+    @Override // org.a.b.e
+    public void onSuccess(String result) {
+        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "任务结束上报成功::" + result);
+    }
+
+    @Override // org.a.b.e
+    public void onCancelled(d cancelledException) {
+    }
+
+    @Override // org.a.b.e
+    public void onError(Throwable ex, boolean isOnCallback) {
+        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity = this.activity;
+        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity2 = this.activity;
+        String logTag = ClearUnionFuliTaskActivity.getLogTag(this.activity);
+        StringBuilder sb = new StringBuilder();
+        sb.append("任务结束上报失败::");
+        // A null throwable is logged as "null" instead of throwing.
+        sb.append((Object) (ex == null ? null : ex.getMessage()));
+        ClearUnionFuliTaskActivity.logFrom(clearUnionFuliTaskActivity2, clearUnionFuliTaskActivity, logTag, sb.toString());
+    }
+}

@@ -1,0 +1,31 @@
+package com.evlelia.qmeiw.activity.task.remote.unclear;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 触发的监听
+ */
+final class TouchLoadListener implements View.OnTouchListener {
+    final UnClearUnionFuliTaskActivity activity;
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Action 0 is ACTION_DOWN, so the current URL is logged and reported once per gesture, not
+        // on every move event.
+        if (event.getAction() == 0) {
+            String url = UnClearUnionFuliTaskActivity.getWebView(this.activity).getUrl();
+            UnClearUnionFuliTaskActivity.printLog(this.activity, this.activity, UnClearUnionFuliTaskActivity.getTag(this.activity), "当前加载的url:: " + url);
+            UnClearUnionFuliTaskActivity unClearUnionFuliTaskActivity = this.activity;
+            UnClearUnionFuliTaskActivity.invokeTouchWebView(unClearUnionFuliTaskActivity, url);
+            // Returning false leaves the event unconsumed, so the WebView still scrolls and
+            // handles clicks.
+            return false;
+        }
+        return false;
+    }
+
+    TouchLoadListener(UnClearUnionFuliTaskActivity activity) {
+        this.activity = activity;
+    }
+}

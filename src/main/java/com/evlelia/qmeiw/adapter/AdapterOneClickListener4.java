@@ -1,0 +1,30 @@
+package com.evlelia.qmeiw.adapter;
+
+import android.view.View;
+
+import com.evlelia.qmeiw.callback.RecyclerItemListener;
+
+/**
+ * Same forwarding as AdapterOneClickListener1, for another view of the article row.
+ */
+final class AdapterOneClickListener4 implements View.OnClickListener {
+
+    final ArticleListAdapter adapter;
+    final int position;
+
+    AdapterOneClickListener4(ArticleListAdapter articleListAdapter, int i) {
+        this.adapter = articleListAdapter;
+        this.position = i;
+    }
+
+    /**
+     * The listener is read at click time. With no listener the click is ignored.
+     */
+    @Override
+    public final void onClick(View view) {
+        RecyclerItemListener listener = ArticleListAdapter.getListener(this.adapter);
+        if (listener != null) {
+            listener.onRecyclerViewClick(view, this.position);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.evlelia.qmeiw.adapter;
+
+import android.view.View;
+
+import com.evlelia.qmeiw.callback.RecyclerItemListener;
+
+/**
+ * Forwards a click on the comment's like-count title, with the bound position.
+ */
+final class CommentClickListener3 implements View.OnClickListener {
+
+    final CommentListAdapter adapter;
+    final int position;
+
+    CommentClickListener3(CommentListAdapter articleListAdapter, int i) {
+        this.adapter = articleListAdapter;
+        this.position = i;
+    }
+
+    /**
+     * The listener is read at click time. A null listener ignores the click.
+     */
+    @Override
+    public final void onClick(View view) {
+        RecyclerItemListener listener = CommentListAdapter.getListener(this.adapter);
+        if (listener != null) {
+            listener.onRecyclerViewClick(view, this.position);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.evlelia.qmeiw.adapter;
+
+import android.view.View;
+
+import com.evlelia.qmeiw.callback.RecyclerItemListener;
+
+/**
+ * Forwards a click on a reply's container, with the bound position.
+ */
+final class CommentTwoClickListener1 implements View.OnClickListener {
+
+    final CommentTwoListAdapter adapter;
+    final int position;
+
+    CommentTwoClickListener1(CommentTwoListAdapter articleListAdapter, int i) {
+        this.adapter = articleListAdapter;
+        this.position = i;
+    }
+
+    /**
+     * The listener is read at click time. A null listener ignores the click.
+     */
+    @Override
+    public final void onClick(View view) {
+        RecyclerItemListener listener = CommentTwoListAdapter.getListener(this.adapter);
+        if (listener != null) {
+            listener.onRecyclerViewClick(view, this.position);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.evlelia.qmeiw.adapter;
+
+import android.view.View;
+
+import com.evlelia.qmeiw.callback.RecyclerItemListener;
+
+/**
+ * forwards a click on a small relative card with the position fixed at bind time; clicks are
+ * ignored until a listener is set.
+ */
+final class ThumbRelativeClickListener implements View.OnClickListener {
+    final ArticleAdapter adapter;
+    final int position;
+
+    @Override
+    public final void onClick(View view) {
+            RecyclerItemListener listener = ArticleAdapter.getClickListener(adapter);
+            if(listener != null) {
+                listener.onRecyclerViewClick(view, position);
+            }
+
+    }
+
+    ThumbRelativeClickListener(ArticleAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,23 @@
+package com.evlelia.qmeiw.base;
+
+import android.util.Log;
+
+import com.evlelia.qmeiw.widget.BackgroundAppManager;
+
+/**
+ * Logs foreground and background transitions only; no state is changed.
+ */
+public final class MyApplication$onCreate$1 implements BackgroundAppManager.Listener {
+    MyApplication$onCreate$1() {
+    }
+
+    @Override
+    public void onBecameForeground() {
+        Log.i("MyApplication", "进入前台----");
+    }
+
+    @Override
+    public void onBecameBackground() {
+        Log.i("MyApplication", "进入后台----");
+    }
+}

@@ -1,0 +1,44 @@
+package com.evlelia.qmeiw.base;
+
+import android.app.Activity;
+
+import com.evlelia.qmeiw.widget.BackgroundAppManager;
+
+import java.util.List;
+
+/**
+ * Keeps mActivityLists in step with activity creation and destruction.
+ */
+public final class MyApplication$onCreate$2 implements BackgroundAppManager.ListenerActivityTask {
+    MyApplication$onCreate$2() {
+    }
+
+    @Override
+    public void addActivityToList(Activity activity) {
+        // A null list or null activity is ignored; nothing stops the same activity being added
+        // twice.
+        if (MyApplication.Companion.getMActivityLists() != null && activity != null) {
+            List<Activity> activityList = MyApplication.Companion.getMActivityLists();
+
+            activityList.add(activity);
+        }
+    }
+
+    @Override
+    public void removeActivityRromList(Activity activity) {
+        if (MyApplication.Companion.getMActivityLists() != null) {
+            List<Activity> activityList = MyApplication.Companion.getMActivityLists();
+
+            // List.remove(Object) drops only the first match, so a duplicate entry stays.
+            if (activityList.size() > 0 && activity != null) {
+                List<Activity> currentList = MyApplication.Companion.getMActivityLists();
+
+                if (currentList.contains(activity)) {
+                    currentList = MyApplication.Companion.getMActivityLists();
+
+                    currentList.remove(activity);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.evlelia.qmeiw.widget;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.b.a.d.a_2;
+
+public class ScaleTransitionPagerTitleView extends a_2 {
+  private float mMinScale = 0.85f;
+
+  public ScaleTransitionPagerTitleView(Context context) {
+    super(context);
+  }
+
+  @Override
+  public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    super.onEnter(index, totalCount, enterPercent, leftToRight);
+    setScaleX(mMinScale + (0.9f - mMinScale) * enterPercent);
+    setScaleY(mMinScale + (0.9f - mMinScale) * enterPercent);
+  }
+
+  @Override
+  public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    super.onLeave(index, totalCount, leavePercent, leftToRight);
+    setScaleX( (mMinScale - 0.9f) *  leavePercent +0.9f);
+    setScaleY( (mMinScale - 0.9f) *  leavePercent +0.9f);
+  }
+
+  public float getMinScale() {
+    return mMinScale;
+  }
+
+  public void setMinScale(float minScale) {
+    mMinScale = minScale;
+  }
+}

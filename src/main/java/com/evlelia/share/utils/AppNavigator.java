@@ -1,0 +1,433 @@
+package com.evlelia.share.utils;
+
+import a.c_2;
+import a.d_2;
+import a.c.a.a_2;
+import a.c.b.h;
+import a.c.b.k;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.evlelia.qmeiw.activity.collect.CollectActivity;
+import com.evlelia.qmeiw.activity.comment.CommentActivity;
+import com.evlelia.qmeiw.activity.comment.CommentTwoActivity;
+import com.evlelia.qmeiw.activity.dialog.NewUserRewardDialog;
+import com.evlelia.qmeiw.activity.login.LoginActivity;
+import com.evlelia.qmeiw.activity.login.PhoneLoginActivity;
+import com.evlelia.qmeiw.activity.main.MainActivity;
+import com.evlelia.qmeiw.activity.search.SearchActivity;
+import com.evlelia.qmeiw.activity.task.UserDoTaskActivity;
+import com.evlelia.qmeiw.activity.task.remote.clear.ClearUnionFuliTaskActivity;
+import com.evlelia.qmeiw.activity.task.remote.unclear.UnClearUnionFuliTaskActivity;
+import com.evlelia.qmeiw.activity.web.DoWebViewActivity;
+import com.evlelia.qmeiw.activity.web.HuDongWebActivity;
+import com.evlelia.qmeiw.activity.web.WebDetailActivity;
+import com.evlelia.qmeiw.activity.welcome.PermissionActivity;
+import com.evlelia.qmeiw.model.EmptyBeanF;
+import com.evlelia.qmeiw.net.response.ArticalCommentOneResponse;
+import com.evlelia.qmeiw.net.response.UserFuliTaskClickUpResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.Serializable;
+
+/**
+ * Screen and external-app navigation helpers. One shared instance is reached through
+ * companion.getUIHelper(). Methods that take an Activity and finish it remove the caller from the
+ * back stack.
+ */
+public final class AppNavigator {
+    /**
+     * Entry point for callers; its getUIHelper returns the single AppNavigator kept by
+     * UIHelperHolder.
+     */
+    public static final UIHelperAccessor companion = new UIHelperAccessor(null);
+    /**
+     * Built from UIHelperFactory.INSTANCE, whose invoke always hands back UIHelperHolder's one
+     * AppNavigator.
+     */
+    private static final c_2 instance = d_2.a((a_2) UIHelperFactory.INSTANCE);
+
+    private AppNavigator() {
+    }
+
+    /**
+     * The argument is ignored; UIHelperHolder passes null here.
+     */
+    public AppNavigator(h marker) {
+        this();
+    }
+
+    public static final c_2 getInstance() {
+        return instance;
+    }
+
+    /**
+     * The caller is finished, so Back from the main screen does not return to it.
+     */
+    public final void startMainActivity(Activity activity) {
+        k.c(activity, "activity");
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+    }
+
+    /**
+     * isOpen true keeps the caller alive under the main screen; false finishes it as
+     * startMainActivity does.
+     */
+    public final void startMainActivityWithBtn(Activity activity, String btnid, boolean isOpen) {
+        k.c(activity, "activity");
+        k.c(btnid, "btnid");
+        Intent activityIntent = new Intent(activity, MainActivity.class);
+        // Concatenating with "" always stores a String extra; a null btnid would arrive as the
+        // text "null".
+        activityIntent.putExtra("btnId", "" + btnid);
+        activity.startActivity(activityIntent);
+        if (!isOpen) {
+            activity.finish();
+        }
+    }
+
+    public final void startPermissionActivity(Activity activity) {
+        k.c(activity, "activity");
+        activity.startActivity(new Intent(activity, PermissionActivity.class));
+        activity.finish();
+    }
+
+    public final void startLoginActivity(Activity activity) {
+        k.c(activity, "activity");
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+        activity.finish();
+    }
+
+    /**
+     * Takes any Context rather than an Activity, so unlike startLoginActivity nothing is finished.
+     */
+    public final void startLoginActivityNewTask(Context context) {
+        k.c(context, "context");
+        Intent activityIntent = new Intent(context, LoginActivity.class);
+        activityIntent.setFlags(268435456);
+        context.startActivity(activityIntent);
+    }
+
+    public final void startPhoneLoginActivity(Activity activity) {
+        k.c(activity, "activity");
+        activity.startActivity(new Intent(activity, PhoneLoginActivity.class));
+        activity.finish();
+    }
+
+    /**
+     * All web-view entry points use the same "loadUrl" extra; this one leaves the caller open.
+     */
+    public final void startDoWebView(Activity activity, String linkUrl) {
+        k.c(activity, "activity");
+        k.c(linkUrl, "linkUrl");
+        Intent intent = new Intent(activity, DoWebViewActivity.class);
+        intent.putExtra("loadUrl", "" + linkUrl);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * pushFlag is forwarded unchanged as an int extra next to "loadUrl".
+     */
+    public final void startDoWebViewNewTask(Context context, String linkUrl, int pushFlag) {
+        k.c(context, "context");
+        k.c(linkUrl, "linkUrl");
+        Intent intent = new Intent(context, DoWebViewActivity.class);
+        intent.putExtra("loadUrl", "" + linkUrl);
+        intent.putExtra("pushFlag", pushFlag);
+        intent.setFlags(268435456);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Same intent as startDoWebView, but the caller is finished afterwards.
+     */
+    public final void startDoWebViewFinish(Activity activity, String linkUrl) {
+        k.c(activity, "activity");
+        k.c(linkUrl, "linkUrl");
+        Intent intent = new Intent(activity, DoWebViewActivity.class);
+        intent.putExtra("loadUrl", "" + linkUrl);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    public final void startWebDetail(Activity activity, String loadUrl) {
+        k.c(activity, "activity");
+        k.c(loadUrl, "loadUrl");
+        Intent webDetailIntent = new Intent(activity, WebDetailActivity.class);
+        webDetailIntent.putExtra("loadUrl", "" + loadUrl);
+        activity.startActivity(webDetailIntent);
+    }
+
+    public final void startWebDetailNewTask(Context context, String loadUrl) {
+        k.c(context, "activity");
+        k.c(loadUrl, "loadUrl");
+        Intent webDetailIntent = new Intent(context, WebDetailActivity.class);
+        webDetailIntent.putExtra("loadUrl", "" + loadUrl);
+        webDetailIntent.setFlags(268435456);
+        context.startActivity(webDetailIntent);
+    }
+
+    /**
+     * The extra key here is spelled "articalId", while startCommentTwo uses "articleId"; keep each
+     * key matched to its screen.
+     */
+    public final void startComment(Activity activity, String articleId) {
+        k.c(activity, "activity");
+        k.c(articleId, "articleId");
+        Intent intent = new Intent(activity, CommentActivity.class);
+        intent.putExtra("articalId", articleId.toString());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The cast only compiles the call; a null commentBean is passed on as a null extra.
+     */
+    public final void startCommentTwo(Activity activity, String articleId, ArticalCommentOneResponse.DatasBean.CommentOnesArrBean commentBean) {
+        k.c(activity, "activity");
+        k.c(articleId, "mArticleId");
+        Intent intent = new Intent(activity, CommentTwoActivity.class);
+        intent.putExtra("mBean", (Serializable) commentBean);
+        intent.putExtra("articleId", articleId);
+        activity.startActivity(intent);
+    }
+
+    public final void startSearch(Activity activity) {
+        k.c(activity, "activity");
+        activity.startActivity(new Intent(activity, SearchActivity.class));
+    }
+
+    public final void startCollect(Activity activity) {
+        k.c(activity, "activity");
+        activity.startActivity(new Intent(activity, CollectActivity.class));
+    }
+
+    /**
+     * Opens the url with ACTION_VIEW in whichever app handles it. Any exception while parsing or
+     * starting is caught here and ends in a toast and an EmptyBeanF handed to
+     * EventBus.getDefault().
+     */
+    public final void openUrlInBrowser(Activity activity, String url) {
+        k.c(activity, "activity");
+        k.c(url, "url");
+        try {
+            Uri uri = Uri.parse(url.toString());
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(uri);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            DeviceUtils.showToast("打开浏览器异常...");
+            EventBus.getDefault().n(new EmptyBeanF());
+        }
+    }
+
+    /**
+     * The intent carries only a package, with no action or data. The not-installed path shows a
+     * toast and hands an EmptyBeanF to the default EventBus.
+     */
+    public final void openApp(Activity activity, String packageName) {
+        k.c(activity, "activity");
+        k.c(packageName, "packageName");
+        if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
+            Intent intent = new Intent();
+            intent.setPackage(String.valueOf(packageName));
+            activity.startActivity(intent);
+            return;
+        }
+        DeviceUtils.showCenterToast("没有安装应用.");
+        EventBus.getDefault().n(new EmptyBeanF());
+    }
+
+    /**
+     * The chosen app gets the url as ACTION_VIEW data. If anything in the try throws, the same url
+     * is retried through openUrlInBrowser.
+     */
+    public final void openAppWithUrl(Activity activity, String packageName, String url) {
+        k.c(activity, "activity");
+        k.c(packageName, "packageName");
+        k.c(url, "url");
+        try {
+            if (!k.c((Object) "", (Object) packageName)) {
+                if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
+                    Uri content_uri_browsers = Uri.parse(String.valueOf(url));
+                    Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
+                    intent.setPackage(packageName);
+                    activity.startActivity(intent);
+                    return;
+                }
+                DeviceUtils.showCenterToast("没有安装应用.");
+                EventBus.getDefault().n(new EmptyBeanF());
+            }
+        } catch (Exception e) {
+            openUrlInBrowser(activity, url);
+        }
+    }
+
+    /**
+     * Fixed package and component names; only the install check decides between launching and the
+     * toast plus EmptyBeanF.
+     */
+    public final void openQQBrowser(Activity activity, String url) {
+        k.c(activity, "activity");
+        k.c(url, "url");
+        if (DeviceUtils.isPackageInstalled("com.tencent.mtt")) {
+            Uri content_uri_browsers = Uri.parse(String.valueOf(url));
+            Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
+            intent.setClassName("com.tencent.mtt", "com.tencent.mtt.MainActivity");
+            activity.startActivity(intent);
+            return;
+        }
+        DeviceUtils.showToast("没有安装QQ浏览器");
+        EventBus.getDefault().n(new EmptyBeanF());
+    }
+
+    /**
+     * Same pattern as openQQBrowser with a different fixed package and component.
+     */
+    public final void openUCBrowser(Activity activity, String url) {
+        k.c(activity, "activity");
+        k.c(url, "url");
+        if (DeviceUtils.isPackageInstalled("com.UCMobile")) {
+            Uri content_uri_browsers = Uri.parse(String.valueOf(url));
+            Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
+            intent.setClassName("com.UCMobile", "com.UCMobile.main.UCMobile");
+            activity.startActivity(intent);
+            return;
+        }
+        DeviceUtils.showToast("没有安装uc浏览器");
+        EventBus.getDefault().n(new EmptyBeanF());
+    }
+
+    /**
+     * Like openAppWithUrl, but the exact activity class is named. Failures fall back to
+     * openUrlInBrowser with the same url.
+     */
+    public final void openAppComponent(Activity activity, String packageName, String clazzName, String url) {
+        k.c(activity, "activity");
+        k.c(packageName, "packageName");
+        k.c(clazzName, "clazzName");
+        k.c(url, "url");
+        try {
+            if (!k.c((Object) "", (Object) packageName)) {
+                if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
+                    Uri content_uri_browsers = Uri.parse(String.valueOf(url));
+                    Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
+                    intent.setClassName(String.valueOf(packageName), String.valueOf(clazzName));
+                    activity.startActivity(intent);
+                    return;
+                }
+                DeviceUtils.showCenterToast("没有安装应用.");
+                EventBus.getDefault().n(new EmptyBeanF());
+            }
+        } catch (Exception e) {
+            openUrlInBrowser(activity, url);
+        }
+    }
+
+    /**
+     * The schema url goes through openUrlInBrowser like any other url. That method has its own
+     * catch, so its toast and event are what a failed start normally produces.
+     */
+    public final void openSchema(Activity activity, String schemasUrl) {
+        k.c(activity, "activity");
+        k.c(schemasUrl, "schemasUrl");
+        try {
+            openUrlInBrowser(activity, schemasUrl);
+        } catch (Exception e) {
+            DeviceUtils.showCenterToast("没有安装应用.");
+            EventBus.getDefault().n(new EmptyBeanF());
+        }
+    }
+
+    /**
+     * Copies text, then tries to open the Alipay app. Null or matching-"" text returns early with
+     * a toast.
+     */
+    public final void copyAndOpenAlipay(Activity activity, String text) {
+        k.c(activity, "activity");
+        try {
+            if (text == null || k.c((Object) "", (Object) text)) {
+                DeviceUtils.showToast("要复制的字符串不能为空");
+                return;
+            }
+            Object systemService = activity.getSystemService("clipboard");
+            // A service of another type is treated as absent. Setting the clip is then skipped,
+            // and the flow still continues to the toasts below.
+            ClipboardManager manager = (ClipboardManager) (!(systemService instanceof ClipboardManager) ? null : systemService);
+            ClipData data = ClipData.newPlainText("text", text);
+            if (manager != null) {
+                manager.setPrimaryClip(data);
+            }
+            DeviceUtils.showToast("复制>" + text + "<成功!现在可以去粘贴了");
+            if (DeviceUtils.isPackageInstalled(AppConfig.ShareConfig.getAlipayPackage())) {
+                DeviceUtils.showToast("正在打开支付宝app...");
+                // Any exception from this launch is caught below and shown as the failure toast.
+                activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(AppConfig.ShareConfig.getAlipayPackage()));
+                return;
+            }
+            DeviceUtils.showToast("没有找到支付宝");
+        } catch (Exception e) {
+            e.printStackTrace();
+            DeviceUtils.showToast("打开支付宝失败");
+        }
+    }
+
+    public final void startNewUserRewardDialog(Activity activity, String type) {
+        k.c(activity, "activity");
+        k.c(type, "type");
+        Intent intent = new Intent(activity, NewUserRewardDialog.class);
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * All three values are passed through unchanged under their own extra keys.
+     */
+    public final void startHuDongWeb(Activity activity, String loadUrl, String hdId, String seqno) {
+        k.c(activity, "activity");
+        k.c(loadUrl, "loadUrl");
+        k.c(hdId, "hdId");
+        k.c(seqno, "seqno");
+        Intent intent = new Intent(activity, HuDongWebActivity.class);
+        intent.putExtra("loadUrl", loadUrl);
+        intent.putExtra("hdId", hdId);
+        intent.putExtra("seqno", seqno);
+        activity.startActivity(intent);
+    }
+
+    public final void startUserDoTask(Activity activity, String reqUrl) {
+        k.c(activity, "activity");
+        k.c(reqUrl, "reqUrl");
+        Intent intent = new Intent(activity, UserDoTaskActivity.class);
+        intent.putExtra("reqUrl", reqUrl);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Shares the "taskBean" extra key with startClearUnionFuliTask; only the target screen
+     * differs.
+     */
+    public final void startUnClearUnionFuliTask(Activity activity, UserFuliTaskClickUpResponse taskBean) {
+        k.c(activity, "activity");
+        k.c(taskBean, "taskBean");
+        Intent intent = new Intent(activity, UnClearUnionFuliTaskActivity.class);
+        intent.putExtra("taskBean", (Serializable) taskBean);
+        activity.startActivity(intent);
+    }
+
+    public final void startClearUnionFuliTask(Activity activity, UserFuliTaskClickUpResponse taskBean) {
+        k.c(activity, "activity");
+        k.c(taskBean, "taskBean");
+        Intent intent = new Intent(activity, ClearUnionFuliTaskActivity.class);
+        intent.putExtra("taskBean", (Serializable) taskBean);
+        activity.startActivity(intent);
+    }
+}

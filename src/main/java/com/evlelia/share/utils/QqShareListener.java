@@ -1,0 +1,28 @@
+package com.evlelia.share.utils;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+/**
+ * The QQ SDK needs a listener, but every result is ignored here.
+ */
+class QqShareListener implements IUiListener {
+
+    final ShareCallback shareCallback;
+
+    @Override
+    public void onError(UiError uiError) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onComplete(Object response) {
+    }
+
+    QqShareListener(ShareCallback shareCallback) {
+        this.shareCallback = shareCallback;
+    }
+}

@@ -1,0 +1,16 @@
+package com.evlelia.share.utils;
+
+import com.evlelia.qmeiw.model.ArticleShareInfo;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing TypeToken keeps ArticleShareInfo available at runtime for Gson.
+ */
+class ShareItemListType extends TypeToken<ArticleShareInfo> {
+    final AndroidJsUtils androidJsUtils;
+
+    ShareItemListType(AndroidJsUtils androidJsUtils) {
+        super();
+        this.androidJsUtils = androidJsUtils;
+    }
+}
