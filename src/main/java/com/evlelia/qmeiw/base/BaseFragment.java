@@ -3,6 +3,7 @@ package com.evlelia.qmeiw.base;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.View;
 
 import com.evlelia.share.utils.LogUtils;
 
@@ -45,6 +46,17 @@ public abstract class BaseFragment extends Fragment {
      * Override to load data on first visibility.
      */
     public void onLazyLoadData() {
+    }
+
+    /**
+     * The fragment's root view; throws when it has none yet or any more.
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
     }
 
     protected final void mPrint(Fragment receiver, String tag, String msg) {

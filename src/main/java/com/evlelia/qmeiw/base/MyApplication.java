@@ -21,8 +21,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a_2;
-import org.a.i;
+import org.xutils.BuildConfig;
+import org.xutils.x;
 
 /**
  * Process-wide entry point; the static fields below stay null until onCreate runs, and
@@ -30,7 +30,7 @@ import org.a.i;
  */
 public final class MyApplication extends MultiDexApplication {
     static List<Activity> mActivityLists;
-    static Context appContext;
+    public static Context appContext;
     static MyApplication myApplication;
     public static IWXAPI mWXApi;
     public static Tencent mTencent;
@@ -87,10 +87,10 @@ public final class MyApplication extends MultiDexApplication {
         mActivityLists = new ArrayList<>();
         appContext = this;
         myApplication = this;
-        i.a(this);
-        i.x(false);
+        x.Ext.init(this);
+        x.Ext.setDebug(false);
 
-        LogUtils.init(a_2.DEBUG);
+        LogUtils.init(BuildConfig.DEBUG);
         registerWX();
         Log.i("MyApplication", "初始化完成....");
         backgroundAppManager = BackgroundAppManager.init(this);
@@ -132,4 +132,8 @@ public final class MyApplication extends MultiDexApplication {
     }
 
     public static final MyApplication$Companion Companion = new MyApplication$Companion();
+
+    public static Context getAppContext() {
+        return appContext;
+    }
 }

@@ -1,7 +1,7 @@
 package com.evlelia.qmeiw.database;
 
 import org.a.c_2;
-import org.a.h;
+import org.xutils.x;
 
 /**
  * One shared config for the process, created lazily by getInstance(), so every caller uses the

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Receives the file and hands its absolute path to the QQ SDK as a local image share.
  */
-public final class QQImageShareCallback implements org.a.b.e<File> {
+public final class QQImageShareCallback implements org.xutils.common.Callback.CommonCallback<File> {
     final Activity activity;
     final IUiListener listener;
 
@@ -40,7 +40,7 @@ public final class QQImageShareCallback implements org.a.b.e<File> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cex) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
 
     }
 

@@ -183,12 +183,12 @@ public final class WeChatShareHelper {
         if ( DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getQQPackageName()) )
         {
             try {
-                org.a.f.k request = new org.a.f.k(imgUrl);
+                org.xutils.http.RequestParams request = new org.xutils.http.RequestParams(imgUrl);
                 // The path is fixed, so every call passes the same file name.
-                request.aE( FileUtils.ROOT_PATH + "ShareImage/abcd.jpg");
+                request.setSaveFilePath( FileUtils.ROOT_PATH + "ShareImage/abcd.jpg");
 
                 // QQImageShareCallback performs the QQ share once it receives the file.
-                org.a.h.kO().a(request , new QQImageShareCallback(ac,listener));
+                org.xutils.x.http().get(request , new QQImageShareCallback(ac,listener));
             } catch (Exception ex){
                 ex.printStackTrace();
             }

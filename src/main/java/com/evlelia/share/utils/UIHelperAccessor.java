@@ -1,30 +1,36 @@
 package com.evlelia.share.utils;
 
-import a.c_2;
-import a.c.b.h;
-import a.c.b.o;
-import a.c.b.r;
-import a.e.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
- * Gives access to the shared AppNavigator.
+ * Gives access to the shared UIHelper.
  */
 public final class UIHelperAccessor {
-    static final /* synthetic */ f[] delegatedProperties = {(f) r.a(new o(r.n(UIHelperAccessor.class), "instance", "getInstance()Lcom/evlelia/qmeiw/utils/UIHelperKt;"))};
+    static final /* synthetic */ KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UIHelperAccessor.class), "instance", "getInstance()Lcom/evlelia/qmeiw/utils/UIHelperKt;"))};
 
     private UIHelperAccessor() {
     }
 
-    public UIHelperAccessor(h marker) {
+    public UIHelperAccessor(DefaultConstructorMarker marker) {
         this();
     }
 
     /**
-     * Always returns the same AppNavigator, taken from AppNavigator.getInstance().
+     * Always returns the same UIHelper, taken from UIHelper.getInstance().
      */
-    public final AppNavigator getUIHelper() {
-        c_2 lazy = AppNavigator.getInstance();
-        f property = delegatedProperties[0];
-        return (AppNavigator) lazy.getValue();
+    public final UIHelper getUIHelper() {
+        KProperty property = delegatedProperties[0];
+        return UIHelper.getInstance();
+    }
+
+    public final UIHelper getInstance() {
+        return getUIHelper();
+    }
+
+    public final UIHelper getHelper() {
+        return getUIHelper();
     }
 }

@@ -1,16 +1,16 @@
 package com.evlelia.share.utils;
 
-import a.c.a.a_2;
-import a.c.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplier behind AppNavigator's instance; invoke always returns UIHelperHolder's single object.
+ * Supplier behind UIHelper's instance; invoke always returns UIHelperHolder's single object.
  */
-final class UIHelperFactory extends l implements a_2<AppNavigator> {
+final class UIHelperFactory extends Lambda implements Function0<UIHelper> {
     public static final UIHelperFactory INSTANCE = new UIHelperFactory();
 
     @Override
-    public final AppNavigator invoke() {
+    public final UIHelper invoke() {
         return UIHelperHolder.instance.getHelper();
     }
 

@@ -1,16 +1,16 @@
 package com.evlelia.share.utils;
 
 /**
- * Owns the one AppNavigator; getHelper returns that same object every time.
+ * Owns the one UIHelper; getHelper returns that same object every time.
  */
 final class UIHelperHolder {
     public static final UIHelperHolder instance = new UIHelperHolder();
-    private static final AppNavigator helper = new AppNavigator(null);
+    private static final UIHelper helper = new UIHelper(null);
 
     private UIHelperHolder() {
     }
 
-    public final AppNavigator getHelper() {
+    public final UIHelper getHelper() {
         return helper;
     }
 }

@@ -152,11 +152,11 @@ class CollectActivity : BaseActivity(), RecyclerItemListener, i {
         val jdata = Gson().toJson(baseRequest)
 
         //获取收藏列表
-        val params = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        val params = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         params.setHeader(AppConfig.getHeaderName(), AppConfig.getHeaderValue())
-        params.z(AppConfig.getOptTypeKey(), AppConfig.getOptTypeCollectList())
-        params.z("jdata", jdata)
-        org.a.h.kO().b(params, CollectListCallback(this))
+        params.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getOptTypeCollectList())
+        params.addBodyParameter("jdata", jdata)
+        org.xutils.x.http().post(params, CollectListCallback(this))
     }
 
     fun setPage(page: Int) {

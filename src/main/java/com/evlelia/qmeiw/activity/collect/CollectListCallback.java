@@ -9,8 +9,8 @@ import com.evlelia.share.utils.DeviceUtils;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.widget.SpringView;
 
-import org.a.b.d;
-import org.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
 
 /**
  * Handles the response to one collect-list page request. Every outcome chooses between the no-data

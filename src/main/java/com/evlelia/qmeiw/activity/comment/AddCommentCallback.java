@@ -6,7 +6,7 @@ import com.evlelia.share.utils.LogUtils;
  * Logs the outcome of adding a comment on CommentActivity. Only a level 1 add updates the screen,
  * through handleTopComment.
  */
-public final class AddCommentCallback implements org.a.b.e<String> {
+public final class AddCommentCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final CommentActivity activity;
 
@@ -33,7 +33,7 @@ public final class AddCommentCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelled) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
 
     }
 

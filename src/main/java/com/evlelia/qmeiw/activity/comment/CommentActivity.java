@@ -23,10 +23,10 @@ import com.evlelia.qmeiw.net.request.DianZanCommentRequest;
 import com.evlelia.qmeiw.net.response.ArticalCommentOneResponse.DatasBean.CommentOnesArrBean;
 import com.evlelia.qmeiw.net.response.CommentListOneResponse;
 import com.evlelia.share.utils.AppConfig;
-import com.evlelia.share.utils.AppNavigator;
+import com.evlelia.share.utils.UIHelper;
 import com.evlelia.share.utils.LogUtils;
 import com.evlelia.share.utils.NetworkUtils;
-import com.evlelia.share.utils.UserUtils;
+import com.evlelia.share.utils.StringUtils;
 import com.evlelia.qmeiw.widget.CommentDialog;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.widget.SpringView;
@@ -111,7 +111,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         // The adapter is given this same list object. Later adds and clears on comments reach the
         // screen through notifyDataSetChanged, so the list must not be replaced.
         this.comments = new ArrayList<>();
-        String openId = UserUtils.getOpenId();
+        String openId = StringUtils.getOpenId();
         this.openid = openId;
         Intent intent = this.getIntent();
         this.articalId = (intent != null) ? intent.getStringExtra("articalId") : null;
@@ -160,14 +160,14 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         listRequest.setTopid(-1);
         BaseRequest baseReq = new BaseRequest(listRequest);
         String sign = new Gson().toJson(baseReq);
-        org.a.f.k request = new org.a.f.k(AppUrl.Companion.getAPP_REQUEST_URL());
+        org.xutils.http.RequestParams request = new org.xutils.http.RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         request.setHeader(AppConfig.ShareConfig.getHeaderName(), AppConfig.ShareConfig.getHeaderValue());
-        request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getCommentOneListOptType());
-        request.z("jdata", sign);
+        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getCommentOneListOptType());
+        request.addBodyParameter("jdata", sign);
         // This URL is built only for the log line. The request itself is posted to APP_REQUEST_URL
         // with separate fields.
         LogUtils.log(this.TAG, "获取1级评论 url = " + AppUrl.Companion.getAPP_BASE_URL() + "?opttype=zqCommentOneAll&jdata=" + sign);
-        org.a.h.kO().b(request, new CommentOneLoadCallback(this));
+        org.xutils.x.http().post(request, new CommentOneLoadCallback(this));
     }
 
     /**
@@ -195,11 +195,11 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         jdataBean.setCommentlevel("1");
         BaseRequest baseReq = new BaseRequest(jdataBean);
         String sign = new Gson().toJson(baseReq);
-        org.a.f.k request = new org.a.f.k(AppUrl.Companion.getAPP_REQUEST_URL());
+        org.xutils.http.RequestParams request = new org.xutils.http.RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         request.setHeader(AppConfig.ShareConfig.getHeaderName(), AppConfig.ShareConfig.getHeaderValue());
-        request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getLikeCommentOptType());
-        request.z("jdata", sign);
-        org.a.h.kO().b(request, new LikeCommentCallback(this, position));
+        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getLikeCommentOptType());
+        request.addBodyParameter("jdata", sign);
+        org.xutils.x.http().post(request, new LikeCommentCallback(this, position));
     }
 
     /**
@@ -228,15 +228,15 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         jdataBean.setTopid("-1");
         BaseRequest baseReq = new BaseRequest(jdataBean);
         String sign = new Gson().toJson(baseReq);
-        org.a.f.k request = new org.a.f.k(AppUrl.Companion.getAPP_REQUEST_URL());
+        org.xutils.http.RequestParams request = new org.xutils.http.RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         request.setHeader(AppConfig.ShareConfig.getHeaderName(), AppConfig.ShareConfig.getHeaderValue());
         if (type == 1) {
-            request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentOneOptType());
+            request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentOneOptType());
         } else if (type == 2) {
-            request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentTwoOptType());
+            request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentTwoOptType());
         }
-        request.z("jdata", sign);
-        org.a.h.kO().b(request, new AddCommentCallback(this, type));
+        request.addBodyParameter("jdata", sign);
+        org.xutils.x.http().post(request, new AddCommentCallback(this, type));
     }
 
     /**
@@ -274,7 +274,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         CommentOnesArrBean item = null;
         Integer id = view != null ? Integer.valueOf(view.getId()) : null;
         if (id != null && id.intValue() == R.id.comment_item_reply) {
-            AppNavigator instance = AppNavigator.NavigatorInstance.getInstance();
+            UIHelper instance = UIHelper.Companion.getInstance();
             Activity activity = (Activity) this;
             String str = articalId;
             if (str == null) {

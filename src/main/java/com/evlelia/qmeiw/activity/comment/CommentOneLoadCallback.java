@@ -11,7 +11,7 @@ import com.liaoinstan.springview.widget.SpringView;
  * Handles the reply to a first-level comment page request; every path ends with hV() on the
  * comment SpringView.
  */
-public final class CommentOneLoadCallback implements org.a.b.e<String> {
+public final class CommentOneLoadCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final CommentActivity activity;
 
@@ -76,7 +76,7 @@ public final class CommentOneLoadCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d requestCancelReason) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException requestCancelReason) {
 
     }
 

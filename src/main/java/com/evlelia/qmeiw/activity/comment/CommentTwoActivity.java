@@ -225,13 +225,13 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
         mData.setTopid(commentId != null ? commentId : 0);
 
         String jdata = new Gson().toJson(new BaseRequest<>(mData));
-        org.a.f.k request = new org.a.f.k(AppUrl.Companion.getAPP_REQUEST_URL());
+        org.xutils.http.RequestParams request = new org.xutils.http.RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         request.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue());
-        request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getCommentTwoListType());
-        request.z("jdata", jdata);
+        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getCommentTwoListType());
+        request.addBodyParameter("jdata", jdata);
 
         LogUtils.log(TAG, "获取2级评论 url = " + AppUrl.Companion.getAPP_BASE_URL() + "?opttype=zqCommentTwoAll&jdata=" + jdata);
-        org.a.h.kO().b(request, new CommentTwoLoadCallback(this));
+        org.xutils.x.http().post(request, new CommentTwoLoadCallback(this));
     }
 
     /**
@@ -270,19 +270,19 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
         mData.setTopid(topId);
 
         String jdata = new Gson().toJson(new BaseRequest<>(mData));
-        org.a.f.k request = new org.a.f.k(AppUrl.Companion.getAPP_REQUEST_URL());
+        org.xutils.http.RequestParams request = new org.xutils.http.RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         request.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue());
 
         // 1 posts a first-level comment and 2 posts a reply. Any other value adds no opttype
         // parameter.
         if (runedTimes == 1) {
-            request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentOneType());
+            request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentOneType());
         } else if (runedTimes == 2) {
-            request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentTwoType());
+            request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentTwoType());
         }
-        request.z("jdata", jdata);
+        request.addBodyParameter("jdata", jdata);
 
-        org.a.h.kO().b(request, new CommentTwoAddCallback(this, runedTimes));
+        org.xutils.x.http().post(request, new CommentTwoAddCallback(this, runedTimes));
     }
 
     /**
@@ -330,12 +330,12 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
         mData.setCommentlevel(commentLevel);
 
         String jdata = new Gson().toJson(new BaseRequest<>(mData));
-        org.a.f.k request = new org.a.f.k(AppUrl.Companion.getAPP_REQUEST_URL());
+        org.xutils.http.RequestParams request = new org.xutils.http.RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         request.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue());
-        request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getLikeCommentType());
-        request.z("jdata", jdata);
+        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getLikeCommentType());
+        request.addBodyParameter("jdata", jdata);
 
-        org.a.h.kO().b(request, new CommentTwoLikeCallback(this, commentLevel, position));
+        org.xutils.x.http().post(request, new CommentTwoLikeCallback(this, commentLevel, position));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.evlelia.share.utils.LogUtils;
 /**
  * Result of adding a comment from the second-level screen.
  */
-public final class CommentTwoAddCallback implements org.a.b.e<String> {
+public final class CommentTwoAddCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final CommentTwoActivity activity;
     final int level;
@@ -30,7 +30,7 @@ public final class CommentTwoAddCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d requestCancelReason) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException requestCancelReason) {
 
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Applies a like result. Type "1" updates the first-level comment in the header, and type "2"
  * updates the reply at position.
  */
-public final class CommentTwoLikeCallback implements org.a.b.e<String> {
+public final class CommentTwoLikeCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final CommentTwoActivity activity;
     final String type;
@@ -102,7 +102,7 @@ public final class CommentTwoLikeCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d requestCancelReason) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException requestCancelReason) {
 
     }
 

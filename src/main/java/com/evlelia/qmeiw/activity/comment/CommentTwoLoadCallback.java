@@ -9,7 +9,7 @@ import com.liaoinstan.springview.widget.SpringView;
 /**
  * Handles the reply to a second-level comment page request.
  */
-public final class CommentTwoLoadCallback implements org.a.b.e<String> {
+public final class CommentTwoLoadCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final CommentTwoActivity activity;
 
@@ -69,7 +69,7 @@ public final class CommentTwoLoadCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d requestCancelReason) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException requestCancelReason) {
 
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Marks the comment at `position` in CommentActivity's list as liked and raises its like count.
  */
-public final class LikeCommentCallback implements org.a.b.e<String> {
+public final class LikeCommentCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final CommentActivity activity;
 
@@ -67,7 +67,7 @@ public final class LikeCommentCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelled) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
 
     }
 

@@ -11,8 +11,8 @@ import com.evlelia.qmeiw.R;
 import com.evlelia.qmeiw.net.response.GuideNewUserResponse;
 import com.google.gson.Gson;
 
-import org.a.b.d;
-import org.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
 
 /**
  * Handles the answer to the new-user ("xrhb") red packet request. Cancel and finish are ignored,

@@ -22,8 +22,8 @@ import com.evlelia.share.utils.StringUtils;
 import com.evlelia.share.utils.UIHelper;
 import com.google.gson.Gson;
 
-import org.a.f.k;
-import org.a.h;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Red packet screen run as an activity. The "type" intent extra picks the title texts and whether
@@ -160,9 +160,9 @@ public final class NewUserRewardDialog extends BaseActivity {
         mPrint(this, this.TAG, "开新手红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + str);
         k params = new k(AppUrl.Companion.getAPP_REQUEST_URL());
         params.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue());
-        params.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getOpenRedPacketType());
-        params.z("jdata", str);
-        h.kO().b(params, new NewUserRedPacketCallback(this));
+        params.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getOpenRedPacketType());
+        params.addBodyParameter("jdata", str);
+        x.http().post(params, new NewUserRedPacketCallback(this));
     }
 
     /**
@@ -185,7 +185,7 @@ public final class NewUserRewardDialog extends BaseActivity {
      * closes at once.
      */
     private final void postArticleShareEvent() {
-        org.greenrobot.eventbus.c.iv().n(new RedPacketEvent("fxwz"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RedPacketEvent("fxwz"));
         finish();
     }
 
@@ -199,9 +199,9 @@ public final class NewUserRewardDialog extends BaseActivity {
         mPrint(this, this.TAG, "开分享文章红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + str);
         k params = new k(AppUrl.Companion.getAPP_REQUEST_URL());
         params.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue());
-        params.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getOpenRedPacketType());
-        params.z("jdata", str);
-        h.kO().b(params, new ShareArticleRedPacketCallback(this));
+        params.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getOpenRedPacketType());
+        params.addBodyParameter("jdata", str);
+        x.http().post(params, new ShareArticleRedPacketCallback(this));
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.evlelia.qmeiw.base.MyApplication;
 import com.evlelia.qmeiw.net.response.GuideNewUserResponse;
 import com.google.gson.Gson;
 
-import org.a.b.d;
-import org.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
 
 /**
  * Handles the answer to the article-share red packet request. Cancel and finish are ignored, and

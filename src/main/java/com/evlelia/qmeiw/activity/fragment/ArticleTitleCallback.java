@@ -7,14 +7,14 @@ import com.google.gson.Gson;
 /**
  * Builds the home tabs from the article-title response.
  */
-public final class ArticleTitleCallback implements org.a.b.e<String> {
+public final class ArticleTitleCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final HomeFragment fragment;
 
     /**
      * Cancellation and completion need no handling here; only a successful response builds tabs.
      */
     @Override
-    public void onCancelled(org.a.b.d cancelled) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
     }
 
     @Override

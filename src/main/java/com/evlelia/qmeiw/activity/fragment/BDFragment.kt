@@ -74,11 +74,11 @@ class BDFragment : BaseFragment() {
         LogUtils.log(TAG, "获取文章标题 url = " + AppUrl.APP_REQUEST_URL + "?opttype=ART_TYPE_TOP&jdata=" + jdata)
 
         // 获取文章标题分类
-        val params = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        val params = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         params.setHeader(AppConfig.getHeaderName(), AppConfig.getHeaderValue())
-        params.z(AppConfig.getOptTypeKey(), AppConfig.getOptTypeArtTypeTop())
-        params.z("jdata", jdata)
-        org.a.h.kO().b(params, ArticleTypeCallback(this))
+        params.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getOptTypeArtTypeTop())
+        params.addBodyParameter("jdata", jdata)
+        org.xutils.x.http().post(params, ArticleTypeCallback(this))
     }
 
     /**

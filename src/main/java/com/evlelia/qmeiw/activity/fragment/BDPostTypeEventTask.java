@@ -17,6 +17,6 @@ final class BDPostTypeEventTask implements Runnable {
     public final void run() {
         // childIds and childTitles must be parallel lists, because the same position picks the id
         // and the title.
-        EventBus.getDefault().n(new TypeSelectedEvent((String) BDFragment.getChildIds(this.outer.fragment).get(this.position), (String) BDFragment.getChildTitles(this.outer.fragment).get(this.position)));
+        EventBus.getDefault().post(new TypeSelectedEvent((String) BDFragment.getChildIds(this.outer.fragment).get(this.position), (String) BDFragment.getChildTitles(this.outer.fragment).get(this.position)));
     }
 }

@@ -4,7 +4,7 @@ import com.evlelia.qmeiw.net.response.ZqArticleTitleTypeResponseEntity;
 import com.evlelia.share.utils.LogUtils;
 import com.google.gson.Gson;
 
-public final class BDTitleCallback implements org.a.b.e<String> {
+public final class BDTitleCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final BDFragment fragment;
 
@@ -37,7 +37,7 @@ public final class BDTitleCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d reason) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException reason) {
 
     }
 

@@ -18,13 +18,13 @@ public final class GuideStateListener implements com.app.hubert.guide.b.b_2 {
 
     @Override
     public void h(com.app.hubert.guide.a.b_2 controller) {
-        a.c.b.k.c(controller, "controller");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(controller, "controller");
         Log.i(MineFragment.getTag(this.fragment), "onShowed: 显示啦 引导层");
     }
 
     @Override
     public void i(com.app.hubert.guide.a.b_2 controller) {
-        a.c.b.k.c(controller, "controller");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(controller, "controller");
         Log.i(MineFragment.getTag(this.fragment), "onRemoved: 隐藏啦 引导层");
         // The page opens only while a host activity is still attached; otherwise removal only
         // logs.
@@ -32,7 +32,7 @@ public final class GuideStateListener implements com.app.hubert.guide.b.b_2 {
             UIHelper uiHelper = UIHelper.Companion.getInstance();
             MainActivity mainActivity = MineFragment.getMainActivity(this.fragment);
             if (mainActivity == null) {
-                a.c.b.k.ie();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             uiHelper.openPageByType((Activity) mainActivity, "fxst");
         }

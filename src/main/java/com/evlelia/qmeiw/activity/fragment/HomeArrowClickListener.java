@@ -28,7 +28,7 @@ final class HomeArrowClickListener implements View.OnClickListener {
             // 180 to 0, which is the same pose.
             ObjectAnimator an1 = ObjectAnimator.ofFloat(view, "rotationX",
                     new float[]{0.0f, -180.0f});
-            a.c.b.k.b(an1, "an1");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(an1, "an1");
             an1.setDuration(200);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.play((Animator) an1);

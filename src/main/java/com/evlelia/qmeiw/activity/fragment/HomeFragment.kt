@@ -126,11 +126,11 @@ class HomeFragment: BaseFragment(){
         // The whole request is sent as JSON in the jdata parameter, beside opttype.
         val map: String = Gson().toJson(req)
         LogUtils.d(TAG, "获取文章标题 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_TYPE&jdata=$map")
-        val get = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        val get = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         get.setHeader(AppConfig.APP_ID, AppConfig.MY_APP_ID)
-        get.z(AppConfig.opttype, AppConfig.artType)
-        get.z("jdata", map)
-        org.a.h.kO().b(get, ArticleTitleCallback(this))
+        get.addBodyParameter(AppConfig.opttype, AppConfig.artType)
+        get.addBodyParameter("jdata", map)
+        org.xutils.x.http().post(get, ArticleTitleCallback(this))
     }
 
     private fun setupTabs(selectedIndex: Int, datas: List<ZqArticleTitleTypeResponseEntity.DatasBean>?) {

@@ -20,18 +20,18 @@ final class HomeLinkClickListener implements View.OnClickListener {
         if (HomeFragment.getFloatEntity(this.fragment) != null) {
             ArticleLinkInfo floatEntity = HomeFragment.getFloatEntity(this.fragment);
             if (floatEntity == null) {
-                a.c.b.k.ie();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             String linkUrl = floatEntity.getLinkUrl();
             // An empty link URL is skipped, so a blank entry never opens a page.
-            if (!a.c.b.k.c((Object) linkUrl, (Object) "") && HomeFragment.getMainActivity(this.fragment) != null) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) linkUrl, (Object) "") && HomeFragment.getMainActivity(this.fragment) != null) {
                 UIHelper uiHelper = UIHelper.Companion.getInstance();
                 MainActivity mainActivity = HomeFragment.getMainActivity(this.fragment);
                 if (mainActivity == null) {
-                    a.c.b.k.ie();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
                 Activity activity = (Activity) mainActivity;
-                a.c.b.k.b(linkUrl, "linkUrl");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linkUrl, "linkUrl");
                 uiHelper.openUrl(activity, linkUrl);
             }
         }

@@ -28,7 +28,7 @@ final class HomeSearchClickListener implements View.OnClickListener {
             UIHelper uiHelper = UIHelper.Companion.getInstance();
             MainActivity mainActivity = HomeFragment.getMainActivity(this.fragment);
             if (mainActivity == null) {
-                a.c.b.k.ie();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             uiHelper.openSearch((Activity) mainActivity);
         }

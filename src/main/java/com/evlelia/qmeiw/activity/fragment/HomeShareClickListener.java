@@ -30,7 +30,7 @@ final class HomeShareClickListener implements View.OnClickListener {
             UIHelper uiHelper = UIHelper.Companion.getInstance();
             MainActivity mainActivity = HomeFragment.getMainActivity(this.fragment);
             if (mainActivity == null) {
-                a.c.b.k.ie();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             // A null shareUrl reaches openUrl as the text "null", because StringBuilder.append
             // writes null that way.

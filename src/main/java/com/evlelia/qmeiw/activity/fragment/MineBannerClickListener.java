@@ -42,7 +42,7 @@ final class MineBannerClickListener<V extends View, M> implements cn.bingoogolap
                     if (valueOf2.equals("home")) {
                         UIHelper uiHelper = UIHelper.Companion.getInstance();
                         FragmentActivity activity = this.fragment.getActivity();
-                        a.c.b.k.b(activity, "activity");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                         uiHelper.switchMainTab((Activity) activity, "0", true);
                         return;
                     }
@@ -51,7 +51,7 @@ final class MineBannerClickListener<V extends View, M> implements cn.bingoogolap
                     if (valueOf2.equals("me")) {
                         UIHelper uiHelper = UIHelper.Companion.getInstance();
                         FragmentActivity activity = this.fragment.getActivity();
-                        a.c.b.k.b(activity, "activity");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                         uiHelper.switchMainTab((Activity) activity, "4", true);
                         return;
                     }
@@ -60,7 +60,7 @@ final class MineBannerClickListener<V extends View, M> implements cn.bingoogolap
                     if (valueOf2.equals("st")) {
                         UIHelper uiHelper = UIHelper.Companion.getInstance();
                         FragmentActivity activity = this.fragment.getActivity();
-                        a.c.b.k.b(activity, "activity");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                         uiHelper.switchMainTab((Activity) activity, "3", true);
                         return;
                     }
@@ -69,7 +69,7 @@ final class MineBannerClickListener<V extends View, M> implements cn.bingoogolap
                     if (valueOf2.equals("video")) {
                         UIHelper uiHelper = UIHelper.Companion.getInstance();
                         FragmentActivity activity = this.fragment.getActivity();
-                        a.c.b.k.b(activity, "activity");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                         uiHelper.switchMainTab((Activity) activity, "1", true);
                         return;
                     }
@@ -77,10 +77,10 @@ final class MineBannerClickListener<V extends View, M> implements cn.bingoogolap
             }
             // Reached for any other type, including one whose hash matches but whose text differs.
             // An empty value opens nothing.
-            if (!a.c.b.k.c((Object) valueOf, (Object) "")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) valueOf, (Object) "")) {
                 UIHelper uiHelper = UIHelper.Companion.getInstance();
                 FragmentActivity activity = this.fragment.getActivity();
-                a.c.b.k.b(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                 uiHelper.openUrl((Activity) activity, valueOf);
             }
         }

@@ -49,7 +49,7 @@ import com.evlelia.share.utils.LogUtils;
 import com.evlelia.share.utils.NetworkUtils;
 import com.evlelia.share.utils.SpUtils;
 import com.evlelia.share.utils.UIHelper;
-import com.evlelia.share.utils.UtilsString;
+import com.evlelia.share.utils.StringUtils;
 import com.evlelia.qmeiw.widget.CircleImageView;
 import com.google.gson.Gson;
 
@@ -235,11 +235,11 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
         // opttype and jdata as separate fields.
         LogUtils.info(TAG, "获取用户数据 url = " + AppUrl.Companion.getAPP_REQUEST_URL()
                 + "?opttype=INF_ME&jdata=" + jData);
-        org.a.f.k httpRequest = new org.a.f.k(AppUrl.Companion.getAPP_REQUEST_URL());
+        org.xutils.http.RequestParams httpRequest = new org.xutils.http.RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         httpRequest.setHeader(AppConfig.INSTANCE.getHeaderName(), AppConfig.INSTANCE.getHeaderValue());
-        httpRequest.z(AppConfig.INSTANCE.getOptTypeKey(), AppConfig.INSTANCE.getMineInfoType());
-        httpRequest.z("jdata", jData);
-        org.a.h.kO().b(httpRequest, new UserInfoCallback(this));
+        httpRequest.addBodyParameter(AppConfig.INSTANCE.getOptTypeKey(), AppConfig.INSTANCE.getMineInfoType());
+        httpRequest.addBodyParameter("jdata", jData);
+        org.xutils.x.http().post(httpRequest, new UserInfoCallback(this));
     }
 
     /**
@@ -569,18 +569,18 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
      * was tapped.
      */
     private void requestShare(String shareType) {
-        String openId = UtilsString.getOpenId();
+        String openId = StringUtils.getOpenId();
         MineSTRequest minerRequest = new MineSTRequest(openId, shareType);
         BaseRequest<MineSTRequest> request = new BaseRequest<>(minerRequest);
         String jData = new Gson().toJson(request);
 
         String url = AppUrl.Companion.getAPP_REQUEST_URL();
 
-        org.a.f.k httpRequest = new org.a.f.k(url);
+        org.xutils.http.RequestParams httpRequest = new org.xutils.http.RequestParams(url);
 
-        httpRequest.z(AppConfig.INSTANCE.getOptTypeKey(), AppConfig.INSTANCE.getMineStType());
-        httpRequest.z("jdata", jData);
-        org.a.h.kO().b(httpRequest, new ShareInfoCallback(this,
+        httpRequest.addBodyParameter(AppConfig.INSTANCE.getOptTypeKey(), AppConfig.INSTANCE.getMineStType());
+        httpRequest.addBodyParameter("jdata", jData);
+        org.xutils.x.http().post(httpRequest, new ShareInfoCallback(this,
                         shareType));
     }
 

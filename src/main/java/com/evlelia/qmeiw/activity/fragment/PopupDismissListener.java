@@ -23,7 +23,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
         // Goes from 180 to 0 degrees over 200 ms, undoing the flip to -180 made when the popup
         // opened.
         ObjectAnimator an1 = ObjectAnimator.ofFloat((ImageView) this.fragment.getView().findViewById(R.id.zq_channel_more), "rotationX", new float[]{180.0f, 0.0f});
-        a.c.b.k.b(an1, "an1");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(an1, "an1");
         an1.setDuration(200);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play((Animator) an1);

@@ -24,15 +24,15 @@ public final class ShareCallListener implements ActionCallback {
 
     @Override
     public void onAction(String str, String str2, String str3, String str4, String str5, String str6) {
-        a.c.b.k.c((Object) str, "shareTypeCall");
-        a.c.b.k.c((Object) str2, "shareTargetCall");
-        a.c.b.k.c((Object) str3, "shareTitleCall");
-        a.c.b.k.c((Object) str4, "shareDescCall");
-        a.c.b.k.c((Object) str5, "shareImageUrlCall");
-        a.c.b.k.c((Object) str6, "shareUrlCall");
+        kotlin.jvm.internal.Intrinsics.areEqual((Object) str, "shareTypeCall");
+        kotlin.jvm.internal.Intrinsics.areEqual((Object) str2, "shareTargetCall");
+        kotlin.jvm.internal.Intrinsics.areEqual((Object) str3, "shareTitleCall");
+        kotlin.jvm.internal.Intrinsics.areEqual((Object) str4, "shareDescCall");
+        kotlin.jvm.internal.Intrinsics.areEqual((Object) str5, "shareImageUrlCall");
+        kotlin.jvm.internal.Intrinsics.areEqual((Object) str6, "shareUrlCall");
         // Only a type of exactly "video" is shared as a video. Any other type, including an empty
         // one, is shared as a web page.
-        if (a.c.b.k.c((Object) "video", (Object) str)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((Object) "video", (Object) str)) {
             // The helper takes the URL first, then title, description and image URL, which differs
             // from the order in onAction.
             WeChatShareHelper.INSTANCE.shareVideoToTimeline(str6, str3, str4, str5);
@@ -43,10 +43,10 @@ public final class ShareCallListener implements ActionCallback {
 
     @Override
     public void onSelect(String str, String str2) {
-        a.c.b.k.c((Object) str2, "shareContextCall");
+        kotlin.jvm.internal.Intrinsics.areEqual((Object) str2, "shareContextCall");
         ShareHelper shareHelper = ShareHelper.instance;
         FragmentActivity activity = this.fragment.getActivity();
-        a.c.b.k.b(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
         // The chooser is opened from the fragment's activity with the shared context text.
         shareHelper.shareTextChooser((Activity) activity, str2);
     }

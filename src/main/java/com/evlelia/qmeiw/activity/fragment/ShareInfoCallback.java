@@ -8,12 +8,12 @@ import com.google.gson.Gson;
  * Handles the share-info response for one share type. It either shows a toast or passes the data
  * to MineFragment.handleShareData.
  */
-public final class ShareInfoCallback implements org.a.b.e<String> {
+public final class ShareInfoCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final MineFragment fragment;
     final String shareType;
 
     @Override
-    public void onCancelled(org.a.b.d cancelled) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
     }
 
     @Override
@@ -34,23 +34,23 @@ public final class ShareInfoCallback implements org.a.b.e<String> {
         // A null parse result shows nothing to the user.
         if (mineSTResponse != null) {
             // Only a ret of "ok" goes on. Any other value shows return_msg in a toast.
-            if (a.c.b.k.c((Object) mineSTResponse.getRet(), (Object) "ok")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) mineSTResponse.getRet(), (Object) "ok")) {
                 if (mineSTResponse.getDatas() != null) {
                     MineSTResponse.DatasBean datas = mineSTResponse.getDatas();
-                    a.c.b.k.b(datas, "mJson.datas");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(datas, "mJson.datas");
                     // Appending to a fresh builder turns a null url into "null". Only a url that
                     // is actually empty counts as missing below.
                     str = new StringBuilder().append(datas.getUrl()).toString();
-                    if (a.c.b.k.c((Object) str, (Object) "")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) str, (Object) "")) {
                         // weixin, qq and weixintmline get a message to share again. Any other type
                         // is told the QR code is still being generated.
-                        DeviceUtils.showToast((a.c.b.k.c((Object) this.shareType, (Object) "weixin") || a.c.b.k.c((Object) this.shareType, (Object) "qq") || a.c.b.k.c((Object) this.shareType, (Object) "weixintmline")) ? "获取分享参数失败，请重新分享" : "正在生成收徒二维码，请稍后重新分享");
+                        DeviceUtils.showToast((kotlin.jvm.internal.Intrinsics.areEqual((Object) this.shareType, (Object) "weixin") || kotlin.jvm.internal.Intrinsics.areEqual((Object) this.shareType, (Object) "qq") || kotlin.jvm.internal.Intrinsics.areEqual((Object) this.shareType, (Object) "weixintmline")) ? "获取分享参数失败，请重新分享" : "正在生成收徒二维码，请稍后重新分享");
                     } else {
                         MineFragment.handleShareData(this.fragment, this.shareType, mineSTResponse.getDatas());
                     }
                 }
-                if (!a.c.b.k.c((Object) this.shareType, (Object) "weixin") && !a.c.b.k.c((Object) this.shareType, (Object) "weixintmline")) {
-                    a.c.b.k.c((Object) this.shareType, (Object) "qq");
+                if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.shareType, (Object) "weixin") && !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.shareType, (Object) "weixintmline")) {
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) this.shareType, (Object) "qq");
                 }
             } else {
                 DeviceUtils.showToast(new StringBuilder().append("获取分享数据失败::").append(mineSTResponse.getReturn_msg()).toString());

@@ -22,7 +22,7 @@ final class TitleItemClickListener implements View.OnClickListener {
         // Needs the fragment's view to exist. The pager is looked up on every click rather than
         // kept.
         ViewPager viewPager = (ViewPager) this.adapter.fragment.getView().findViewById(R.id.zq_viewpager);
-        a.c.b.k.b(viewPager, "zq_viewpager");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewPager, "zq_viewpager");
         viewPager.setCurrentItem(this.index);
     }
 }

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
  * The first successful response loads the whole mine page. Later responses refresh only the
  * user-info part.
  */
-public final class UserInfoCallback implements org.a.b.e<String> {
+public final class UserInfoCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final MineFragment fragment;
 
     UserInfoCallback(MineFragment mineFragment) {
@@ -20,7 +20,7 @@ public final class UserInfoCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelled) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class UserInfoCallback implements org.a.b.e<String> {
         // since a view set to GONE stays GONE.
         if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
             ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
-            a.c.b.k.b(progressBar, "mine_loading_progress_bar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
             // 8 is View.GONE, so the bar also stops taking up layout space.
             progressBar.setVisibility(8);
         }
@@ -41,7 +41,7 @@ public final class UserInfoCallback implements org.a.b.e<String> {
         Log.i(MineFragment.getTag(this.fragment), new StringBuilder().append("请求用户数据 result = ").append(str).toString());
         MineInfoResponseEntity mineInfoResponseEntity = (MineInfoResponseEntity) new Gson().fromJson(str, MineInfoResponseEntity.class);
         if (mineInfoResponseEntity != null) {
-            if (a.c.b.k.c((Object) mineInfoResponseEntity.getRet(), (Object) "ok")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) mineInfoResponseEntity.getRet(), (Object) "ok")) {
                 // After the first load, only user info is refreshed. A null datas passes null to
                 // loadUserInfoPart.
                 if (MineFragment.isDataLoaded(this.fragment)) {
@@ -64,7 +64,7 @@ public final class UserInfoCallback implements org.a.b.e<String> {
         // Hides the bar as soon as the response has been handled, without waiting for onFinished.
         if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
             ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
-            a.c.b.k.b(progressBar, "mine_loading_progress_bar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
             progressBar.setVisibility(8);
         }
     }
@@ -78,7 +78,7 @@ public final class UserInfoCallback implements org.a.b.e<String> {
         Log.i(tag, append.append(message).toString());
         if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
             ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
-            a.c.b.k.b(progressBar, "mine_loading_progress_bar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
             progressBar.setVisibility(8);
         }
     }

@@ -88,11 +88,11 @@ class VideoFragment: BaseFragment() {
         LogUtils.log(TAG, "获取视频标题 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_TYPE&jdata=$json")
 
         //2.开始网络请求 实现回调
-        val params = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        val params = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         params.setHeader(AppConfig.config.headerKey, AppConfig.config.headerValue)
-        params.z(AppConfig.config.opttypeKey, AppConfig.config.artTypeValue)
-        params.z("jdata", json)
-        org.a.h.kO().b(params, VideoTitleCallback(this@VideoFragment))
+        params.addBodyParameter(AppConfig.config.opttypeKey, AppConfig.config.artTypeValue)
+        params.addBodyParameter("jdata", json)
+        org.xutils.x.http().post(params, VideoTitleCallback(this@VideoFragment))
     }
 
     /**

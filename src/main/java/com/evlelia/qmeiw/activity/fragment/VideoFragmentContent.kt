@@ -161,13 +161,13 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan
         LogUtils.log(TAG, "获取视频列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=VIDEO_LIST&jdata=$requestJson")
 
         //2.组装url
-        val params = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        val params = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         params.setHeader(AppConfig.config.headerKey, AppConfig.config.headerValue) //添加header
-        params.z(AppConfig.config.opttypeKey, AppConfig.config.videoListValue)
-        params.z("jdata", requestJson)
+        params.addBodyParameter(AppConfig.config.opttypeKey, AppConfig.config.videoListValue)
+        params.addBodyParameter("jdata", requestJson)
 
         //3.开始网络请求 实现回调
-        org.a.h.kO().b(params, VideoListCallback(this@VideoFragmentContent, refresh))
+        org.xutils.x.http().post(params, VideoListCallback(this@VideoFragmentContent, refresh))
     }
 
     /**

@@ -13,7 +13,7 @@ import com.liaoinstan.springview.widget.SpringView;
  * Handles the video-list response for one request. The refresh flag decides whether a failure
  * shows the too-fast message and schedules a follow-up call, or only logs.
  */
-public final class VideoListCallback implements org.a.b.e<String> {
+public final class VideoListCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final VideoFragmentContent fragment;
     final boolean refresh;
 
@@ -77,7 +77,7 @@ public final class VideoListCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d requestCancelReason) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException requestCancelReason) {
     }
 
     @Override

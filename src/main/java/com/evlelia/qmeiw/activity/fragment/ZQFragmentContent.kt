@@ -169,13 +169,13 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , com.liaoinstan
         val url = AppUrl.APP_REQUEST_URL + "?opttype=ART_LIST&jdata=$jdata"
         LogUtils.logDebug(TAG, "获取文章列表 url = $url")
 
-        val httpRequest = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        val httpRequest = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         httpRequest.setHeader(AppConfig.requestHeaderName(), AppConfig.requestHeaderValue())
-        httpRequest.z(AppConfig.requestParamName(), AppConfig.requestParamValue())
-        httpRequest.z("jdata", jdata)
+        httpRequest.addBodyParameter(AppConfig.requestParamName(), AppConfig.requestParamValue())
+        httpRequest.addBodyParameter("jdata", jdata)
         // isRefresh goes with the callback so the response is later prepended (refresh) or
         // appended (load more).
-        org.a.h.kO().b(httpRequest, ZQListCallback(this, isRefresh))
+        org.xutils.x.http().post(httpRequest, ZQListCallback(this, isRefresh))
     }
 
     //解析数据
@@ -205,7 +205,7 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , com.liaoinstan
     // 上拉加载更多
     override fun aH() {
         // When offline, only a network error is shown and no request is sent.
-        if (NetworkUtils.isConnected) {
+        if (NetworkUtils.isNetworkAvailable()) {
             val commonVau = LinkedHashMap<String, String>()
             commonVau["action"] = "up"
             // A null typeId becomes the text "null" here.
@@ -219,7 +219,7 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , com.liaoinstan
     }
 
     override fun onRefresh() {
-        if (NetworkUtils.isConnected) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // A refresh always asks for page 1.
             page = 1
             val commonVau = LinkedHashMap<String, String>()

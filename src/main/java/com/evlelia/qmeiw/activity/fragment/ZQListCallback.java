@@ -13,7 +13,7 @@ import com.liaoinstan.springview.widget.SpringView;
  * Handles the article-list response for ZQFragmentContent. Every outcome ends by setting the load
  * gate back to true, which reopens ZQLoadMoreScrollListener.
  */
-public final class ZQListCallback implements org.a.b.e<String> {
+public final class ZQListCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final ZQFragmentContent fragment;
     final boolean refresh;
 
@@ -82,7 +82,7 @@ public final class ZQListCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d _reason) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException _reason) {
     }
 
     @Override

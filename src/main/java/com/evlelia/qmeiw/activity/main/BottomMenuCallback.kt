@@ -9,7 +9,7 @@ import com.evlelia.share.utils.SpUtils
 import com.evlelia.share.utils.UIHelper
 import com.google.gson.Gson
 
-class BottomMenuCallback(private val mainActivity: MainActivity) : org.a.b.e<String> {
+class BottomMenuCallback(private val mainActivity: MainActivity) : org.xutils.common.Callback.CommonCallback<String> {
     override fun onSuccess(result: String) {
         LogUtils.log(MainActivity.getTag(mainActivity), "获取底部菜单数据成功 result = $result")
         val bottomMenuResponse: BottomMenuResponseEntity = Gson().fromJson(
@@ -159,7 +159,7 @@ class BottomMenuCallback(private val mainActivity: MainActivity) : org.a.b.e<Str
         DeviceUtils.showToast("获取主数据失败 ex = ${e?.message}...请重新打开app!")
     }
 
-    override fun onCancelled(cex: org.a.b.d?) {
+    override fun onCancelled(cex: org.xutils.common.Callback.CancelledException?) {
     }
 
     override fun onFinished() {}

@@ -17,7 +17,7 @@ import java.util.List;
  * Handles one icon download in a chain. Each success starts the next index. The last one picks the
  * bottom-bar icons and opens the home page.
  */
-public final class DownloadIconCallback implements org.a.b.e<File> {
+public final class DownloadIconCallback implements org.xutils.common.Callback.CommonCallback<File> {
 
     final MainActivity activity;
 
@@ -91,7 +91,7 @@ public final class DownloadIconCallback implements org.a.b.e<File> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelInfo) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelInfo) {
     }
 
     @Override

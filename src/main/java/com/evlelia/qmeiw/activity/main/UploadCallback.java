@@ -5,7 +5,7 @@ import com.evlelia.share.utils.LogUtils;
 /**
  * Only logs the upload outcome. Neither success nor failure changes state or retries.
  */
-public final class UploadCallback implements org.a.b.e<String> {
+public final class UploadCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final MainActivity activity;
 
@@ -26,7 +26,7 @@ public final class UploadCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelInfo) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelInfo) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 /**
  * Adds hot words only when ret is "ok" and both the data and its hot-word list are present.
  */
-public final class HotWordCallback implements org.a.b.e<String> {
+public final class HotWordCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final SearchActivity activity;
 
@@ -16,7 +16,7 @@ public final class HotWordCallback implements org.a.b.e<String> {
         LogUtils.log(SearchActivity.getTag(activity), new StringBuilder().append("获取搜索热词 result = ").append(str).toString());
         // Gson returns null for a null or empty body, which the check below covers.
         SearchHotResponseEntity entity = new Gson().fromJson(str, SearchHotResponseEntity.class);
-        if (entity != null && a.c.b.k.c(entity.getRet(), "ok")) {
+        if (entity != null && kotlin.jvm.internal.Intrinsics.areEqual(entity.getRet(), "ok")) {
             if (entity.getDatas() != null && entity.getDatas().getHotword() != null) {
                 SearchActivity.addHotWords(activity, entity.getDatas());
             } else {
@@ -32,7 +32,7 @@ public final class HotWordCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelInfo) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelInfo) {
     }
 
     @Override

@@ -155,12 +155,12 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
         val params = BaseRequest(data)
         val gs = Gson()
         val json = gs.toJson(params)
-        val request = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        val request = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         request.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue())
-        request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getMineOptType())
-        request.z("jdata", json)
+        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getMineOptType())
+        request.addBodyParameter("jdata", json)
 
-        org.a.h.kO().b(request, HotWordCallback(this))
+        org.xutils.x.http().post(request, HotWordCallback(this))
     }
 
     private fun setHotWordData(datas: SearchHotResponseEntity.DatasBean?) {
@@ -226,12 +226,12 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
         val params = BaseRequest(data)
         val gs = Gson()
         val json = gs.toJson(params)
-        val request = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        val request = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         request.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue())
-        request.z(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getSearchOptType())
-        request.z("jdata", json)
+        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getSearchOptType())
+        request.addBodyParameter("jdata", json)
         LogUtils.logInfo(TAG, "搜索 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_SEARCHTEXT&jdata=$json")
-        org.a.h.kO().b(request, SearchResultCallback(this, isLoadMore))
+        org.xutils.x.http().post(request, SearchResultCallback(this, isLoadMore))
 
     }
 

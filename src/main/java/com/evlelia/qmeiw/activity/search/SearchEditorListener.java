@@ -24,7 +24,7 @@ final class SearchEditorListener implements TextView.OnEditorActionListener {
             // The text is stored before the empty check, so even an empty query replaces the
             // stored one.
             SearchActivity.setSearchText(activity, SearchActivity.getSearchEditText(activity).getText().toString());
-            if (!a.c.b.k.c(SearchActivity.getSearchText(activity), "")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(SearchActivity.getSearchText(activity), "")) {
                 // Clearing first keeps the new search's results from being appended to the old
                 // list.
                 SearchActivity.getArtListData(activity).clear();

@@ -13,7 +13,7 @@ import com.liaoinstan.springview.widget.SpringView;
 /**
  * Handles one search response for both a new search and the next page, told apart by isNewSearch.
  */
-public final class SearchResultCallback implements org.a.b.e<String> {
+public final class SearchResultCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final SearchActivity activity;
 
@@ -31,7 +31,7 @@ public final class SearchResultCallback implements org.a.b.e<String> {
         LogUtils.log(SearchActivity.getTag(this.activity), new StringBuilder().append("搜索结果 result = ").append(str).toString());
         ArticleListResponseEntity result = new Gson().fromJson(str, ArticleListResponseEntity.class);
         if (result != null) {
-            if (a.c.b.k.c(result.getRet(), "ok")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(result.getRet(), "ok")) {
                 // The page advances on every "ok" response, even one with no articles.
                 SearchActivity.setPage(this.activity, SearchActivity.getPage(this.activity) + 1);
                 if (result.getNext() != null) {
@@ -71,7 +71,7 @@ public final class SearchResultCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelInfo) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelInfo) {
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the collect toggle reply. State changes only when ret is "ok" and return_msg is exactly
  * "收藏成功" or "取消收藏".
  */
-public final class CollectCallback implements org.a.b.e<String> {
+public final class CollectCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final WebDetailActivity activity;
 
     @Override
@@ -57,7 +57,7 @@ public final class CollectCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelled) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.evlelia.share.utils.LogUtils;
  * Callback for comment requests. Level 1 fills the list, and level 2 fills the replies under
  * parentId.
  */
-public final class CommentCallback implements org.a.b.e<String> {
+public final class CommentCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final WebDetailActivity activity;
 
@@ -37,7 +37,7 @@ public final class CommentCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d reason) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException reason) {
 
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the article info reply: sets the share text and the collect state and label. Any reply
  * that is not "ok" with datas leaves both unchanged.
  */
-public final class CommentCountCallback implements org.a.b.e<String> {
+public final class CommentCountCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final WebDetailActivity activity;
 
     @Override
@@ -55,7 +55,7 @@ public final class CommentCountCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelled) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.evlelia.share.utils.AndroidJsUtils
 import com.evlelia.share.utils.AppConfig
 import com.evlelia.share.utils.DeviceUtils
 import com.evlelia.share.utils.LogUtils
-import com.evlelia.share.utils.UtilsString
+import com.evlelia.share.utils.StringUtils
 import com.evlelia.share.utils.UIHelper
 
 class DoWebViewActivity : BaseActivity() {
@@ -78,7 +78,7 @@ class DoWebViewActivity : BaseActivity() {
     private fun initViews() {
         mCacheUrlList = ArrayList<String>()
 
-        mOpenId = UtilsString.getOpenId()
+        mOpenId = StringUtils.getOpenId()
         mLoadUrl = this.intent.getStringExtra("loadUrl")
         mPushFlag = this.intent.getIntExtra("pushFlag", 0)
         mDoWebView = findViewById(com.evlelia.qmeiw.R.id.do_web_view)

@@ -1,7 +1,7 @@
 package com.evlelia.qmeiw.activity.web
 
 import com.evlelia.share.utils.DeviceUtils
-import com.evlelia.share.utils.FileDownloader
+import com.evlelia.share.utils.DownloadHelper
 
 class DownloadRunnable(
     private val mActivity: DoWebDownloadListener,
@@ -32,7 +32,7 @@ class DownloadRunnable(
                     downloadName = downloadUrl.substring(l + 1, downloadUrl.length)
                 }
             }
-            val downloader = FileDownloader(mActivity.activity)
+            val downloader = DownloadHelper(mActivity.activity)
             downloader.download(downloadUrl, downloadName)
         }
     }

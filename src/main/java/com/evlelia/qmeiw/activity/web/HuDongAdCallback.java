@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HuDongAdCallback implements org.a.b.e<String> {
+public final class HuDongAdCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final HuDongWebActivity activity;
 
@@ -32,7 +32,7 @@ public final class HuDongAdCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d reason) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException reason) {
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.evlelia.qmeiw.base.BaseRequest
 import com.evlelia.qmeiw.net.AppUrl
 import com.evlelia.qmeiw.net.request.HuDongAdRewardRequest
 import com.evlelia.share.utils.AppConfig
-import com.evlelia.share.utils.UtilsString
+import com.evlelia.share.utils.StringUtils
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 
@@ -40,7 +40,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mToastLayout: LinearLayout
     private var toastTxt: TextView? = null
     private lateinit var mToastLayoutClose: ImageView
-    private val mOpenId by lazy { KvSp.spGetString(SP_OPENID) }
+    private val mOpenId by lazy { StringUtils.getOpenId() }
 
     private var fileUploadCallback: ValueCallback<Uri>? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -78,7 +78,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
      */
     private fun addEncodedUrl(url: String) {
         // 编码url 两次
-        val encodeUrl = UtilsString.encodeStrToUTF8(UtilsString.encodeStrToUTF8("$url"))
+        val encodeUrl = StringUtils.urlEncode(StringUtils.urlEncode("$url"))
         // 将编码后的url添加到list里
         urlList.add(encodeUrl)
     }
@@ -93,15 +93,15 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
         val baseRequest = BaseRequest(chargeRequest)
         val gson = Gson().toJson(baseRequest)
 
-        val httpRequest = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        val httpRequest = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         httpRequest.setHeader(AppConfig.getHeaderName(),
                 AppConfig.getHeaderValue())
-        httpRequest.z(AppConfig.getParamName(),
+        httpRequest.addBodyParameter(AppConfig.getParamName(),
                 AppConfig.getParamValue())
         // The serialized BaseRequest JSON travels as the "jdata" parameter, next to the configured
         // header and parameter.
-        httpRequest.z("jdata", gson)
-        org.a.h.kO().b(httpRequest, HuDongAdCallback(this))
+        httpRequest.addBodyParameter("jdata", gson)
+        org.xutils.x.http().post(httpRequest, HuDongAdCallback(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -202,12 +202,12 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         var baseRequest = BaseRequest(requestInfo)
         var gData = Gson().toJson(baseRequest)
 
-        var request = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        var request = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         request.setHeader(AppConfig.getHeaderName(), AppConfig.getHeaderValue())
-        request!!.z(AppConfig.getOptTypeKey(), AppConfig.getCommentNumOptType())
-        request!!.z("jdata", gData)
+        request!!.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getCommentNumOptType())
+        request!!.addBodyParameter("jdata", gData)
 
-        org.a.h.kO().b(request, CommentCountCallback(this))
+        org.xutils.x.http().post(request, CommentCountCallback(this))
     }
 
     /**
@@ -222,13 +222,13 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         var baseRequest = BaseRequest(requestInfo)
         var gData = Gson().toJson(baseRequest)
 
-        var request = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        var request = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         request.setHeader(AppConfig.getHeaderName(), AppConfig.getHeaderValue())
-        request!!.z(AppConfig.getOptTypeKey(), AppConfig.getArticleCollectOptType())
-        request!!.z("jdata", gData)
+        request!!.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getArticleCollectOptType())
+        request!!.addBodyParameter("jdata", gData)
         LogUtils.i(TAG, "收藏文章 = ${AppUrl.APP_REQUEST_URL}?opttype=zqArticleStore&jdata=${gData}")
 
-        org.a.h.kO().b(request, CollectCallback(this))
+        org.xutils.x.http().post(request, CollectCallback(this))
 
     }
 
@@ -367,19 +367,19 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         var baseRequest = BaseRequest(commentReq)
         var gData = Gson().toJson(baseRequest)
 
-        var request = org.a.f.k(AppUrl.APP_REQUEST_URL)
+        var request = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         request.setHeader(AppConfig.getHeaderName(), AppConfig.getHeaderValue())
 
         if (type == 1) {
-            request!!.z(AppConfig.getOptTypeKey(), AppConfig.getAddCommentOptType())
+            request!!.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getAddCommentOptType())
         } else if (type == 2) {
-            request!!.z(AppConfig.getOptTypeKey(), AppConfig.getReplyCommentOptType())
+            request!!.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getReplyCommentOptType())
         }
 
 
-        request!!.z("jdata", gData)
+        request!!.addBodyParameter("jdata", gData)
 
-        org.a.h.kO().b(request, CommentCallback(this, type, cid))
+        org.xutils.x.http().post(request, CommentCallback(this, type, cid))
     }
 
     /**

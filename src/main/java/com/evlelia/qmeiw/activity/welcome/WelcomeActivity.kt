@@ -22,8 +22,8 @@ import com.evlelia.share.utils.AppConfig
 import com.evlelia.share.utils.SpUtils
 import com.evlelia.share.utils.StringUtils
 import com.google.gson.Gson
-import org.a.f.k
-import org.a.h
+import org.xutils.http.RequestParams
+import org.xutils.x
 
 class WelcomeActivity : BaseActivity() {
 
@@ -71,12 +71,12 @@ class WelcomeActivity : BaseActivity() {
 
         val httpRequest = k(AppUrl.APP_REQUEST_URL)
         httpRequest.setHeader(AppConfig.getHeaderKey(), AppConfig.getHeaderValue())
-        httpRequest.z(AppConfig.getOptTypeKey(), AppConfig.getPrivacyOptType())
-        httpRequest.z("jdata", jdata)
+        httpRequest.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getPrivacyOptType())
+        httpRequest.addBodyParameter("jdata", jdata)
 
         printLog(this, TAG, "弹框 url = ${AppUrl.APP_BASE_URL}?opttype=PRIVACY_AGT&jdata=${jdata}")
 
-        h.kO().b(httpRequest, WelcomeDialogCallback(this))
+        x.http().post(httpRequest, WelcomeDialogCallback(this))
     }
 
     override fun onStart() {

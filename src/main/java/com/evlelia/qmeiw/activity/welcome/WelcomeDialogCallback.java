@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Decides between the tips dialog and the permission check. Only an "ok" reply whose datas is
  * exactly "1" shows the dialog.
  */
-public final class WelcomeDialogCallback implements org.a.b.e<String> {
+public final class WelcomeDialogCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final WelcomeActivity welcomeActivity;
 
     @Override
@@ -39,7 +39,7 @@ public final class WelcomeDialogCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelled) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
         // Cancel and error also continue to the permission check, so the welcome flow never
         // stalls. onFinished adds no second call.
         WelcomeActivity.invokeCheckPermissions(welcomeActivity);

@@ -1,29 +1,37 @@
 package com.evlelia.qmeiw.database.entity;
 
-import org.a.d.a.a_2;
-import org.a.d.a.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * 标题屏蔽关键字
  */
 
-@b_2(name = "tab_ad_title_key")
+@Table(name = "tab_ad_title_key")
 public class TabAdTitleKey {
 
     /**
      * Key column of the row.
      */
-    @a_2(name = "id", isId = true, jv = true)
+    @Column(name = "id", isId = true, autoGen = true)
     private int id;
     /**
      * Stored in column title_key, the name the raw update in DbManager writes to.
      */
-    @a_2(name = "title_key")
+    @Column(name = "title_key")
     private String titleKey;
 
 
     public String getTitleKey() {
         return titleKey;
+    }
+
+    public void setTitleKey(String titleKey) {
+        this.titleKey = titleKey;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.evlelia.qmeiw.activity.task.remote;
 
 import android.view.View;
 
-import com.evlelia.qmeiw.model.ApiResult;
+import com.evlelia.qmeiw.model.ApiResponse;
 import com.evlelia.qmeiw.model.ResultCount;
 import com.evlelia.qmeiw.net.response.UserFuliTaskJFResponse;
 import com.evlelia.share.utils.DeviceUtils;
@@ -12,7 +12,7 @@ import com.google.gson.Gson;
  * Handles the billing request result. Errors are logged and shown as a toast. On success the reply
  * decides whether the reward is shown or the progress text is updated.
  */
-public final class JifeiCallback implements org.a.b.e<String> {
+public final class JifeiCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
     final com.evlelia.qmeiw.activity.task.remote.UnionWebListActivity activity;
 
@@ -21,7 +21,7 @@ public final class JifeiCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelledException) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelledException) {
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class JifeiCallback implements org.a.b.e<String> {
         // The reply is a JSON envelope. Only retCode "ok" with a non-null body goes further, and
         // any other reply is only logged. Malformed JSON makes Gson throw JsonSyntaxException
         // here.
-        ApiResult apiResult = new Gson().fromJson(result, ApiResult.class);
-        if (apiResult != null && a.c.b.k.c(apiResult.getRetCode(), "ok")) {
-            String body = apiResult.getBody();
+        ApiResponse apiResult = new Gson().fromJson(result, ApiResponse.class);
+        if (apiResult != null && kotlin.jvm.internal.Intrinsics.areEqual(apiResult.getRet(), "ok")) {
+            String body = apiResult.getDatas();
             if (body != null) {
 
                 UnionWebListActivity.logFor(
@@ -70,7 +70,7 @@ public final class JifeiCallback implements org.a.b.e<String> {
                     // When the check on successnum and turnindex passes, the billing view is
                     // hidden and the reward view is added. Otherwise progress is shown as
                     // turnindex/successnum: turnindex 2 and successnum 5 give 已完成2/5篇.
-                    if (a.c.b.k.c(body2.getSuccessnum(), body2.getTurnindex())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(body2.getSuccessnum(), body2.getTurnindex())) {
                         UnionWebListActivity.getJfView(activity).setVisibility(View.GONE);
                         UnionWebListActivity.addJifeiViewFor(
                                 activity,
@@ -83,7 +83,7 @@ public final class JifeiCallback implements org.a.b.e<String> {
                         // NumberFormatException on null or non-numeric values. The event is posted
                         // only when a task bean is set.
                         ResultCount resultCount = new ResultCount(Integer.parseInt(body2.getSuccessnum()), Integer.parseInt(body2.getTurnindex()));
-                        org.greenrobot.eventbus.c.iv().n(resultCount);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(resultCount);
                     }
                 }
             }

@@ -4,7 +4,7 @@ package com.evlelia.qmeiw.activity.task.remote;
  * Result callback for the end-of-task report. It only writes log lines and does nothing on
  * cancellation.
  */
-public final class TaskReportCallback implements org.a.b.e<String> {
+public final class TaskReportCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final UnionWebListActivity activity;
 
     final long taskId;
@@ -15,7 +15,7 @@ public final class TaskReportCallback implements org.a.b.e<String> {
     }
 
     @Override
-    public void onCancelled(org.a.b.d cancelledException) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException cancelledException) {
 
     }
 

@@ -326,14 +326,14 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             val json = Gson().toJson(reportRequest)
             mPrint(this@UnionWebListActivity, TAG, "上报数据::json=${json}")
 
-            val request = org.a.f.k(jifeiurl)
+            val request = org.xutils.http.RequestParams(jifeiurl)
             // Both headers declare the body as JSON.
             request.setHeader("Content-Type", "application/json")
             request.setHeader("Accept", "application/json")
-            request.v(true)
-            request.aC(json)
+            request.setAsJsonContent(true)
+            request.setBodyContent(json)
 
-            org.a.h.kO().b(request, JifeiCallback(this@UnionWebListActivity))
+            org.xutils.x.http().post(request, JifeiCallback(this@UnionWebListActivity))
         }
 
     }
@@ -455,14 +455,14 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
 
             val json = Gson().toJson(reportRequest)
             mPrint(this@UnionWebListActivity, TAG, "任务结束上报数据::json=${json}")
-            val request = org.a.f.k(closeUrl)
+            val request = org.xutils.http.RequestParams(closeUrl)
             request.setHeader("Content-Type", "application/json")
             request.setHeader("Accept", "application/json")
-            request.v(true)
-            request.aC(json)
+            request.setAsJsonContent(true)
+            request.setBodyContent(json)
 
 
-            org.a.h.kO().b(request, TaskReportCallback(this@UnionWebListActivity, stayTime))
+            org.xutils.x.http().post(request, TaskReportCallback(this@UnionWebListActivity, stayTime))
         }
     }
 

@@ -82,7 +82,7 @@ final class UnionWebTouchListener implements View.OnTouchListener {
                 // The URL read from the WebView is checked against the stored current URL. When
                 // the check fails, handleReceivedTitleFor runs with the new URL.
                 String url = UnionWebListActivity.getWebView(activity).getUrl();
-                if (!a.c.b.k.c(url, UnionWebListActivity.getCurrentUrl(activity))) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(url, UnionWebListActivity.getCurrentUrl(activity))) {
                     UnionWebListActivity.logFor(
                             activity,
                             activity,

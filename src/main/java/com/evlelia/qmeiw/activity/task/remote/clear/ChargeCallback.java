@@ -1,6 +1,6 @@
 package com.evlelia.qmeiw.activity.task.remote.clear;
 
-import com.evlelia.qmeiw.model.ApiResult;
+import com.evlelia.qmeiw.model.ApiResponse;
 import com.evlelia.qmeiw.model.ResultCount;
 import com.evlelia.qmeiw.net.response.UserFuliTaskJFResponse;
 import com.evlelia.share.utils.DeviceUtils;
@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.a.b.d;
-import org.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -23,23 +23,23 @@ public final class ChargeCallback implements e<String> {
         this.activity = activity;
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onFinished() {
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onCancelled(d cancelledException) {
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onSuccess(String result) {
         ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "计费成功::" + result);
         Gson gson = new Gson();
         // Gson returns null for empty input and throws JsonSyntaxException on malformed JSON.
-        ApiResult apiResult = (ApiResult) gson.fromJson(result, ApiResult.class);
+        ApiResponse apiResult = (ApiResponse) gson.fromJson(result, ApiResponse.class);
         // Any retCode other than "ok" is dropped without a log.
-        if (apiResult != null && Intrinsics.areEqual(apiResult.getRetCode(), "ok")) {
-            String body = apiResult.getBody();
+        if (apiResult != null && Intrinsics.areEqual(apiResult.getRet(), "ok")) {
+            String body = apiResult.getDatas();
             if (body != null) {
                 ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "计费揭秘body = " + body);
                 // The body is a JSON string nested inside the envelope, so it is parsed a second
@@ -72,7 +72,7 @@ public final class ChargeCallback implements e<String> {
         }
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onError(Throwable ex, boolean isOnCallback) {
         ClearUnionFuliTaskActivity clearUnionFuliTaskActivity = this.activity;
         ClearUnionFuliTaskActivity clearUnionFuliTaskActivity2 = this.activity;

@@ -44,7 +44,7 @@ import com.tencent.smtt.sdk.WebViewDatabase;
 import java.io.File;
 import java.util.List;
 
-import org.greenrobot.eventbus.s;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
@@ -203,8 +203,8 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         }
         setupWebView();
         try {
-            if (!org.greenrobot.eventbus.c.iv().l(this)) {
-                org.greenrobot.eventbus.c.iv().k(this);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -433,24 +433,24 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             String url = taskResponse.getJifeiurl();
             mPrint(this, TAG, "计费地址: url = " + url);
             UserFuliTaskJFRequest fuliTaskJFRequest = new UserFuliTaskJFRequest(taskResponse.getPid() + "", StringUtils.getOpenId(), totalStayTime + "", taskResponse.getListtime() + "", System.currentTimeMillis() + "");
-            String requestStr = new com.google.gson.k().e(fuliTaskJFRequest);
+            String requestStr = new com.google.gson.Gson().toJson(fuliTaskJFRequest);
             String requestStrEncoder = CodecUtils.getEncoder(getToken()).encode(requestStr);
             BaseRequest request = new BaseRequest(requestStrEncoder);
-            String requestStrJson = new com.google.gson.k().e(request);
+            String requestStrJson = new com.google.gson.Gson().toJson(request);
             mPrint(this, TAG, "上报数据::json=" + requestStrJson);
-            org.a.f.k httpRequest = new org.a.f.k(url);
+            org.xutils.http.RequestParams httpRequest = new org.xutils.http.RequestParams(url);
             httpRequest.setHeader("Content-Type", "application/json");
             httpRequest.setHeader("Accept", "application/json");
-            httpRequest.v(true);
-            httpRequest.aC(requestStrJson);
-            org.a.h.kO().b(httpRequest, new ChargeCallback(this));
+            httpRequest.setAsJsonContent(true);
+            httpRequest.setBodyContent(requestStrJson);
+            org.xutils.x.http().post(httpRequest, new ChargeCallback(this));
         }
     }
 
     /**
      * 刷新任务奖励
      */
-    @s
+    @Subscribe
     public final void refreshTaskTurnNum(ResultCount resultCount) {
         if (resultCount != null) {
             int curTurnNum = resultCount.getTrunNum();
@@ -510,18 +510,18 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     private void reportMachineRecognition(String str) {
         if (taskResponse != null) {
             UserFuliTaskCloseRequest request = new UserFuliTaskCloseRequest(taskResponse.getPid() + "", StringUtils.getOpenId(), taskResponse.getListtime() + "", "", str + "");
-            String requestStr = new com.google.gson.k().e(request);
+            String requestStr = new com.google.gson.Gson().toJson(request);
             mPrint(this, TAG, "机器识别上报requestStrJson = " + requestStr);
             String requestStrEncoder = CodecUtils.getEncoder(getToken()).encode(requestStr);
             BaseRequest baseRequest = new BaseRequest(requestStrEncoder);
-            String requestStrJson = new com.google.gson.k().e(baseRequest);
+            String requestStrJson = new com.google.gson.Gson().toJson(baseRequest);
             mPrint(this, TAG, "机器识别上报数据::json=" + requestStrJson);
-            org.a.f.k httpRequest = new org.a.f.k(AppUrl.Companion.getAPP_FULI_TASK_LOG_REPORT_URL());
+            org.xutils.http.RequestParams httpRequest = new org.xutils.http.RequestParams(AppUrl.Companion.getAPP_FULI_TASK_LOG_REPORT_URL());
             httpRequest.setHeader("Content-Type", "application/json");
             httpRequest.setHeader("Accept", "application/json");
-            httpRequest.v(true);
-            httpRequest.aC(requestStrJson);
-            org.a.h.kO().b(httpRequest, new MachineReportCallback(this, str));
+            httpRequest.setAsJsonContent(true);
+            httpRequest.setBodyContent(requestStrJson);
+            org.xutils.x.http().post(httpRequest, new MachineReportCallback(this, str));
         }
     }
 
@@ -532,17 +532,17 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         if (taskResponse != null) {
             String url = taskResponse.getCloseurl();
             UserFuliTaskCloseRequest request = new UserFuliTaskCloseRequest(taskResponse.getPid() + "", StringUtils.getOpenId(), taskResponse.getListtime() + "", taskTime + "", matchedUrls + "");
-            String requestStr = new com.google.gson.k().e(request);
+            String requestStr = new com.google.gson.Gson().toJson(request);
             String requestStrEncoder = CodecUtils.getEncoder(getToken()).encode(requestStr);
             BaseRequest baseRequest = new BaseRequest(requestStrEncoder);
-            String requestStrJson = new com.google.gson.k().e(baseRequest);
+            String requestStrJson = new com.google.gson.Gson().toJson(baseRequest);
             mPrint(this, TAG, "任务结束上报数据::json=" + requestStrJson);
-            org.a.f.k httpRequest = new org.a.f.k(url);
+            org.xutils.http.RequestParams httpRequest = new org.xutils.http.RequestParams(url);
             httpRequest.setHeader("Content-Type", "application/json");
             httpRequest.setHeader("Accept", "application/json");
-            httpRequest.v(true);
-            httpRequest.aC(requestStrJson);
-            org.a.h.kO().b(httpRequest, new TaskEndReportCallback(this, taskTime));
+            httpRequest.setAsJsonContent(true);
+            httpRequest.setBodyContent(requestStrJson);
+            org.xutils.x.http().post(httpRequest, new TaskEndReportCallback(this, taskTime));
         }
     }
 
@@ -568,8 +568,8 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (org.greenrobot.eventbus.c.iv().l(this)) {
-                org.greenrobot.eventbus.c.iv().m(this);
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             }
             if (webView != null) {
                 try {

@@ -1,7 +1,7 @@
 package com.evlelia.qmeiw.activity.task.remote.clear;
 
-import org.a.b.d;
-import org.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
 
 /**
  * Callback for the machine-recognition report. It only logs, and it never retries or tells the
@@ -16,21 +16,21 @@ public final class MachineReportCallback implements e<String> {
         this.url = url;
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onFinished() {
         ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "机器识别上报完成");
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onSuccess(String result) {
         ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "机器识别上报成功::" + result);
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onCancelled(d cancelledException) {
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onError(Throwable ex, boolean isOnCallback) {
         String tag = ClearUnionFuliTaskActivity.getLogTag(this.activity);
         StringBuilder sb = new StringBuilder();

@@ -1,7 +1,7 @@
 package com.evlelia.qmeiw.activity.task.remote.clear;
 
-import org.a.b.d;
-import org.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
 
 /**
  * Log-only callback for the task-end report. The stored timestamp is not read by any method here.
@@ -15,21 +15,21 @@ public final class TaskEndReportCallback implements e<String> {
         this.timestamp = timestamp;
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onFinished() {
         ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "任务结束上报完成");
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onSuccess(String result) {
         ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "任务结束上报成功::" + result);
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onCancelled(d cancelledException) {
     }
 
-    @Override // org.a.b.e
+    @Override // org.xutils.common.Callback.CommonCallback
     public void onError(Throwable ex, boolean isOnCallback) {
         ClearUnionFuliTaskActivity clearUnionFuliTaskActivity = this.activity;
         ClearUnionFuliTaskActivity clearUnionFuliTaskActivity2 = this.activity;

@@ -1,6 +1,6 @@
 package com.evlelia.qmeiw.activity.task.remote.unclear;
 
-import com.evlelia.qmeiw.model.ApiResult;
+import com.evlelia.qmeiw.model.ApiResponse;
 import com.evlelia.qmeiw.model.ResultCount;
 import com.evlelia.qmeiw.net.response.UserFuliTaskJFResponse;
 import com.evlelia.share.utils.DeviceUtils;
@@ -12,7 +12,7 @@ import org.xutils.common.Callback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the charge reply: parses an ApiResult, then parses its body as UserFuliTaskJFResponse.
+ * Handles the charge reply: parses an ApiResponse, then parses its datas as UserFuliTaskJFResponse.
  */
 public final class ChargeResponseCallback implements Callback.CommonCallback<String> {
     final UnClearUnionFuliTaskActivity activity;
@@ -32,10 +32,10 @@ public final class ChargeResponseCallback implements Callback.CommonCallback<Str
     @Override // org.xutils.common.Callback.CommonCallback
     public void onSuccess(String resultJson) {
         UnClearUnionFuliTaskActivity.printLog(this.activity, this.activity, UnClearUnionFuliTaskActivity.getTag(this.activity), "计费成功::" + resultJson);
-        ApiResult apiResult = new Gson().fromJson(resultJson, ApiResult.class);
+        ApiResponse apiResult = new Gson().fromJson(resultJson, ApiResponse.class);
         // A null parse or any retCode other than "ok" is dropped without notice.
-        if (apiResult != null && Intrinsics.areEqual(apiResult.getRetCode(), "ok")) {
-            String body = apiResult.getBody();
+        if (apiResult != null && Intrinsics.areEqual(apiResult.getRet(), "ok")) {
+            String body = apiResult.getDatas();
             if (body != null) {
                 UnClearUnionFuliTaskActivity.printLog(this.activity, this.activity, UnClearUnionFuliTaskActivity.getTag(this.activity), "计费揭秘body = " + body);
                 UserFuliTaskJFResponse mBodyData = new Gson().fromJson(body, UserFuliTaskJFResponse.class);

@@ -24,7 +24,7 @@ import java.io.File;
  * @description 文件下载器
  */
 
-public class FileDownloader {
+public class DownloadHelper {
   
     Context mContext;
 
@@ -38,7 +38,7 @@ public class FileDownloader {
 
     private String[] storagePermissions = new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE };
 
-    public FileDownloader(Context context) {
+    public DownloadHelper(Context context) {
         mContext = context;
     }
 
@@ -55,7 +55,7 @@ public class FileDownloader {
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(mContext).setTitle(
                     "温馨提示").setMessage("系统下载管理器被禁止，需手动打开").setPositiveButton("确定",
-                    new EnableDownloadManagerListener(this)).setNegativeButton("取消", new CancelDialogListener(this));
+                    new OpenDownloadSettingsListener(this)).setNegativeButton("取消", new DismissClickListener(this));
                     Activity activity = (Activity)mContext;
                     if (!activity.isFinishing()) {
                         AlertDialog alertDialog = dialog.create();

@@ -1,10 +1,10 @@
 package com.evlelia.share.utils;
 
-import a.c_2;
-import a.d_2;
-import a.c.a.a_2;
-import a.c.b.h;
-import a.c.b.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -41,37 +41,38 @@ import java.io.Serializable;
  * companion.getUIHelper(). Methods that take an Activity and finish it remove the caller from the
  * back stack.
  */
-public final class AppNavigator {
+public final class UIHelper {
     /**
      * Entry point for callers; its getUIHelper returns the single AppNavigator kept by
      * UIHelperHolder.
      */
     public static final UIHelperAccessor companion = new UIHelperAccessor(null);
+    public static final UIHelperAccessor Companion = companion;
     /**
      * Built from UIHelperFactory.INSTANCE, whose invoke always hands back UIHelperHolder's one
      * AppNavigator.
      */
-    private static final c_2 instance = d_2.a((a_2) UIHelperFactory.INSTANCE);
+    private static final Lazy instance = LazyKt.lazy((Function0) UIHelperFactory.INSTANCE);
 
-    private AppNavigator() {
+    private UIHelper() {
     }
 
     /**
      * The argument is ignored; UIHelperHolder passes null here.
      */
-    public AppNavigator(h marker) {
+    public UIHelper(DefaultConstructorMarker marker) {
         this();
     }
 
-    public static final c_2 getInstance() {
-        return instance;
+    public static final UIHelper getInstance() {
+        return (UIHelper) instance.getValue();
     }
 
     /**
      * The caller is finished, so Back from the main screen does not return to it.
      */
     public final void startMainActivity(Activity activity) {
-        k.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
@@ -81,8 +82,8 @@ public final class AppNavigator {
      * startMainActivity does.
      */
     public final void startMainActivityWithBtn(Activity activity, String btnid, boolean isOpen) {
-        k.c(activity, "activity");
-        k.c(btnid, "btnid");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(btnid, "btnid");
         Intent activityIntent = new Intent(activity, MainActivity.class);
         // Concatenating with "" always stores a String extra; a null btnid would arrive as the
         // text "null".
@@ -94,13 +95,13 @@ public final class AppNavigator {
     }
 
     public final void startPermissionActivity(Activity activity) {
-        k.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         activity.startActivity(new Intent(activity, PermissionActivity.class));
         activity.finish();
     }
 
     public final void startLoginActivity(Activity activity) {
-        k.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
     }
@@ -109,14 +110,14 @@ public final class AppNavigator {
      * Takes any Context rather than an Activity, so unlike startLoginActivity nothing is finished.
      */
     public final void startLoginActivityNewTask(Context context) {
-        k.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intent activityIntent = new Intent(context, LoginActivity.class);
         activityIntent.setFlags(268435456);
         context.startActivity(activityIntent);
     }
 
     public final void startPhoneLoginActivity(Activity activity) {
-        k.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         activity.startActivity(new Intent(activity, PhoneLoginActivity.class));
         activity.finish();
     }
@@ -125,8 +126,8 @@ public final class AppNavigator {
      * All web-view entry points use the same "loadUrl" extra; this one leaves the caller open.
      */
     public final void startDoWebView(Activity activity, String linkUrl) {
-        k.c(activity, "activity");
-        k.c(linkUrl, "linkUrl");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(linkUrl, "linkUrl");
         Intent intent = new Intent(activity, DoWebViewActivity.class);
         intent.putExtra("loadUrl", "" + linkUrl);
         activity.startActivity(intent);
@@ -136,8 +137,8 @@ public final class AppNavigator {
      * pushFlag is forwarded unchanged as an int extra next to "loadUrl".
      */
     public final void startDoWebViewNewTask(Context context, String linkUrl, int pushFlag) {
-        k.c(context, "context");
-        k.c(linkUrl, "linkUrl");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(linkUrl, "linkUrl");
         Intent intent = new Intent(context, DoWebViewActivity.class);
         intent.putExtra("loadUrl", "" + linkUrl);
         intent.putExtra("pushFlag", pushFlag);
@@ -149,8 +150,8 @@ public final class AppNavigator {
      * Same intent as startDoWebView, but the caller is finished afterwards.
      */
     public final void startDoWebViewFinish(Activity activity, String linkUrl) {
-        k.c(activity, "activity");
-        k.c(linkUrl, "linkUrl");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(linkUrl, "linkUrl");
         Intent intent = new Intent(activity, DoWebViewActivity.class);
         intent.putExtra("loadUrl", "" + linkUrl);
         activity.startActivity(intent);
@@ -158,16 +159,16 @@ public final class AppNavigator {
     }
 
     public final void startWebDetail(Activity activity, String loadUrl) {
-        k.c(activity, "activity");
-        k.c(loadUrl, "loadUrl");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(loadUrl, "loadUrl");
         Intent webDetailIntent = new Intent(activity, WebDetailActivity.class);
         webDetailIntent.putExtra("loadUrl", "" + loadUrl);
         activity.startActivity(webDetailIntent);
     }
 
     public final void startWebDetailNewTask(Context context, String loadUrl) {
-        k.c(context, "activity");
-        k.c(loadUrl, "loadUrl");
+        Intrinsics.checkParameterIsNotNull(context, "activity");
+        Intrinsics.checkParameterIsNotNull(loadUrl, "loadUrl");
         Intent webDetailIntent = new Intent(context, WebDetailActivity.class);
         webDetailIntent.putExtra("loadUrl", "" + loadUrl);
         webDetailIntent.setFlags(268435456);
@@ -179,8 +180,8 @@ public final class AppNavigator {
      * key matched to its screen.
      */
     public final void startComment(Activity activity, String articleId) {
-        k.c(activity, "activity");
-        k.c(articleId, "articleId");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(articleId, "articleId");
         Intent intent = new Intent(activity, CommentActivity.class);
         intent.putExtra("articalId", articleId.toString());
         activity.startActivity(intent);
@@ -190,8 +191,8 @@ public final class AppNavigator {
      * The cast only compiles the call; a null commentBean is passed on as a null extra.
      */
     public final void startCommentTwo(Activity activity, String articleId, ArticalCommentOneResponse.DatasBean.CommentOnesArrBean commentBean) {
-        k.c(activity, "activity");
-        k.c(articleId, "mArticleId");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(articleId, "mArticleId");
         Intent intent = new Intent(activity, CommentTwoActivity.class);
         intent.putExtra("mBean", (Serializable) commentBean);
         intent.putExtra("articleId", articleId);
@@ -199,12 +200,12 @@ public final class AppNavigator {
     }
 
     public final void startSearch(Activity activity) {
-        k.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         activity.startActivity(new Intent(activity, SearchActivity.class));
     }
 
     public final void startCollect(Activity activity) {
-        k.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         activity.startActivity(new Intent(activity, CollectActivity.class));
     }
 
@@ -214,8 +215,8 @@ public final class AppNavigator {
      * EventBus.getDefault().
      */
     public final void openUrlInBrowser(Activity activity, String url) {
-        k.c(activity, "activity");
-        k.c(url, "url");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         try {
             Uri uri = Uri.parse(url.toString());
             Intent intent = new Intent();
@@ -225,7 +226,7 @@ public final class AppNavigator {
         } catch (Exception e) {
             e.printStackTrace();
             DeviceUtils.showToast("打开浏览器异常...");
-            EventBus.getDefault().n(new EmptyBeanF());
+            EventBus.getDefault().post(new EmptyBeanF());
         }
     }
 
@@ -234,8 +235,8 @@ public final class AppNavigator {
      * toast and hands an EmptyBeanF to the default EventBus.
      */
     public final void openApp(Activity activity, String packageName) {
-        k.c(activity, "activity");
-        k.c(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
             Intent intent = new Intent();
             intent.setPackage(String.valueOf(packageName));
@@ -243,7 +244,7 @@ public final class AppNavigator {
             return;
         }
         DeviceUtils.showCenterToast("没有安装应用.");
-        EventBus.getDefault().n(new EmptyBeanF());
+        EventBus.getDefault().post(new EmptyBeanF());
     }
 
     /**
@@ -251,11 +252,11 @@ public final class AppNavigator {
      * is retried through openUrlInBrowser.
      */
     public final void openAppWithUrl(Activity activity, String packageName, String url) {
-        k.c(activity, "activity");
-        k.c(packageName, "packageName");
-        k.c(url, "url");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         try {
-            if (!k.c((Object) "", (Object) packageName)) {
+            if (!Intrinsics.areEqual((Object) "", (Object) packageName)) {
                 if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
                     Uri content_uri_browsers = Uri.parse(String.valueOf(url));
                     Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
@@ -264,7 +265,7 @@ public final class AppNavigator {
                     return;
                 }
                 DeviceUtils.showCenterToast("没有安装应用.");
-                EventBus.getDefault().n(new EmptyBeanF());
+                EventBus.getDefault().post(new EmptyBeanF());
             }
         } catch (Exception e) {
             openUrlInBrowser(activity, url);
@@ -276,8 +277,8 @@ public final class AppNavigator {
      * toast plus EmptyBeanF.
      */
     public final void openQQBrowser(Activity activity, String url) {
-        k.c(activity, "activity");
-        k.c(url, "url");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         if (DeviceUtils.isPackageInstalled("com.tencent.mtt")) {
             Uri content_uri_browsers = Uri.parse(String.valueOf(url));
             Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
@@ -286,15 +287,15 @@ public final class AppNavigator {
             return;
         }
         DeviceUtils.showToast("没有安装QQ浏览器");
-        EventBus.getDefault().n(new EmptyBeanF());
+        EventBus.getDefault().post(new EmptyBeanF());
     }
 
     /**
      * Same pattern as openQQBrowser with a different fixed package and component.
      */
     public final void openUCBrowser(Activity activity, String url) {
-        k.c(activity, "activity");
-        k.c(url, "url");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         if (DeviceUtils.isPackageInstalled("com.UCMobile")) {
             Uri content_uri_browsers = Uri.parse(String.valueOf(url));
             Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
@@ -303,7 +304,7 @@ public final class AppNavigator {
             return;
         }
         DeviceUtils.showToast("没有安装uc浏览器");
-        EventBus.getDefault().n(new EmptyBeanF());
+        EventBus.getDefault().post(new EmptyBeanF());
     }
 
     /**
@@ -311,12 +312,12 @@ public final class AppNavigator {
      * openUrlInBrowser with the same url.
      */
     public final void openAppComponent(Activity activity, String packageName, String clazzName, String url) {
-        k.c(activity, "activity");
-        k.c(packageName, "packageName");
-        k.c(clazzName, "clazzName");
-        k.c(url, "url");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(clazzName, "clazzName");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         try {
-            if (!k.c((Object) "", (Object) packageName)) {
+            if (!Intrinsics.areEqual((Object) "", (Object) packageName)) {
                 if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
                     Uri content_uri_browsers = Uri.parse(String.valueOf(url));
                     Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
@@ -325,7 +326,7 @@ public final class AppNavigator {
                     return;
                 }
                 DeviceUtils.showCenterToast("没有安装应用.");
-                EventBus.getDefault().n(new EmptyBeanF());
+                EventBus.getDefault().post(new EmptyBeanF());
             }
         } catch (Exception e) {
             openUrlInBrowser(activity, url);
@@ -337,13 +338,13 @@ public final class AppNavigator {
      * catch, so its toast and event are what a failed start normally produces.
      */
     public final void openSchema(Activity activity, String schemasUrl) {
-        k.c(activity, "activity");
-        k.c(schemasUrl, "schemasUrl");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(schemasUrl, "schemasUrl");
         try {
             openUrlInBrowser(activity, schemasUrl);
         } catch (Exception e) {
             DeviceUtils.showCenterToast("没有安装应用.");
-            EventBus.getDefault().n(new EmptyBeanF());
+            EventBus.getDefault().post(new EmptyBeanF());
         }
     }
 
@@ -352,9 +353,9 @@ public final class AppNavigator {
      * a toast.
      */
     public final void copyAndOpenAlipay(Activity activity, String text) {
-        k.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         try {
-            if (text == null || k.c((Object) "", (Object) text)) {
+            if (text == null || Intrinsics.areEqual((Object) "", (Object) text)) {
                 DeviceUtils.showToast("要复制的字符串不能为空");
                 return;
             }
@@ -381,8 +382,8 @@ public final class AppNavigator {
     }
 
     public final void startNewUserRewardDialog(Activity activity, String type) {
-        k.c(activity, "activity");
-        k.c(type, "type");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         Intent intent = new Intent(activity, NewUserRewardDialog.class);
         intent.putExtra("type", type);
         activity.startActivity(intent);
@@ -392,10 +393,10 @@ public final class AppNavigator {
      * All three values are passed through unchanged under their own extra keys.
      */
     public final void startHuDongWeb(Activity activity, String loadUrl, String hdId, String seqno) {
-        k.c(activity, "activity");
-        k.c(loadUrl, "loadUrl");
-        k.c(hdId, "hdId");
-        k.c(seqno, "seqno");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(loadUrl, "loadUrl");
+        Intrinsics.checkParameterIsNotNull(hdId, "hdId");
+        Intrinsics.checkParameterIsNotNull(seqno, "seqno");
         Intent intent = new Intent(activity, HuDongWebActivity.class);
         intent.putExtra("loadUrl", loadUrl);
         intent.putExtra("hdId", hdId);
@@ -404,8 +405,8 @@ public final class AppNavigator {
     }
 
     public final void startUserDoTask(Activity activity, String reqUrl) {
-        k.c(activity, "activity");
-        k.c(reqUrl, "reqUrl");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(reqUrl, "reqUrl");
         Intent intent = new Intent(activity, UserDoTaskActivity.class);
         intent.putExtra("reqUrl", reqUrl);
         activity.startActivity(intent);
@@ -416,18 +417,58 @@ public final class AppNavigator {
      * differs.
      */
     public final void startUnClearUnionFuliTask(Activity activity, UserFuliTaskClickUpResponse taskBean) {
-        k.c(activity, "activity");
-        k.c(taskBean, "taskBean");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(taskBean, "taskBean");
         Intent intent = new Intent(activity, UnClearUnionFuliTaskActivity.class);
         intent.putExtra("taskBean", (Serializable) taskBean);
         activity.startActivity(intent);
     }
 
     public final void startClearUnionFuliTask(Activity activity, UserFuliTaskClickUpResponse taskBean) {
-        k.c(activity, "activity");
-        k.c(taskBean, "taskBean");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(taskBean, "taskBean");
         Intent intent = new Intent(activity, ClearUnionFuliTaskActivity.class);
         intent.putExtra("taskBean", (Serializable) taskBean);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens a link from the server: web pages in the in-app web screen, anything else (a scheme of
+     * another app) through the system.
+     */
+    public final void openUrl(Activity activity, String url) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        if (url == null || "".equals(url)) {
+            return;
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            startDoWebView(activity, url);
+        } else {
+            openUrlInBrowser(activity, url);
+        }
+    }
+
+    /**
+     * Opens this app's page in the app store.
+     */
+    public final void openStore(Activity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            DeviceUtils.showToast("没有找到应用市场");
+            EventBus.getDefault().post(new EmptyBeanF());
+        }
+    }
+
+    /**
+     * A web screen that has nothing to load says so; the caller closes itself.
+     */
+    public final void onPageLoadFailed(Activity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        DeviceUtils.showToast("页面加载失败");
     }
 }

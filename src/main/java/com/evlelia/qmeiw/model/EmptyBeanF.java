@@ -1,0 +1,9 @@
+package com.evlelia.qmeiw.model;
+
+import java.io.Serializable;
+
+/**
+ * EventBus payload with no fields.
+ */
+public class EmptyBeanF implements Serializable {
+}

@@ -1,0 +1,22 @@
+package com.evlelia.share.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * The kind of network the device uses now: "WIFI", "MOBILE", another type's name, or "NONE".
+ */
+public final class SysInfoUtils {
+    private SysInfoUtils() {
+    }
+
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "NONE";
+        }
+        return info.getTypeName().toUpperCase();
+    }
+}

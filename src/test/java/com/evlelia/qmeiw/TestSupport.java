@@ -1,0 +1,74 @@
+package com.evlelia.qmeiw;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.evlelia.qmeiw.backend.Backend;
+import com.evlelia.share.utils.AppConfig;
+import com.evlelia.share.utils.SpUtils;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the backend stand-in, run in-process on the port the app's server_url
+ * setting names, a logged-in user, and waiting on the main looper for answers that arrive from
+ * the network threads.
+ */
+public final class TestSupport {
+    private static Backend backend;
+
+    private TestSupport() {
+    }
+
+    /** The running backend, its state back at the seed: call it first in each test. */
+    public static Backend freshBackend() {
+        backend().store().reset();
+        return backend;
+    }
+
+    /** The running backend. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = new Backend(Backend.DEFAULT_PORT).start();
+            } catch (Exception e) {
+                throw new IllegalStateException("backend stand-in could not start on " + Backend.DEFAULT_PORT, e);
+            }
+        }
+        return backend;
+    }
+
+    /** Creates a user on the backend and stores its openId as the app does after a login. */
+    public static JsonObject login() {
+        JsonObject user = backend().store().newUser("tester");
+        Context context = RuntimeEnvironment.getApplication();
+        SpUtils.putSpString(context, AppConfig.getOpenIdKey(), user.get("openid").getAsString());
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MagicIndicator (not served): one tab of a CommonNavigator, told when it is selected and how far it is entered or left.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    /** @param leavePercent 0 = still fully selected, 1 = fully left */
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    /** @param enterPercent 0 = not entered, 1 = fully entered */
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
