@@ -13,6 +13,10 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -22,6 +26,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestSupport {
     private static Backend backend;
+    private static FileLock portLock;
 
     private TestSupport() {
     }
@@ -32,10 +37,16 @@ public final class TestSupport {
         return backend;
     }
 
-    /** The running backend. */
+    /**
+     * The running backend. Test runs on one machine take turns on its port: the first call waits
+     * for a lock file that the run then holds until its JVM ends.
+     */
     public static synchronized Backend backend() {
         if (backend == null) {
             try {
+                FileChannel channel = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "qmeiw-backend-" + Backend.DEFAULT_PORT + ".lock"),
+                        StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+                portLock = channel.lock();
                 backend = new Backend(Backend.DEFAULT_PORT).start();
             } catch (Exception e) {
                 throw new IllegalStateException("backend stand-in could not start on " + Backend.DEFAULT_PORT, e);
@@ -52,9 +63,9 @@ public final class TestSupport {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (30 s at most). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

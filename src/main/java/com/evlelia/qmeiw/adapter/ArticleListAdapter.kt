@@ -29,6 +29,10 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
 
     private var listener: RecyclerItemListener? = null
 
+    companion object {
+        @JvmStatic fun getListener(adapter: ArticleListAdapter) = adapter.listener
+    }
+
     init {
         inflater = LayoutInflater.from(context)
 
@@ -69,7 +73,7 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
      * Each view type gets its own holder class. The bind methods check the holder class and skip
      * the row when it does not match.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         //卡片式
         if (viewType == viewTypeCard) {
             // attachToRoot is false because RecyclerView adds the item view itself, and the parent
@@ -93,7 +97,7 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
         return list?.size ?: 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Uses the same type as at creation, so each holder reaches its own bind method.
         val type = getItemViewType(position)
         //卡片式
@@ -192,13 +196,13 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
             // Only the first picture is used, passed to Glide as its string form. No load is made
             // when art_pic is null or empty.
             if (images != null && images.size > 0) {
-                Glide.with(context)
+                Glide.with(context!!)
                         .asBitmap()
                         .load("" + images.get(0))
                         .into(holder.image)
             }
             // The position is captured at bind time and passed to the listener unchanged.
-            holder.container?.setOnClickListener { listener?.onItemClick(position) }
+            holder.container?.setOnClickListener { listener?.onRecyclerViewClick(it, position) }
         }
     }
 
@@ -251,12 +255,12 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
             }
             var images = bean.art_pic
             if (images != null && images.size > 0) {
-                Glide.with(context)
+                Glide.with(context!!)
                         .asBitmap()
                         .load("" + images.get(0))
                         .into(holder.image)
             }
-            holder.container?.setOnClickListener { listener?.onItemClick(position) }
+            holder.container?.setOnClickListener { listener?.onRecyclerViewClick(it, position) }
         }
     }
 
@@ -312,35 +316,35 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
                 // first three slots and ignore the rest. Slots beyond the picture count get no
                 // load.
                 if (images.size == 1) {
-                    Glide.with(context)
+                    Glide.with(context!!)
                             .asBitmap()
                             .load(images.get(0))
                             .into(holder.image1)
                 } else if (images.size == 2) {
-                    Glide.with(context)
+                    Glide.with(context!!)
                             .asBitmap()
                             .load(images.get(0))
                             .into(holder.image1)
-                    Glide.with(context)
+                    Glide.with(context!!)
                             .asBitmap()
                             .load(images.get(1))
                             .into(holder.image2)
                 } else {
-                    Glide.with(context)
+                    Glide.with(context!!)
                             .asBitmap()
                             .load(images.get(0))
                             .into(holder.image1)
-                    Glide.with(context)
+                    Glide.with(context!!)
                             .asBitmap()
                             .load(images.get(1))
                             .into(holder.image2)
-                    Glide.with(context)
+                    Glide.with(context!!)
                             .asBitmap()
                             .load(images.get(2))
                             .into(holder.image3)
                 }
             }
-            holder.container?.setOnClickListener { listener?.onItemClick(position) }
+            holder.container?.setOnClickListener { listener?.onRecyclerViewClick(it, position) }
         }
     }
 
@@ -393,12 +397,12 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
             }
             var images = bean.art_pic
             if (images != null && images.size > 0) {
-                Glide.with(context)
+                Glide.with(context!!)
                         .asBitmap()
                         .load("" + images.get(0))
                         .into(holder.icon)
             }
-            holder.container?.setOnClickListener { listener?.onItemClick(position) }
+            holder.container?.setOnClickListener { listener?.onRecyclerViewClick(it, position) }
         }
     }
 
@@ -444,13 +448,13 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
             // The first picture is passed to Glide as the element itself, not its string form.
             var images = bean.art_pic
             if (images != null && images.size > 0) {
-                Glide.with(context)
+                Glide.with(context!!)
                         .asBitmap()
                         .load(images.get(0))
                         .into(holder.image)
             }
 
-            holder.container?.setOnClickListener { listener?.onItemClick(position) }
+            holder.container?.setOnClickListener { listener?.onRecyclerViewClick(it, position) }
         }
     }
 

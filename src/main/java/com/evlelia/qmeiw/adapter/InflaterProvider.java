@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the LayoutInflater for CardListAdapter's lazy delegate.
  */
-final class InflaterProvider extends Lambda implements Function0<LayoutInflater> {
+final class InflaterProvider extends Lambda<LayoutInflater> implements Function0<LayoutInflater> {
 
     final Context context;
 

@@ -19,7 +19,7 @@ final class PositionClickListener implements View.OnClickListener {
    * The listener is read at click time, so one set after binding still gets the click.
    */
   public final void onClick(View view) {
-    RecyclerItemListener listener = owner.listener;
+    RecyclerItemListener listener = ArticleAdapter.getClickListener(owner);
     if (listener != null)
       listener.onRecyclerViewClick(view, position);
   }

@@ -37,16 +37,16 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     protected fun initStatusBarColor(barColor: Int, alpha: Float) {
         mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar?.a(barColor, alpha)
-        mImmersionBar?.r(false)
+        mImmersionBar?.statusBarColor(barColor, alpha)
+        mImmersionBar?.fitsSystemWindows(false)
         mImmersionBar?.init()
     }
 
     protected fun initStatusBarColor(barColor: Int) {
         mImmersionBar = ImmersionBar.with(this)
         // This is the same as the two-argument overload, with alpha fixed at 0.3f.
-        mImmersionBar?.a(barColor, 0.3f)
-        mImmersionBar?.r(false)
+        mImmersionBar?.statusBarColor(barColor, 0.3f)
+        mImmersionBar?.fitsSystemWindows(false)
         mImmersionBar?.init()
     }
 

@@ -1,9 +1,9 @@
 package com.evlelia.qmeiw.database;
 
-import org.a.d_2;
+import org.xutils.DbManager;
 
 //启用预写日志，支持多线程读取
-class CreateListener implements d_2 {
+class CreateListener implements DbManager.DbOpenListener {
     /**
      * Assigned while the owning DbConfig is still being built, so its database field is not set at
      * this point.
@@ -18,7 +18,7 @@ class CreateListener implements d_2 {
      * Turns on write-ahead logging so reads can run alongside a write.
      */
     @Override
-    public void a(org.a.b_2 db) {
+    public void onDbOpened(DbManager db) {
         db.getDatabase().enableWriteAheadLogging();
     }
 }

@@ -1,6 +1,7 @@
 package com.evlelia.qmeiw.database;
 
-import org.a.c_2;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
@@ -26,15 +27,25 @@ public class DbConfig {
      * The listeners receive this config while it is still being constructed, so the database field
      * is not yet assigned when they are created.
      */
-    private org.a.b_2 database = h.c(new c_2().
-            ap("ssy_core.db").//数据库名
-            C(1).//版本号
-            a(new CreateListener(this)).
-            a(new UpgradeListener(this)).
-            a(new TableCreatedListener(this)));
+    private DbManager database = openDb(new DbManager.DaoConfig().
+            setDbName("ssy_core.db").//数据库名
+            setDbVersion(1).//版本号
+            setDbOpenListener(new CreateListener(this)).
+            setDbUpgradeListener(new UpgradeListener(this)).
+            setTableCreateListener(new TableCreatedListener(this)));
+
+    // x.getDb declares DbException; a database that cannot be opened leaves the handle null.
+    private static DbManager openDb(DbManager.DaoConfig config) {
+        try {
+            return x.getDb(config);
+        } catch (DbException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
     //集成一个返回 database 方法
-    public org.a.b_2 getDatabase() {
+    public DbManager getDatabase() {
         return database;
     }
 

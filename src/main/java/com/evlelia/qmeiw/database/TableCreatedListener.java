@@ -2,11 +2,11 @@ package com.evlelia.qmeiw.database;
 
 import android.util.Log;
 
-import org.a.d.d.e;
-import org.a.f_2;
+import org.xutils.DbManager;
+import org.xutils.db.table.TableEntity;
 
 //表信息
-class TableCreatedListener implements f_2 {
+class TableCreatedListener implements DbManager.TableCreateListener {
     /**
      * Assigned while the owning DbConfig is still being built, so its database field is not set at
      * this point.
@@ -21,7 +21,7 @@ class TableCreatedListener implements f_2 {
      * Logs each table name as it is created.
      */
     @Override
-    public void a(org.a.b_2 db, e<?> table) {
+    public void onTableCreated(DbManager db, TableEntity<?> table) {
         Log.i("JkdDBConfig", "onTableCreated：" + table.getName());
     }
 }

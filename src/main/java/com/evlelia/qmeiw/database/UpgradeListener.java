@@ -1,9 +1,9 @@
 package com.evlelia.qmeiw.database;
 
-import org.a.e_2;
+import org.xutils.DbManager;
 
 //版本更新
-class UpgradeListener implements e_2 {
+class UpgradeListener implements DbManager.DbUpgradeListener {
     /**
      * Assigned while the owning DbConfig is still being built, so its database field is not set at
      * this point.
@@ -18,7 +18,7 @@ class UpgradeListener implements e_2 {
      * Receives the stored and the new version numbers.
      */
     @Override
-    public void a(org.a.b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
         //写数据库版本更新的逻辑
     }
 }

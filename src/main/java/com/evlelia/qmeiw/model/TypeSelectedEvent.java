@@ -13,4 +13,8 @@ public class TypeSelectedEvent implements Serializable {
         this.id = id;
         this.title = title;
     }
+
+    public String getId() { return id; }
+
+    public String getTitle() { return title; }
 }

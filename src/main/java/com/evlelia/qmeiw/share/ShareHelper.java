@@ -13,6 +13,7 @@ import com.evlelia.share.utils.DeviceUtils;
  */
 public final class ShareHelper {
    public static final ShareHelper instance;
+   public static final ShareHelper INSTANCE;
 
    public final void shareTextDirect(Activity activity, String shareText) {
       try {
@@ -85,5 +86,6 @@ public final class ShareHelper {
    static {
       ShareHelper helper = new ShareHelper();
       instance = helper;
+      INSTANCE = helper;
    }
 }

@@ -3,6 +3,7 @@ package com.evlelia.qmeiw.widget;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
@@ -60,6 +61,24 @@ public class CommentDialog extends DialogFragment implements TextWatcher, View.O
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After a re-creation the no-arg constructor ran: take the type and hint back. The host
+        // hands the send listener again (see CommentActivity.onCreate).
+        if (savedInstanceState != null) {
+            commentType = savedInstanceState.getInt("commentType", commentType);
+            hintText = savedInstanceState.getString("hintText");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("commentType", commentType);
+        outState.putString("hintText", hintText);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         if (getDialog() == null || getActivity() == null) {
             setShowsDialog(false);
@@ -101,22 +120,26 @@ public class CommentDialog extends DialogFragment implements TextWatcher, View.O
             et_content.setFocusableInTouchMode(true);
             et_content.requestFocus();
 
-            Handler h = new Handler();
-
-            dialog.setOnDismissListener(dialogInterface -> {
-                LogUtils.info("TAG", "评论框 消失...");
-                hideInput(context, getView());
-                h.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        toggleInput(context);
-                    }
-                },200);
-            });
-
             return dialog;
         }
         return null;
+    }
+
+    /**
+     * DialogFragment sets itself as the dialog's dismiss listener, so the dismiss work is done here.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        LogUtils.info("TAG", "评论框 消失...");
+        hideInput(context, contentView);
+        Handler h = new Handler();
+        h.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                toggleInput(context);
+            }
+        },200);
     }
 
     /**

@@ -2,9 +2,9 @@ package com.evlelia.qmeiw.widget;
 
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.b.a.d.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-public class ScaleTransitionPagerTitleView extends a_2 {
+public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
   private float mMinScale = 0.85f;
 
   public ScaleTransitionPagerTitleView(Context context) {

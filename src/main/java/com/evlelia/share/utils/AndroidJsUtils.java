@@ -429,7 +429,7 @@ public class AndroidJsUtils implements Serializable {
             return;
         }
 
-        UIHelper.Companion.getInstance().openInstallApp(mActivity,appPackageName);
+        UIHelper.Companion.getInstance().openApp(mActivity,appPackageName);
     }
 
 
@@ -497,7 +497,7 @@ public class AndroidJsUtils implements Serializable {
             return;
         }
 
-        UIHelper.Companion.getInstance().openInstallAppBySchemas(mActivity,schemas);
+        UIHelper.Companion.getInstance().openSchema(mActivity,schemas);
     }
 
 
@@ -507,7 +507,7 @@ public class AndroidJsUtils implements Serializable {
      * */
     @JavascriptInterface
     public void onZhiFuBao(String msg) {
-        UIHelper.Companion.getInstance().openZhiFuBao(mActivity,msg);
+        UIHelper.Companion.getInstance().copyAndOpenAlipay(mActivity,msg);
     }
 
     /**
@@ -515,7 +515,7 @@ public class AndroidJsUtils implements Serializable {
      */
     @JavascriptInterface
     public void openBrowser(String targetUrl){
-        UIHelper.Companion.getInstance().openBrowser(mActivity,targetUrl);
+        UIHelper.Companion.getInstance().openUrlInBrowser(mActivity,targetUrl);
     }
 
     /**
@@ -584,7 +584,7 @@ public class AndroidJsUtils implements Serializable {
 
     @JavascriptInterface
     public void button(int size){
-        UIHelper.Companion.getInstance().onButtonClick(mActivity, size + "",isFragment);
+        UIHelper.Companion.getInstance().startMainActivityWithBtn(mActivity, size + "",isFragment);
     }
 
     @JavascriptInterface
@@ -646,7 +646,7 @@ public class AndroidJsUtils implements Serializable {
         if(mActivity == null){
             return;
         }
-        UIHelper.Companion.getInstance().openUserDoTask(mActivity,url);
+        UIHelper.Companion.getInstance().startUserDoTask(mActivity,url);
 
     }
 

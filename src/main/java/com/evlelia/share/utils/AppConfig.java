@@ -85,6 +85,9 @@ public final class AppConfig {
     public static String getMainConfigType() { return "MAIN_CONFIG"; }
     public static String getUploadInfoType() { return "UPLOAD_INFO"; }
     public static String getExitPopupType() { return "EXIT_POPUP"; }
+    public static String getWxLoginType() { return "WX_LOGIN"; }
+    public static String getSmsCodeType() { return "SMS_CODE"; }
+    public static String getPhoneLoginType() { return "PHONE_LOGIN"; }
 
     public static String getShareIdTimeline() { return ShareConfig.getTimelineTarget(); }
     public static String getShareIdWeixin() { return ShareConfig.getWeixinTarget(); }
@@ -98,6 +101,80 @@ public final class AppConfig {
     public static String eventRefreshId() { return EVENT_REFRESH; }
     public static String getMoreClickEventId() { return "video_type_more"; }
     public static String getLoadMoreEventId() { return "video_load_more"; }
+
+    // StringFacade reads 71 texts of this config that the first commit hides from a reader (no
+    // file holds them); they are not reconstructed, so each reads as null.
+    public static String getText01() { return null; }
+    public static String getText02() { return null; }
+    public static String getText03() { return null; }
+    public static String getText04() { return null; }
+    public static String getText05() { return null; }
+    public static String getText06() { return null; }
+    public static String getText07() { return null; }
+    public static String getText08() { return null; }
+    public static String getText09() { return null; }
+    public static String getText10() { return null; }
+    public static String getText11() { return null; }
+    public static String getText12() { return null; }
+    public static String getText13() { return null; }
+    public static String getText14() { return null; }
+    public static String getText15() { return null; }
+    public static String getText16() { return null; }
+    public static String getText17() { return null; }
+    public static String getText18() { return null; }
+    public static String getText19() { return null; }
+    public static String getText20() { return null; }
+    public static String getText21() { return null; }
+    public static String getText22() { return null; }
+    public static String getText23() { return null; }
+    public static String getText24() { return null; }
+    public static String getText25() { return null; }
+    public static String getText26() { return null; }
+    public static String getText27() { return null; }
+    public static String getText28() { return null; }
+    public static String getText29() { return null; }
+    public static String getText30() { return null; }
+    public static String getText31() { return null; }
+    public static String getText32() { return null; }
+    public static String getText33() { return null; }
+    public static String getText34() { return null; }
+    public static String getText35() { return null; }
+    public static String getText36() { return null; }
+    public static String getText37() { return null; }
+    public static String getText38() { return null; }
+    public static String getText39() { return null; }
+    public static String getText40() { return null; }
+    public static String getText41() { return null; }
+    public static String getText42() { return null; }
+    public static String getText43() { return null; }
+    public static String getText44() { return null; }
+    public static String getText45() { return null; }
+    public static String getText46() { return null; }
+    public static String getText47() { return null; }
+    public static String getText48() { return null; }
+    public static String getText49() { return null; }
+    public static String getText50() { return null; }
+    public static String getText51() { return null; }
+    public static String getText52() { return null; }
+    public static String getText53() { return null; }
+    public static String getText54() { return null; }
+    public static String getText55() { return null; }
+    public static String getText56() { return null; }
+    public static String getText57() { return null; }
+    public static String getText58() { return null; }
+    public static String getText59() { return null; }
+    public static String getText60() { return null; }
+    public static String getText61() { return null; }
+    public static String getText62() { return null; }
+    public static String getText63() { return null; }
+    public static String getText64() { return null; }
+    public static String getText65() { return null; }
+    public static String getText66() { return null; }
+    public static String getText67() { return null; }
+    public static String getText68() { return null; }
+    public static String getText69() { return null; }
+    public static String getText70() { return null; }
+    public static String getText71() { return null; }
 
     /**
      * The settings as Kotlin reads them through AppConfig.config (property syntax).
@@ -140,6 +217,7 @@ public final class AppConfig {
 
         public static String getMineOptType() { return INF_ME; }
         public static String getSearchOptType() { return "ART_SEARCHTEXT"; }
+        public static String getSearchHotOptType() { return "SEARCH_HOT"; }
         public static String getOpenRedPacketType() { return "OPEN_RED_PACKET"; }
         public static String getCommentOneListOptType() { return "zqCommentOneAll"; }
         public static String getCommentTwoListType() { return "zqCommentTwoAll"; }

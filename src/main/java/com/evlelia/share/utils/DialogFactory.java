@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the share dialog lazily on the ShareDialog's context; the number is passed as the Dialog
  * theme resource id.
  */
-final class DialogFactory extends Lambda implements Function0<Dialog> {
+final class DialogFactory extends Lambda<Dialog> implements Function0<Dialog> {
     final ShareDialog shareDialog;
 
     @Override

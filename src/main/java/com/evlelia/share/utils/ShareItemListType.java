@@ -9,6 +9,10 @@ import com.google.gson.reflect.TypeToken;
 class ShareItemListType extends TypeToken<ArticleShareInfo> {
     final AndroidJsUtils androidJsUtils;
 
+    ShareItemListType() {
+        this(null);
+    }
+
     ShareItemListType(AndroidJsUtils androidJsUtils) {
         super();
         this.androidJsUtils = androidJsUtils;

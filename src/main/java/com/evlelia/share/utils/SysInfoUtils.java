@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The kind of network the device uses now: "WIFI", "MOBILE", another type's name, or "NONE".
+ * The kind of network the device uses now: "WIFI", "MOBILE", "OTHER", or "NONE".
  */
 public final class SysInfoUtils {
     private SysInfoUtils() {
@@ -17,6 +17,13 @@ public final class SysInfoUtils {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            default:
+                return "OTHER";
+        }
     }
 }

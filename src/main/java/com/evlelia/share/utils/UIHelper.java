@@ -231,15 +231,14 @@ public final class UIHelper {
     }
 
     /**
-     * The intent carries only a package, with no action or data. The not-installed path shows a
-     * toast and hands an EmptyBeanF to the default EventBus.
+     * Starts the app's launch intent. The not-installed path shows a toast and hands an EmptyBeanF
+     * to the default EventBus.
      */
     public final void openApp(Activity activity, String packageName) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
-            Intent intent = new Intent();
-            intent.setPackage(String.valueOf(packageName));
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(String.valueOf(packageName));
             activity.startActivity(intent);
             return;
         }
@@ -470,5 +469,39 @@ public final class UIHelper {
     public final void onPageLoadFailed(Activity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         DeviceUtils.showToast("页面加载失败");
+    }
+
+    /**
+     * The interactive-ad page: the page's url, its ad id and sequence number go to HuDongWebActivity.
+     */
+    public final void openHuDongAd(Activity activity, String logoURL, String descContent, String seqNo) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        startHuDongWeb(activity, logoURL, descContent, seqNo);
+    }
+
+    /**
+     * The comment list of the article the page names.
+     */
+    public final void openCommentList(Activity activity, String articleId) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        startComment(activity, articleId);
+    }
+
+    /**
+     * Copies the share text for pasting, then opens the app to share it in.
+     */
+    public final void openShareApp(Activity activity, String packageName, String shareTxt) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        StringUtils.copyToClipboard(shareTxt, activity);
+        openApp(activity, packageName);
+    }
+
+    /**
+     * As openShareApp, but the app is opened at the deep link.
+     */
+    public final void openShareAppByLink(Activity activity, String packageName, String shareTxt, String deepLink) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        StringUtils.copyToClipboard(shareTxt, activity);
+        openAppWithUrl(activity, packageName, deepLink);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplier behind UIHelper's instance; invoke always returns UIHelperHolder's single object.
  */
-final class UIHelperFactory extends Lambda implements Function0<UIHelper> {
+final class UIHelperFactory extends Lambda<UIHelper> implements Function0<UIHelper> {
     public static final UIHelperFactory INSTANCE = new UIHelperFactory();
 
     @Override

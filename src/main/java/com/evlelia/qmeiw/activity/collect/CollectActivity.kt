@@ -21,16 +21,14 @@ import com.evlelia.share.utils.StringUtils
 import com.evlelia.share.utils.UIHelper
 import com.evlelia.qmeiw.widget.MyDividerItemDecoration
 import com.google.gson.Gson
+import com.liaoinstan.springview.container.DefaultFooter
 import com.liaoinstan.springview.widget.SpringView
-import com.liaoinstan.springview.widget.h
-import com.liaoinstan.springview.widget.i
-import com.liaoinstan.springview.widget.j
 
 /**
  * Shows the user's collected articles; the list is typed Any, so each entry is type-checked before
  * use.
  */
-class CollectActivity : BaseActivity(), RecyclerItemListener, i {
+class CollectActivity : BaseActivity(), RecyclerItemListener, SpringView.OnFreshListener {
 
     private val TAG = "CollectActivity"
 
@@ -76,10 +74,10 @@ class CollectActivity : BaseActivity(), RecyclerItemListener, i {
         findViewById<RecyclerView>(R.id.collect_listview).adapter = mArtAdapter
 
         findViewById<SpringView>(R.id.collect_springview).apply {
-            a(h.BOTTOM)
-            b(j.FOLLOW)
-            c(com.liaoinstan.springview.a.c(this@CollectActivity))
-            a(this@CollectActivity)
+            setGive(SpringView.Give.BOTTOM)
+            setType(SpringView.Type.FOLLOW)
+            setFooter(DefaultFooter(this@CollectActivity))
+            setListener(this@CollectActivity)
         }
 
         // Without a connection nothing is requested and the list stays empty.
@@ -99,7 +97,7 @@ class CollectActivity : BaseActivity(), RecyclerItemListener, i {
     /**
      * Repeats the startup request with whatever page is current.
      */
-    override fun aH() {
+    override fun onLoadmore() {
         if (NetworkUtils.isNetworkConnected()) {
             requestCollectList()
         } else {
@@ -128,9 +126,9 @@ class CollectActivity : BaseActivity(), RecyclerItemListener, i {
                 // Entries with art_ad "1" open through the ad article screen; all others use the
                 // normal one.
                 if (obj.art_ad.toString() == "1") {
-                    UIHelper.getInstance().startAdArticle(this, obj.art_url.toString())
+                    UIHelper.getInstance().startDoWebView(this, obj.art_url.toString())
                 } else {
-                    UIHelper.getInstance().startArticle(this, obj.art_url.toString())
+                    UIHelper.getInstance().startWebDetail(this, obj.art_url.toString())
                 }
             }
         }

@@ -16,7 +16,7 @@ import org.xutils.common.Callback.CommonCallback;
  * Handles the response to one collect-list page request. Every outcome chooses between the no-data
  * layout and the list layout.
  */
-public final class CollectListCallback implements e<String> {
+public final class CollectListCallback implements CommonCallback<String> {
     final CollectActivity activity;
 
     CollectListCallback(CollectActivity activity) {
@@ -31,9 +31,9 @@ public final class CollectListCallback implements e<String> {
             if ("ok".equals(mJson.getRet())) {
                 // The page index advances on every "ok" reply, even an empty one, so the next
                 // request asks for the following page.
-                CollectActivity.setPageIndex(activity, CollectActivity.getPageIndex(activity) + 1);
+                activity.setPage(activity.getPage() + 1);
                 // Nothing shown yet and nothing new arrived: show the empty state
-                if (CollectActivity.getArticleList(activity).size() == 0 && (mJson.getDatas() == null
+                if (activity.getArtListData().size() == 0 && (mJson.getDatas() == null
                         || mJson.getDatas().size() == 0)) {
                     LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.collect_no_data_layout);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public final class CollectListCallback implements e<String> {
                 linearLayout.setVisibility(View.GONE);
                 LinearLayout linearLayout2 = (LinearLayout) activity.findViewById(R.id.collect_data_list_layout);
                 linearLayout2.setVisibility(View.VISIBLE);
-                CollectActivity.addArticles(activity, mJson.getDatas());
+                activity.addArticles(mJson.getDatas());
                 return;
             }
             // A non-"ok" reply hides the list even when earlier pages are showing, and toasts the
@@ -71,10 +71,10 @@ public final class CollectListCallback implements e<String> {
 
     @Override
     public void onFinished() {
-        ((SpringView) activity.findViewById(R.id.collect_springview)).hV();
+        ((SpringView) activity.findViewById(R.id.collect_springview)).onFinishFreshAndLoad();
     }
 
     @Override
-    public void onCancelled(d reason) {
+    public void onCancelled(CancelledException reason) {
     }
 }

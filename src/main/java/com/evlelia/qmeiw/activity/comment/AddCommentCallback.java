@@ -4,7 +4,7 @@ import com.evlelia.share.utils.LogUtils;
 
 /**
  * Logs the outcome of adding a comment on CommentActivity. Only a level 1 add updates the screen,
- * through handleTopComment.
+ * through insertTopComment.
  */
 public final class AddCommentCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
@@ -22,7 +22,7 @@ public final class AddCommentCallback implements org.xutils.common.Callback.Comm
         LogUtils.log(CommentActivity.getTag(activity), "添加 " + level + " 级评论 result = " + result);
 
         if (level == 1) {
-            CommentActivity.handleTopComment(activity, result);
+            CommentActivity.insertTopComment(activity, result);
         }
     }
 

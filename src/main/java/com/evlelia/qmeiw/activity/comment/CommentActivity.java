@@ -30,8 +30,7 @@ import com.evlelia.share.utils.StringUtils;
 import com.evlelia.qmeiw.widget.CommentDialog;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.widget.SpringView;
-import com.liaoinstan.springview.widget.i;
-import com.liaoinstan.springview.widget.j;
+import com.liaoinstan.springview.container.DefaultFooter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +40,7 @@ import java.util.List;
  * Lists the first-level comments of one article, 10 per page, and lets the user post a comment,
  * like one or open its replies.
  */
-public final class CommentActivity extends BaseActivity implements RecyclerItemListener, i {
+public final class CommentActivity extends BaseActivity implements RecyclerItemListener, SpringView.OnFreshListener {
     private String openid;
     private List<CommentOnesArrBean> comments;
     private CommentListAdapter adapter;
@@ -95,6 +94,11 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         initView();
+        // A comment dialog restored after re-creation gets its send listener again.
+        CommentDialog restored = (CommentDialog) getSupportFragmentManager().findFragmentByTag("commentDialog");
+        if (restored != null) {
+            restored.sendListener = new CommentOneSendListener(this);
+        }
     }
 
     private void initView() {
@@ -126,22 +130,23 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         recyclerView2.setAdapter((RecyclerView.Adapter) commentListAdapter2);
         SpringView springView = (SpringView) findViewById(R.id.comment_springview);
         SpringView springView2 = springView;
-        springView2.b(j.FOLLOW);
-        springView2.a(com.liaoinstan.springview.widget.h.BOTTOM);
-        springView2.c((com.liaoinstan.springview.widget.g) new com.liaoinstan.springview.a.c(context));
-        springView2.a((i) this);
+        springView2.setType(SpringView.Type.FOLLOW);
+        springView2.setGive(SpringView.Give.BOTTOM);
+        springView2.setFooter((SpringView.DragHander) new DefaultFooter(context));
+        springView2.setListener((SpringView.OnFreshListener) this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Without network the old rows stay on screen. With network, clearing first keeps a resume
-        // from appending the same rows a second time.
+        // Without network the old rows stay on screen. With network, the list is cleared and
+        // loaded again from page 1, so a resume neither repeats rows nor skips pages.
         if (NetworkUtils.isNetworkAvailable()) {
             List<CommentOnesArrBean> list = this.comments;
             if (list != null) {
                 list.clear();
             }
+            this.page = 1;
             loadComments();
         }
     }
@@ -306,7 +311,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
     }
 
     @Override
-    public void aH() {
+    public void onLoadmore() {
         // The page only advances when the network is available, so an offline attempt does not
         // skip a page.
         if (NetworkUtils.isNetworkAvailable()) {

@@ -30,8 +30,8 @@ public final class CommentOneLoadCallback implements org.xutils.common.Callback.
                 if (mJson.getDatas() != null && mJson.getDatas().getCommentOnesArr() != null) {
                     // On success the new items are appended and the method returns here, so the
                     // hV() call at the end runs only on failure paths.
-                    CommentActivity.appendComments(activity, mJson.getDatas().getCommentOnesArr());
-                    activity.<SpringView>findViewById(R.id.comment_springview).hV();
+                    CommentActivity.addComments(activity, mJson.getDatas().getCommentOnesArr());
+                    activity.<SpringView>findViewById(R.id.comment_springview).onFinishFreshAndLoad();
                     return;
                 } else {
                     // 加载更多时没有加载出来折叠page
@@ -61,7 +61,7 @@ public final class CommentOneLoadCallback implements org.xutils.common.Callback.
             } else
                 CommentActivity.setPage(activity,1);
         }
-        activity.<SpringView>findViewById(R.id.comment_springview).hV();
+        activity.<SpringView>findViewById(R.id.comment_springview).onFinishFreshAndLoad();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class CommentOneLoadCallback implements org.xutils.common.Callback.
             CommentActivity.setPage(activity, CommentActivity.getPage(activity) - 1);
         } else
             CommentActivity.setPage(activity,1);
-        activity.<SpringView>findViewById(R.id.comment_springview).hV();
+        activity.<SpringView>findViewById(R.id.comment_springview).onFinishFreshAndLoad();
     }
 
     @Override

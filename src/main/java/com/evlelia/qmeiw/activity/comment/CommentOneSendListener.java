@@ -17,6 +17,6 @@ final class CommentOneSendListener implements CommentDialog.SendListener {
     @Override
     public final void sendComment(int level, String msgContent) {
         LogUtils.log(CommentActivity.getTag(activity), "添加" + level + " 级评论，内容为: " + msgContent);
-        CommentActivity.addCommentFor(activity, level,msgContent);
+        CommentActivity.addComment(activity, level,msgContent);
     }
 }

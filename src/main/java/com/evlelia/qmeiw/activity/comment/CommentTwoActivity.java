@@ -32,7 +32,7 @@ import com.evlelia.qmeiw.widget.CircleImageView;
 import com.evlelia.qmeiw.widget.CommentDialog;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.widget.SpringView;
-import com.liaoinstan.springview.widget.i;
+import com.liaoinstan.springview.container.DefaultFooter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows the replies under one first-level comment, which is passed in as the "mBean" extra
  * together with "articleId". Replies are loaded 10 per page as the list is pulled to its end.
  */
-public final class CommentTwoActivity extends BaseActivity implements RecyclerItemListener, i {
+public final class CommentTwoActivity extends BaseActivity implements RecyclerItemListener, SpringView.OnFreshListener {
 
     private final String TAG = "CommentTwoActivity";
 
@@ -60,10 +60,10 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
     private String openId;
 
     /**
-     * Page index sent with each load. The first load uses 0, and every load-more raises it by one
-     * before requesting, giving 0, 1, 2 and so on.
+     * Page index sent with each load. The first load uses 1, and every load-more raises it by one
+     * before requesting, giving 1, 2, 3 and so on.
      */
-    private int page;
+    private int page = 1;
 
     /**
      * Used in the reply dialog title as "回复: " + userName. It stays empty when no parent comment
@@ -117,6 +117,11 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_two);
         initView();
+        // A comment dialog restored after re-creation gets its send listener again.
+        CommentDialog restored = (CommentDialog) getSupportFragmentManager().findFragmentByTag("commentDialog");
+        if (restored != null) {
+            restored.sendListener = new CommentTwoSendListener(this);
+        }
     }
 
     private void initView() {
@@ -156,10 +161,10 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
         mListView.setAdapter(adapter);
 
         SpringView mSpring = findViewById(R.id.comment_two_springview);
-        mSpring.b(com.liaoinstan.springview.widget.j.FOLLOW);
-        mSpring.a(com.liaoinstan.springview.widget.h.BOTTOM);
-        mSpring.c(new com.liaoinstan.springview.a.c(this));
-        mSpring.a(this);
+        mSpring.setType(SpringView.Type.FOLLOW);
+        mSpring.setGive(SpringView.Give.BOTTOM);
+        mSpring.setFooter(new DefaultFooter(this));
+        mSpring.setListener(this);
 
         // This is the only place the first page of replies gets requested from.
         if (commentBean != null) {
@@ -356,6 +361,11 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
     @Override
     public void onRecyclerViewClick(View view, int position) {
 
+        // Only the like icon and the like count like a reply; a tap elsewhere on the row does not.
+        int idData = view != null ? view.getId() : -1;
+        if (idData != R.id.comment_two_item_state_img && idData != R.id.comment_two_item_state) {
+            return;
+        }
         // The position comes from the adapter click, and get throws if it is outside the list.
         ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean mComment = commentList != null ? commentList.get(position) : null;
 
@@ -367,7 +377,7 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
      * skip a page.
      */
     @Override
-    public void aH() {
+    public void onLoadmore() {
         if (NetworkUtils.isNetworkAvailable()) {
             page += 1;
             loadComments(commentBean != null ? Integer.valueOf(commentBean.getCid()) : null);

@@ -18,9 +18,9 @@ public final class CommentTwoAddCallback implements org.xutils.common.Callback.C
     @Override
     public void onSuccess(String result) {
         LogUtils.log(CommentTwoActivity.getTag(activity), "添加 " + level + " 级评论 result = " + result);
-        // Only level-2 results are passed to handleCommentList. Other levels are only logged.
+        // Only level-2 results are passed to handleAddedComment. Other levels are only logged.
         if (level == 2) {
-            CommentTwoActivity.handleCommentList(activity, result);
+            CommentTwoActivity.handleAddedComment(activity, result);
         }
     }
 

@@ -52,9 +52,9 @@ public final class CommentTwoLikeCallback implements org.xutils.common.Callback.
                     } else if ("2".equals(type)) {
                         // position must be below the list size. A null list counts as size 0, so
                         // nothing is touched.
-                        if ((CommentTwoActivity.getCommentList(activity) != null ? CommentTwoActivity.getCommentList(activity).size() : 0) > position) {
+                        if ((CommentTwoActivity.getComments(activity) != null ? CommentTwoActivity.getComments(activity).size() : 0) > position) {
                             // 设置该条评论的isCommentUp=1，点赞数加1
-                            final List<ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean> list = CommentTwoActivity.getCommentList(activity);
+                            final List<ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean> list = CommentTwoActivity.getComments(activity);
                             if (list != null) {
                                 final ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean mBean = list.get(position);
                                 if (mBean != null) {
@@ -65,7 +65,7 @@ public final class CommentTwoLikeCallback implements org.xutils.common.Callback.
                             // Reads the old count and writes back one more, e.g. 7 becomes 8. A
                             // null bean leaves oldUp at 0 and skips the write.
                             int oldUp = 0;
-                            final List<ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean> list2 = CommentTwoActivity.getCommentList(activity);
+                            final List<ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean> list2 = CommentTwoActivity.getComments(activity);
                             if (list2 != null) {
                                 final ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean mBean2 = list2.get(position);
                                 if (mBean2 != null) {
@@ -73,7 +73,7 @@ public final class CommentTwoLikeCallback implements org.xutils.common.Callback.
                                 }
                             }
                             int allUp = oldUp + 1;
-                            final List<ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean> list3 = CommentTwoActivity.getCommentList(activity);
+                            final List<ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean> list3 = CommentTwoActivity.getComments(activity);
                             if (list3 != null) {
                                 final ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean mBean3 = list3.get(position);
                                 if (mBean3 != null) {

@@ -28,9 +28,9 @@ public final class CommentTwoLoadCallback implements org.xutils.common.Callback.
                 if (mJson.getDatas() != null && mJson.getDatas().getCommentTwosArr() != null) {
                     // On success the replies are added and the method returns, so the hV() at the
                     // end runs only on failure paths.
-                    CommentTwoActivity.addCommentsFrom(activity, mJson.getDatas().getCommentTwosArr());
+                    CommentTwoActivity.addComments(activity, mJson.getDatas().getCommentTwosArr());
 
-                    activity.<SpringView>findViewById(R.id.comment_two_springview).hV();
+                    activity.<SpringView>findViewById(R.id.comment_two_springview).onFinishFreshAndLoad();
                     return;
                 } else {
                     // 加载更多时没有加载出来折叠page
@@ -53,7 +53,7 @@ public final class CommentTwoLoadCallback implements org.xutils.common.Callback.
             } else
                 CommentTwoActivity.setPage(activity, 1);
         }
-        activity.<SpringView>findViewById(R.id.comment_two_springview).hV();
+        activity.<SpringView>findViewById(R.id.comment_two_springview).onFinishFreshAndLoad();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class CommentTwoLoadCallback implements org.xutils.common.Callback.
         } else
             CommentTwoActivity.setPage(activity, 1);
 
-        activity.<SpringView>findViewById(R.id.comment_two_springview).hV();
+        activity.<SpringView>findViewById(R.id.comment_two_springview).onFinishFreshAndLoad();
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class CommentTwoLoadCallback implements org.xutils.common.Callback.
     @Override
     public void onFinished() {
         // onFinished also calls hV() on the same view, whichever outcome callback ran.
-        activity.<SpringView>findViewById(R.id.comment_two_springview).hV();
+        activity.<SpringView>findViewById(R.id.comment_two_springview).onFinishFreshAndLoad();
     }
 }

@@ -17,6 +17,6 @@ final class CommentTwoSendListener implements CommentDialog.SendListener {
     @Override
     public final void sendComment(int level, String msgContent) {
         LogUtils.log(CommentTwoActivity.getTag(activity), "添加" + level + " 级评论，内容为: " + msgContent);
-        CommentTwoActivity.sendCommentCallback(activity,level,msgContent);
+        CommentTwoActivity.postComment(activity,level,msgContent);
     }
 }

@@ -18,11 +18,11 @@ import org.xutils.common.Callback.CommonCallback;
  * Handles the answer to the new-user ("xrhb") red packet request. Cancel and finish are ignored,
  * and only success changes the screen.
  */
-public final class NewUserRedPacketCallback implements e<String> {
+public final class NewUserRedPacketCallback implements CommonCallback<String> {
     final NewUserRewardDialog dialog;
 
     @Override
-    public void onCancelled(d exception) {
+    public void onCancelled(CancelledException exception) {
     }
 
     @Override

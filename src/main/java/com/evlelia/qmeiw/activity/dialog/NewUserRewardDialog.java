@@ -158,7 +158,7 @@ public final class NewUserRewardDialog extends BaseActivity {
         // This URL string is built only for the log; the request carries the same values as a
         // header and parameters.
         mPrint(this, this.TAG, "开新手红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + str);
-        k params = new k(AppUrl.Companion.getAPP_REQUEST_URL());
+        RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         params.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue());
         params.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getOpenRedPacketType());
         params.addBodyParameter("jdata", str);
@@ -197,7 +197,7 @@ public final class NewUserRewardDialog extends BaseActivity {
         GuideOpenRedPackageRequest guideOpenRedPackageRequest = new GuideOpenRedPackageRequest("fxwz", StringUtils.getOpenId());
         String str = new Gson().toJson(new BaseRequest<>(guideOpenRedPackageRequest));
         mPrint(this, this.TAG, "开分享文章红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + str);
-        k params = new k(AppUrl.Companion.getAPP_REQUEST_URL());
+        RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         params.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue());
         params.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getOpenRedPacketType());
         params.addBodyParameter("jdata", str);

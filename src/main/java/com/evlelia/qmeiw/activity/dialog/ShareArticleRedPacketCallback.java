@@ -19,11 +19,11 @@ import org.xutils.common.Callback.CommonCallback;
  * Handles the answer to the article-share red packet request. Cancel and finish are ignored, and
  * only success changes the screen.
  */
-public final class ShareArticleRedPacketCallback implements e<String> {
+public final class ShareArticleRedPacketCallback implements CommonCallback<String> {
     final NewUserRewardDialog dialog;
 
     @Override
-    public void onCancelled(d exception) {
+    public void onCancelled(CancelledException exception) {
     }
 
     @Override

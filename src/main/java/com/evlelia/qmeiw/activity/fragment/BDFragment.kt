@@ -28,13 +28,23 @@ import com.evlelia.share.utils.NetworkUtils
 import com.evlelia.share.utils.SpUtils
 import com.google.gson.Gson
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.b.a.a_2
-import net.lucode.hackware.magicindicator.d
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
  * 榜单分类
  */
 class BDFragment : BaseFragment() {
+    companion object {
+        @JvmStatic fun getTitles(fragment: BDFragment): List<String> = fragment.mTitles
+        @JvmStatic fun getChildIds(fragment: BDFragment): List<String> = fragment.mChildIds
+        @JvmStatic fun getChildTitles(fragment: BDFragment): List<String> = fragment.mChildTitles
+        @JvmStatic fun getContext(fragment: BDFragment) = fragment.mContext
+        @JvmStatic fun getTag(fragment: BDFragment) = fragment.TAG
+        @JvmStatic fun getLogTag(fragment: BDFragment) = fragment.TAG
+        @JvmStatic fun showTabs(fragment: BDFragment, selectIndex: Int, datas: List<DatasBean>?) = fragment.setupTabs(selectIndex, datas)
+        @JvmStatic fun showChildMenu(fragment: BDFragment, tvColumnDown: ImageView, tvTitle: TextView) = fragment.showChildMenu(tvColumnDown, tvTitle)
+    }
 
     internal val TAG = "BDFragment"
     internal var mContext: Context? = null
@@ -78,7 +88,7 @@ class BDFragment : BaseFragment() {
         params.setHeader(AppConfig.getHeaderName(), AppConfig.getHeaderValue())
         params.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getOptTypeArtTypeTop())
         params.addBodyParameter("jdata", jdata)
-        org.xutils.x.http().post(params, ArticleTypeCallback(this))
+        org.xutils.x.http().post(params, BDTitleCallback(this))
     }
 
     /**
@@ -107,16 +117,16 @@ class BDFragment : BaseFragment() {
                 val adapter = TabPagerAdapter(childFragmentManager, datas, 2)
                 getView()!!.findViewById<ViewPager>(R.id.bd_viewpager).adapter = adapter
 
-                val commonNavigator = a_2(mContext)
+                val commonNavigator = CommonNavigator(mContext)
                 commonNavigator.apply {
                     // Passes true only when there are fewer than five categories.
-                    s(datas.size < 5)
-                    t(false)
-                    a(BDTitleAdapter(this@BDFragment))
+                    setAdjustMode(datas.size < 5)
+                    setEnablePivotScroll(false)
+                    setAdapter(BDTitleAdapter(this@BDFragment))
                 }
 
-                getView()!!.findViewById<MagicIndicator>(R.id.bd_magic_indicator).a(commonNavigator)
-                d.a(getView()!!.findViewById<MagicIndicator>(R.id.bd_magic_indicator), getView()!!.findViewById<ViewPager>(R.id.bd_viewpager))
+                getView()!!.findViewById<MagicIndicator>(R.id.bd_magic_indicator).setNavigator(commonNavigator)
+                ViewPagerHelper.bind(getView()!!.findViewById<MagicIndicator>(R.id.bd_magic_indicator), getView()!!.findViewById<ViewPager>(R.id.bd_viewpager))
 
                 // Selecting on the pager alone may not move the indicator, so it is told the same
                 // index directly.

@@ -3,14 +3,14 @@ package com.evlelia.qmeiw.activity.fragment;
 import android.os.Bundle;
 
 public final class BDFragmentContentFactory {
-    private BDFragmentContentFactory() {
+    BDFragmentContentFactory() {
     }
 
     /**
      * typeId and typeName go through the arguments Bundle, so the framework keeps them when it
      * recreates the fragment.
      */
-    public final BDFragmentContent create(String typeId, String typeName) {
+    public final BDFragmentContent newInstance(String typeId, String typeName) {
         BDFragmentContent fragmentContent = new BDFragmentContent();
         Bundle bundle = new Bundle();
         bundle.putString("typeId", typeId);

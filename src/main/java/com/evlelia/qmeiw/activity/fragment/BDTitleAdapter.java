@@ -11,7 +11,7 @@ import com.evlelia.qmeiw.widget.BDMagIcindicatorPageTitleView;
  * so every position must stay below its size.
  */
 public final class BDTitleAdapter
-        extends net.lucode.hackware.magicindicator.b.a.a.a_2 {
+        extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     BDTitleAdapter(BDFragment bDFragment) {
         this.fragment = bDFragment;
     }
@@ -22,7 +22,7 @@ public final class BDTitleAdapter
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.a.a.d h(Context context, int position) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int position) {
         // Uses the fragment's context, not the context passed in.
         BDMagIcindicatorPageTitleView titleView = new BDMagIcindicatorPageTitleView(BDFragment.getContext(this.fragment));
         titleView.setTitleViewText((String) BDFragment.getTitles(this.fragment).get(position));
@@ -39,10 +39,10 @@ public final class BDTitleAdapter
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.a.a.c H(Context context) {
-        net.lucode.hackware.magicindicator.b.a.b.a_2 linePagerIndicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
-        linePagerIndicator.a(Color.parseColor("#D95955"));
-        linePagerIndicator.e(5.0f);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator linePagerIndicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+        linePagerIndicator.setColors(Color.parseColor("#D95955"));
+        linePagerIndicator.setLineHeight(5.0f);
         linePagerIndicator.setMode(0);
         return linePagerIndicator;
     }

@@ -13,6 +13,6 @@ internal class BannerImageLoader<V : View, M>(private val fragment: MineFragment
         // Items must be String URLs and the view must be an ImageView, or these casts throw.
         val url = item as String
         // The default drawable shows while the image loads.
-        fragment.loadShareImage(url, view as ImageView, fragment.resources.getDrawable(R.drawable.ico_image_load_default))
+        fragment.loadShareIcon(url, view as ImageView, fragment.resources.getDrawable(R.drawable.ico_image_load_default))
     }
 }

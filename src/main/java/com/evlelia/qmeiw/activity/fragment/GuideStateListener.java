@@ -9,7 +9,7 @@ import com.evlelia.share.utils.UIHelper;
 /**
  * Watches the guide overlay on the mine page. h only logs; i logs and then opens the "fxst" page.
  */
-public final class GuideStateListener implements com.app.hubert.guide.b.b_2 {
+public final class GuideStateListener implements com.app.hubert.guide.listener.OnGuideChangedListener {
     final MineFragment fragment;
 
     GuideStateListener(MineFragment mineFragment) {
@@ -17,13 +17,13 @@ public final class GuideStateListener implements com.app.hubert.guide.b.b_2 {
     }
 
     @Override
-    public void h(com.app.hubert.guide.a.b_2 controller) {
+    public void onShowed(com.app.hubert.guide.core.Controller controller) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(controller, "controller");
         Log.i(MineFragment.getTag(this.fragment), "onShowed: 显示啦 引导层");
     }
 
     @Override
-    public void i(com.app.hubert.guide.a.b_2 controller) {
+    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(controller, "controller");
         Log.i(MineFragment.getTag(this.fragment), "onRemoved: 隐藏啦 引导层");
         // The page opens only while a host activity is still attached; otherwise removal only
@@ -34,7 +34,7 @@ public final class GuideStateListener implements com.app.hubert.guide.b.b_2 {
             if (mainActivity == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
             }
-            uiHelper.openPageByType((Activity) mainActivity, "fxst");
+            uiHelper.startNewUserRewardDialog((Activity) mainActivity, "fxst");
         }
     }
 }

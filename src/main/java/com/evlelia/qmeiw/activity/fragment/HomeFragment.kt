@@ -39,9 +39,19 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * Hosts one tab per article type. It stays subscribed to EventBus from onCreate to onDestroy, so
- * the subscribers below expect a view to exist whenever an event arrives.
+ * userSignFromJs expects a view to exist whenever its event arrives; a float that arrives before
+ * the view (sticky) is shown once the view exists.
  */
 class HomeFragment: BaseFragment(){
+    companion object {
+        @JvmStatic fun getTitles(fragment: HomeFragment): List<String> = fragment.titles
+        @JvmStatic fun getHostContext(fragment: HomeFragment) = fragment.mContext
+        @JvmStatic fun accessShowCategoryPopup(fragment: HomeFragment) = fragment.showCategoryPopup()
+        @JvmStatic fun getFloatEntity(fragment: HomeFragment) = fragment.floatEntity
+        @JvmStatic fun getMainActivity(fragment: HomeFragment) = fragment.mActivity
+        @JvmStatic fun getTagName(fragment: HomeFragment) = fragment.TAG
+        @JvmStatic fun accessSetupTabs(fragment: HomeFragment, selectedIndex: Int, datas: List<ZqArticleTitleTypeResponseEntity.DatasBean>?) = fragment.setupTabs(selectedIndex, datas)
+    }
     private val TAG = "HomeFragment"
     private var mActivity: MainActivity? = null
     private var mContext: Context? = null
@@ -102,6 +112,7 @@ class HomeFragment: BaseFragment(){
         }
 
         view.findViewById<ImageView>(R.id.zq_home_do).setOnClickListener(HomeLinkClickListener(this))
+        floatEntity?.let { onHomeFloatView(it) }
         // The path is read once here, so a later change to it is not seen until the view is
         // created again.
         view.findViewById<ImageView>(R.id.main_toolbar_lmzq).setOnClickListener(HomeShareClickListener(this,shareImagePath))
@@ -195,12 +206,12 @@ class HomeFragment: BaseFragment(){
         view!!.findViewById<ImageView>(R.id.main_toolbar_lmzq).setImageResource(R.drawable.share)
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     fun onHomeFloatView(entity: ArticleLinkInfo) {
         mPrint(this, TAG, "底部菜单::onHomeFloatView::收到了消息")
         //更新浮动按钮显示
         floatEntity = entity
-        floatEntity?.let {
+        if (view != null) floatEntity?.let {
             if(view!!.findViewById<ImageView>(R.id.zq_home_do).visibility != View.VISIBLE){
                 view!!.findViewById<ImageView>(R.id.zq_home_do).visibility = View.VISIBLE
             }

@@ -30,7 +30,7 @@ final class HomeSearchClickListener implements View.OnClickListener {
             if (mainActivity == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
             }
-            uiHelper.openSearch((Activity) mainActivity);
+            uiHelper.startSearch((Activity) mainActivity);
         }
     }
 }

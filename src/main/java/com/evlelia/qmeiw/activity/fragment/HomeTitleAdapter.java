@@ -11,7 +11,7 @@ import java.util.Collection;
  * Supplies one tab per entry in the fragment's title list, plus the indicator for the home magic
  * indicator.
  */
-public final class HomeTitleAdapter extends net.lucode.hackware.magicindicator.b.a.a.a_2 {
+public final class HomeTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final HomeFragment fragment;
 
     HomeTitleAdapter(HomeFragment homeFragment) {
@@ -26,16 +26,16 @@ public final class HomeTitleAdapter extends net.lucode.hackware.magicindicator.b
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.a.a.c H(Context context) {
-        net.lucode.hackware.magicindicator.b.a.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
-        indicator.a(Color.parseColor("#D95955"));
-        indicator.e((float) 5);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+        indicator.setColors(Color.parseColor("#D95955"));
+        indicator.setLineHeight((float) 5);
         indicator.setMode(1);
-        return (net.lucode.hackware.magicindicator.b.a.a.c) indicator;
+        return (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator) indicator;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.a.a.d h(Context context, int i) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int i) {
         // The tab is built on the fragment's host context, not on the context passed in.
         ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(
                 HomeFragment.getHostContext(this.fragment));
@@ -47,6 +47,6 @@ public final class HomeTitleAdapter extends net.lucode.hackware.magicindicator.b
         scaleTransitionPagerTitleView.setTextSize(18.0f);
         // Each tab gets its own listener holding its index, so a tap selects the matching page.
         scaleTransitionPagerTitleView.setOnClickListener(new TitleItemClickListener(this, i));
-        return (net.lucode.hackware.magicindicator.b.a.a.d) scaleTransitionPagerTitleView;
+        return (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView) scaleTransitionPagerTitleView;
     }
 }

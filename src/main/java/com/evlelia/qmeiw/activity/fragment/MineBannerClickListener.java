@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * axTitles and axTypes are parallel lists indexed by banner position. The value taken from
  * axTitles is what gets opened as a URL below.
  */
-final class MineBannerClickListener<V extends View, M> implements cn.bingoogolapple.bgabanner.e<View, Object> {
+final class MineBannerClickListener<V extends View, M> implements BGABanner.Delegate<View, Object> {
     final ArrayList axTitles;
     final ArrayList axTypes;
     final MineFragment fragment;
@@ -43,7 +43,7 @@ final class MineBannerClickListener<V extends View, M> implements cn.bingoogolap
                         UIHelper uiHelper = UIHelper.Companion.getInstance();
                         FragmentActivity activity = this.fragment.getActivity();
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                        uiHelper.switchMainTab((Activity) activity, "0", true);
+                        uiHelper.startMainActivityWithBtn((Activity) activity, "0", true);
                         return;
                     }
                     break;
@@ -52,7 +52,7 @@ final class MineBannerClickListener<V extends View, M> implements cn.bingoogolap
                         UIHelper uiHelper = UIHelper.Companion.getInstance();
                         FragmentActivity activity = this.fragment.getActivity();
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                        uiHelper.switchMainTab((Activity) activity, "4", true);
+                        uiHelper.startMainActivityWithBtn((Activity) activity, "4", true);
                         return;
                     }
                     break;
@@ -61,7 +61,7 @@ final class MineBannerClickListener<V extends View, M> implements cn.bingoogolap
                         UIHelper uiHelper = UIHelper.Companion.getInstance();
                         FragmentActivity activity = this.fragment.getActivity();
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                        uiHelper.switchMainTab((Activity) activity, "3", true);
+                        uiHelper.startMainActivityWithBtn((Activity) activity, "3", true);
                         return;
                     }
                     break;
@@ -70,7 +70,7 @@ final class MineBannerClickListener<V extends View, M> implements cn.bingoogolap
                         UIHelper uiHelper = UIHelper.Companion.getInstance();
                         FragmentActivity activity = this.fragment.getActivity();
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                        uiHelper.switchMainTab((Activity) activity, "1", true);
+                        uiHelper.startMainActivityWithBtn((Activity) activity, "1", true);
                         return;
                     }
                     break;

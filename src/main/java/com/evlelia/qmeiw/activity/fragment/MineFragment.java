@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -171,21 +172,21 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
         exitAnim.setDuration(600);
         exitAnim.setFillAfter(true);
 
-        com.app.hubert.guide.c.d options1 = new com.app.hubert.guide.c.e()
-                .a(new com.app.hubert.guide.c.g(R.layout.guide_mine_money_layout, Gravity.BOTTOM, 0))
-                .aE();
+        com.app.hubert.guide.highlight.HighlightOptions options1 = new com.app.hubert.guide.highlight.HighlightOptionsBuilder()
+                .setPage(new com.app.hubert.guide.highlight.GuidePage(R.layout.guide_mine_money_layout, Gravity.BOTTOM, 0))
+                .build();
 
         // #50000000 is ARGB with alpha 0x50 (80 of 255), giving black at about 31% opacity behind
         // the guide.
-        com.app.hubert.guide.c.a_2 builder = com.app.hubert.guide.c.a_2.as()
-                .a(((LinearLayout) this.getView().findViewById(R.id.mine_user_money_layout)), options1)
-                .j(Color.parseColor("#50000000"))
-                .a(enterAnim)
-                .b(exitAnim)
-                .m(true);
+        com.app.hubert.guide.highlight.GuideBuilder builder = com.app.hubert.guide.highlight.GuideBuilder.create()
+                .addHighlight(((LinearLayout) this.getView().findViewById(R.id.mine_user_money_layout)), options1)
+                .setBackgroundColor(Color.parseColor("#50000000"))
+                .setEnterAnimation(enterAnim)
+                .setExitAnimation(exitAnim)
+                .setAutoDismiss(true);
 
-        com.app.hubert.guide.a_2.a(this).z("mine_fragment_money_guide")
-                .a(new GuideStateListener(this)).a(builder).h(1).am();
+        com.app.hubert.guide.NewbieGuide.with(this).setLabel("mine_fragment_money_guide")
+                .setOnGuideChangedListener(new GuideStateListener(this)).addGuidePage(builder).setShowCounts(1).show();
     }
 
     @Override
@@ -389,9 +390,9 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                 if (bannerBeanList != null) {
                     List<String> bannerLinkList = new ArrayList<>();
                     List<String> bannerTextList = new ArrayList<>();
-                    List<String> bannerUrlList = new ArrayList<>();
+                    ArrayList<String> bannerUrlList = new ArrayList<>();
                     // 跳转类型
-                    List<String> routeTypeList = new ArrayList<>();
+                    ArrayList<String> routeTypeList = new ArrayList<>();
 
                     // Auto-play is switched on only for two or more banners, so a single banner
                     // (or an empty list) stays still.
@@ -399,20 +400,20 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                         BGABanner bgaBannerLayout = (BGABanner) this.getView().findViewById(R.id
                                 .mine_center_menu_banner_layout);
                         if (bgaBannerLayout != null) {
-                            bgaBannerLayout.k(true);// 设置是否允许自动轮播
+                            bgaBannerLayout.setAutoPlayAble(true);// 设置是否允许自动轮播
                         }
                     } else {
                         BGABanner bgaBannerLayout = (BGABanner) this.getView().findViewById(R.id
                                 .mine_center_menu_banner_layout);
                         if (bgaBannerLayout != null) {
-                            bgaBannerLayout.k(false);// 设置是否允许自动轮播
+                            bgaBannerLayout.setAutoPlayAble(false);// 设置是否允许自动轮播
                         }
                     }
 
                     BGABanner bgaBannerLayout = (BGABanner) this.getView().findViewById(R.id
                             .mine_center_menu_banner_layout);
                     if (bgaBannerLayout != null) {
-                        bgaBannerLayout.a(cn.bingoogolapple.bgabanner.a.l.Default);
+                        bgaBannerLayout.setTransitionEffect(cn.bingoogolapple.bgabanner.transformer.TransitionEffect.Default);
                     }
 
                     // These four lists stay index-aligned, so banner position i maps to the same
@@ -428,15 +429,15 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
 
                     BGABanner bgaBanner1 = (BGABanner) this.getView().findViewById(R.id.mine_center_menu_banner_layout);
                     if (bgaBanner1 != null) {
-                        bgaBanner1.a(new BannerImageLoader(this));
+                        bgaBanner1.setAdapter(new BannerImageLoader(this));
                     }
 
                     BGABanner bgaBanner2 = (BGABanner) this.getView().findViewById(R.id.mine_center_menu_banner_layout);
                     if (bgaBanner2 != null) {
-                        bgaBanner2.b(bannerLinkList, bannerTextList);
+                        bgaBanner2.setData(bannerLinkList, bannerTextList);
                     }
 
-                    ((BGABanner) this.getView().findViewById(R.id.mine_center_menu_banner_layout)).a(new MineBannerClickListener(bannerUrlList, routeTypeList, this));
+                    ((BGABanner) this.getView().findViewById(R.id.mine_center_menu_banner_layout)).setDelegate(new MineBannerClickListener(bannerUrlList, routeTypeList, this));
 
                 }
 
@@ -577,7 +578,7 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
         String url = AppUrl.Companion.getAPP_REQUEST_URL();
 
         org.xutils.http.RequestParams httpRequest = new org.xutils.http.RequestParams(url);
-
+        httpRequest.setHeader(AppConfig.INSTANCE.getHeaderName(), AppConfig.INSTANCE.getHeaderValue());
         httpRequest.addBodyParameter(AppConfig.INSTANCE.getOptTypeKey(), AppConfig.INSTANCE.getMineStType());
         httpRequest.addBodyParameter("jdata", jData);
         org.xutils.x.http().post(httpRequest, new ShareInfoCallback(this,
@@ -668,10 +669,43 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
      * errorDrawable is shown whenever the URL cannot be loaded, so each share button keeps its
      * built-in icon in that case.
      */
-    private void loadShareIcon(String url, ImageView view, Drawable errorDrawable) {
+    void loadShareIcon(String url, ImageView view, Drawable errorDrawable) {
         RequestOptions options = new RequestOptions().error(errorDrawable);
         Glide.with(MyApplication.Companion.getAppContext()).load(url).apply(options).into(view);
 
+    }
+
+    // Accessors for the callbacks of this package
+    static String getTag(MineFragment fragment) {
+        return fragment.TAG;
+    }
+
+    static MainActivity getMainActivity(MineFragment fragment) {
+        return fragment.mActivity;
+    }
+
+    static boolean isDataLoaded(MineFragment fragment) {
+        return fragment.dataLoaded;
+    }
+
+    static void setDataLoaded(MineFragment fragment, boolean dataLoaded) {
+        fragment.dataLoaded = dataLoaded;
+    }
+
+    static void loadUserInfoPart(MineFragment fragment, UserInfoBean userInfoEntity) {
+        fragment.bindAccountInfo(userInfoEntity);
+    }
+
+    static void loadAllData(MineFragment fragment, MineInfoResponseEntity.DatasBean bean) {
+        fragment.bindAllData(bean);
+    }
+
+    static void logMessage(MineFragment fragment, Fragment receiver, String tag, String msg) {
+        fragment.mPrint(receiver, tag, msg);
+    }
+
+    static void handleShareData(MineFragment fragment, String shareType, MineSTResponse.DatasBean bean) {
+        fragment.handleShareResult(shareType, bean);
     }
 
 

@@ -111,4 +111,13 @@ class QuestCenterFragment: BaseFragment(){
     override fun onDestroy() {
         super.onDestroy()
     }
+
+    // Accessors for the page clients of this package
+    companion object {
+        @JvmStatic fun getTagName(fragment: QuestCenterFragment): String = fragment.TAG
+        @JvmStatic fun getHostContext(fragment: QuestCenterFragment): Context? = fragment.mContext
+        @JvmStatic fun getTitleView(fragment: QuestCenterFragment): TextView = fragment.tool_bar_title
+        @JvmStatic fun getCookieUrl(fragment: QuestCenterFragment): String? = fragment.cookieUrl
+        @JvmStatic fun getMainActivity(fragment: QuestCenterFragment): MainActivity? = fragment.mActivity
+    }
 }

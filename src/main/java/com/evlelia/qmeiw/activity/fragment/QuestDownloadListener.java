@@ -5,6 +5,8 @@ import android.webkit.DownloadListener;
 
 import com.evlelia.share.utils.DownloadHelper;
 
+import kotlin.text.StringsKt;
+
 final class QuestDownloadListener implements DownloadListener {
 
     final QuestCenterFragment fragment;
@@ -19,8 +21,8 @@ final class QuestDownloadListener implements DownloadListener {
         Log.i(QuestCenterFragment.getTagName(fragment), "下载监听mimetype = " + mimetype + " , url = " + url);
         // Fallback name, used unless the mimetype check passes and a position is found in the url.
         fileName = "tg_download";
-        if (a.g.w.a((CharSequence) mimetype, (CharSequence) "application", false, 2, (Object) null) && url != null) {
-            Integer startIndex = a.g.w.b((CharSequence) url, "/", 0, false, 6, (Object) null);
+        if (StringsKt.contains((CharSequence) mimetype, (CharSequence) "application", false) && url != null) {
+            Integer startIndex = StringsKt.lastIndexOf((CharSequence) url, "/", StringsKt.getLastIndex(url), false);
             if (startIndex != null && url != null) {
                 // Keeps the text after the returned position. For a 20-character url and position
                 // 10, that is characters 11 to 19. A position of -1 keeps the whole url.

@@ -9,6 +9,8 @@ import android.webkit.WebViewClient;
 
 import com.evlelia.share.utils.UIHelper;
 
+import kotlin.text.StringsKt;
+
 public final class QuestWebViewClient extends WebViewClient {
 
     private final String TAG = "STFragment'$'Client";
@@ -37,14 +39,14 @@ public final class QuestWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // When the url passes the check against the cookie URL, default handling applies, so the
         // WebView loads it in place.
-        if (a.g.w.a((CharSequence) QuestCenterFragment.getCookieUrl(fragment), (CharSequence) url, false, 2, (Object) null)) {
+        if (StringsKt.contains((CharSequence) QuestCenterFragment.getCookieUrl(fragment), (CharSequence) url, false)) {
             return super.shouldOverrideUrlLoading(view, url);
         } else {
             // Without a main activity or a url, the WebView's own loading is used as well.
             if (QuestCenterFragment.getMainActivity(fragment) != null && url != null) {
                 // Only links that pass the "http" or "https" check are opened. Since true is
                 // returned either way, all other links are neither opened nor loaded.
-                if (a.g.w.b(url, "http", false, 2, (Object) null) || a.g.w.b(url, "https", false, 2, (Object) null)) {
+                if (StringsKt.startsWith(url, "http", false) || StringsKt.startsWith(url, "https", false)) {
                     UIHelper.Companion.getInstance().startDoWebView(QuestCenterFragment.getMainActivity(fragment), url);
                 }
                 return true;   //开启拦截,处理超链接

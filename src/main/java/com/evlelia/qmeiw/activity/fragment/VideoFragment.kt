@@ -35,6 +35,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * tab indicator, and offers a four-column popup listing the same categories.
  */
 class VideoFragment: BaseFragment() {
+    companion object {
+        @JvmStatic fun getLogTag(fragment: VideoFragment) = fragment.TAG
+        @JvmStatic fun applyArticleTypes(fragment: VideoFragment, type: Int, datas: MutableList<ZqArticleTitleTypeResponseEntity.DatasBean>?) = fragment.setupTypeTabs(type, datas)
+        @JvmStatic fun getFragmentContext(fragment: VideoFragment) = fragment.mContext
+        @JvmStatic fun getTypeNames(fragment: VideoFragment): List<String> = fragment.typeNames
+        @JvmStatic fun invokeShowTypePopup(fragment: VideoFragment) = fragment.showTypePopup()
+    }
     private val TAG = "VideoFragment"
 
     /**

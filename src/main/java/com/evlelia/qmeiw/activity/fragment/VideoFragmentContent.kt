@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
  * One page of the video pager, showing a single category given by the typeId and typeName
  * arguments. Pull-down requests with refresh true and pull-up with refresh false.
  */
-class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan.springview.widget.i {
+class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnFreshListener {
     private val TAG = "VideoFragmentContent"
     private var mContext: Context? = null
     private var mActivity: MainActivity? = null
@@ -111,11 +111,11 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan
         articles = ArrayList<Any>()
 
         //初始化下拉视图
-        requireView().findViewById<SpringView>(R.id.video_content_springview).a(com.liaoinstan.springview.a.d(mContext))
-        requireView().findViewById<SpringView>(R.id.video_content_springview).c(com.liaoinstan.springview.a.c(mContext))
-        requireView().findViewById<SpringView>(R.id.video_content_springview).a(com.liaoinstan.springview.widget.h.BOTH)
-        requireView().findViewById<SpringView>(R.id.video_content_springview).b(com.liaoinstan.springview.widget.j.FOLLOW)
-        requireView().findViewById<SpringView>(R.id.video_content_springview).a(this@VideoFragmentContent)
+        requireView().findViewById<SpringView>(R.id.video_content_springview).setHeader(com.liaoinstan.springview.container.DefaultHeader(mContext))
+        requireView().findViewById<SpringView>(R.id.video_content_springview).setFooter(com.liaoinstan.springview.container.DefaultFooter(mContext))
+        requireView().findViewById<SpringView>(R.id.video_content_springview).setGive(SpringView.Give.BOTH)
+        requireView().findViewById<SpringView>(R.id.video_content_springview).setType(SpringView.Type.FOLLOW)
+        requireView().findViewById<SpringView>(R.id.video_content_springview).setListener(this@VideoFragmentContent)
 
         //初始化列表
         requireView().findViewById<RecyclerView>(R.id.video_content_listview).layoutManager = LinearLayoutManager(mContext)
@@ -182,7 +182,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan
             //如果是刷新 添加最新刷到的数据
             if (refresh) {
                 showEngineToast(false, "推荐引擎推荐了${datas.size}条更新")
-                Handler().postDelayed(VideoRefreshDoneTask(this@VideoFragmentContent), 1000)
+                Handler().postDelayed(VideoContentRefreshTask(this@VideoFragmentContent), 1000)
                 //从之前添加
                 articles?.addAll(0, responseEntity.datas)
                 adapter.notifyDataSetChanged()
@@ -240,9 +240,9 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan
             //广告链接与普通链接分别打开
             if ("1" == article.art_ad.toString()) {
                 //实例化单例辅助类
-                UIHelper.instance.openAdUrl(mActivity!!, url)
+                UIHelper.getInstance().startDoWebView(mActivity!!, url)
             } else {
-                UIHelper.instance.openArticleUrl(mActivity!!, url)
+                UIHelper.getInstance().startWebDetail(mActivity!!, url)
             }
         }
     }
@@ -250,7 +250,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan
     /**
      * 加载更多事件
      */
-    override fun aH() {
+    override fun onLoadmore() {
         // Requests only with a network available. A null typeId is reported as the text "null" in
         // the event.
         if (NetworkUtils.isNetworkAvailable()) {
@@ -276,7 +276,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan
             pageNumber = 1
 
             val map = mutableMapOf<String, String>()
-            map["action"] = "up"
+            map["action"] = "down"
             map["art_type_id"] = typeId.toString()
             MobclickAgent.onEvent(MyApplication.appContext, AppConfig.config.eventRefresh, map)
             requestArticleList(true)
@@ -302,7 +302,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan
                         if (requireView().findViewById<RecyclerView>(R.id.video_content_listview) != null) {
                             pageNumber = 1
                             requireView().findViewById<RecyclerView>(R.id.video_content_listview)?.scrollToPosition(0)
-                            requireView().findViewById<SpringView>(R.id.video_content_springview)?.postDelayed(RefreshDoneTaskHelper(this@VideoFragmentContent), 100)
+                            requireView().findViewById<SpringView>(R.id.video_content_springview)?.postDelayed(VideoRefreshDoneTask(this@VideoFragmentContent), 100)
                         }
                     }
                 }
@@ -323,7 +323,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan
         try {
             // Glide's memory cache is shared, so this clears cached images for the whole app, not
             // only this page.
-            Glide.get(mContext).clearMemory()
+            Glide.get(mContext!!).clearMemory()
             // Pairs with the register in onCreate. Events can still arrive after onDestroyView
             // until this point.
             if (EventBus.getDefault().isRegistered(this)) {
@@ -335,6 +335,17 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, com.liaoinstan
     }
 
     companion object {
-
+        fun newInstance(typeId: String, typeName: String): VideoFragmentContent = VideoFragmentContentFactory(null).create(typeId, typeName)
+        @JvmStatic fun getLogTag(fragment: VideoFragmentContent) = fragment.TAG
+        @JvmStatic fun getPageNumber(fragment: VideoFragmentContent) = fragment.pageNumber
+        @JvmStatic fun setPageNumber(fragment: VideoFragmentContent, pageNumber: Int) { fragment.pageNumber = pageNumber }
+        @JvmStatic fun setBeforeHour(fragment: VideoFragmentContent, beforeHour: String) { fragment.beforeHour = beforeHour }
+        @JvmStatic fun setStartId(fragment: VideoFragmentContent, startId: String) { fragment.startId = startId }
+        @JvmStatic fun isLoading(fragment: VideoFragmentContent) = fragment.loading
+        @JvmStatic fun setLoading(fragment: VideoFragmentContent, loading: Boolean) { fragment.loading = loading }
+        @JvmStatic fun getArticleItems(fragment: VideoFragmentContent) = fragment.articles
+        @JvmStatic fun getTypeId(fragment: VideoFragmentContent) = fragment.typeId
+        @JvmStatic fun applyArticleList(fragment: VideoFragmentContent, refresh: Boolean, responseEntity: ArticleListResponseEntity) = fragment.applyArticleList(refresh, responseEntity)
+        @JvmStatic fun showEngineToast(fragment: VideoFragmentContent, appear: Boolean, text: String) = fragment.showEngineToast(appear, text)
     }
 }

@@ -8,7 +8,7 @@ public final class VideoFragmentContentFactory {
 
     }
 
-    public VideoFragmentContentFactory(a.c.b.h marker) {
+    public VideoFragmentContentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

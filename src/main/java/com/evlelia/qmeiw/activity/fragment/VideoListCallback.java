@@ -103,7 +103,7 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
 
     @Override
     public void onFinished() {
-        ((SpringView) this.fragment.getView().findViewById(R.id.video_content_springview)).hV();
+        ((SpringView) this.fragment.getView().findViewById(R.id.video_content_springview)).onFinishFreshAndLoad();
         // The fragment view must still exist, because getView() is dereferenced without a check.
         VideoFragmentContent.setLoading(this.fragment, false);
     }

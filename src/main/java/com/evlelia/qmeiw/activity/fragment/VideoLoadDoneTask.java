@@ -16,7 +16,7 @@ final class VideoLoadDoneTask implements Runnable{
         // Same as VideoRefreshDoneTask, but the view is looked up twice and hW() runs only when it
         // is found.
         if (content.getView().findViewById(R.id.video_content_springview) != null) {
-            ((SpringView) content.getView().findViewById(R.id.video_content_springview)).hW();
+            ((SpringView) content.getView().findViewById(R.id.video_content_springview)).callFresh();
         }
     }
 

@@ -16,7 +16,7 @@ final class VideoRefreshDoneTask implements Runnable {
         // The SpringView is looked up on each run, and hW() is skipped when the layout lacks it.
         SpringView springView = content.getView().findViewById(R.id.video_content_springview);
         if (springView != null) {
-            springView.hW();
+            springView.callFresh();
         }
     }
 

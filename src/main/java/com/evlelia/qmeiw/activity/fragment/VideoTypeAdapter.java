@@ -7,7 +7,7 @@ import com.evlelia.qmeiw.widget.ScaleTransitionPagerTitleView;
 
 import java.util.List;
 
-public final class VideoTypeAdapter extends net.lucode.hackware.magicindicator.b.a.a.a_2 {
+public final class VideoTypeAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     final VideoFragment fragment;
 
@@ -21,7 +21,7 @@ public final class VideoTypeAdapter extends net.lucode.hackware.magicindicator.b
      * name list, or get() throws.
      */
     @Override
-    public net.lucode.hackware.magicindicator.b.a.a.d h(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(VideoFragment.getFragmentContext(fragment));
         titleView.setNormalColor(Color.parseColor("#FDCECC"));
         titleView.setSelectedColor(Color.parseColor("#FFFFFF"));
@@ -48,10 +48,10 @@ public final class VideoTypeAdapter extends net.lucode.hackware.magicindicator.b
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.a.a.c H(Context context) {
-        net.lucode.hackware.magicindicator.b.a.b.a_2 linePagerIndicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
-        linePagerIndicator.a(Color.parseColor("#D95955"));
-        linePagerIndicator.e(5);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator linePagerIndicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+        linePagerIndicator.setColors(Color.parseColor("#D95955"));
+        linePagerIndicator.setLineHeight(5);
         linePagerIndicator.setMode(1);
         return linePagerIndicator;
     }

@@ -39,8 +39,22 @@ import com.umeng.analytics.MobclickAgent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class ZQFragmentContent : BaseFragment() , RecyclerItemListener , com.liaoinstan.springview.widget.i {
-    companion object
+class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnFreshListener {
+    companion object {
+        fun newInstance(typeId: String, typeName: String): ZQFragmentContent = ZQFragmentContentFactory().create(typeId, typeName)
+        @JvmStatic fun getLogTag(fragment: ZQFragmentContent) = fragment.TAG
+        @JvmStatic fun getPage(fragment: ZQFragmentContent) = fragment.page
+        @JvmStatic fun setPage(fragment: ZQFragmentContent, page: Int) { fragment.page = page }
+        @JvmStatic fun setBeforeHour(fragment: ZQFragmentContent, beforeHour: String) { fragment.beforeHour = beforeHour }
+        @JvmStatic fun setStartId(fragment: ZQFragmentContent, startId: String) { fragment.startId = startId }
+        @JvmStatic fun isLoadPending(fragment: ZQFragmentContent) = fragment.isRequestFinished
+        @JvmStatic fun setLoadPending(fragment: ZQFragmentContent, finished: Boolean) { fragment.isRequestFinished = finished }
+        @JvmStatic fun handleArticleResult(fragment: ZQFragmentContent, isRefresh: Boolean, bean: ArticleListResponseEntity) = fragment.updateArticleList(isRefresh, bean)
+        @JvmStatic fun showToastMessage(fragment: ZQFragmentContent, isPullUp: Boolean, message: String) = fragment.showEngineToast(isPullUp, message)
+        @JvmStatic fun getArticleList(fragment: ZQFragmentContent) = fragment.articleList
+        @JvmStatic fun getTypeId(fragment: ZQFragmentContent) = fragment.typeId
+        @JvmStatic fun requestArticles(fragment: ZQFragmentContent, isRefresh: Boolean) = fragment.requestArticleList(isRefresh)
+    }
 
     private val TAG = "ZQFragmentContent"
 
@@ -108,15 +122,15 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , com.liaoinstan
         //获取Springview
         val springView = getView()!!.findViewById<SpringView>(R.id.zq_content_springview)
         //设置Header
-        springView.a(com.liaoinstan.springview.a.d(mContext))
+        springView.setHeader(com.liaoinstan.springview.container.DefaultHeader(mContext))
         //设置Foot
-        springView.c(com.liaoinstan.springview.a.c(mContext))
+        springView.setFooter(com.liaoinstan.springview.container.DefaultFooter(mContext))
         //设置初始化的拖拽方向
-        springView.a(com.liaoinstan.springview.widget.h.BOTH)
+        springView.setGive(SpringView.Give.BOTH)
         //表示Content View的移动和Header/Footer的移动同步进行
-        springView.b(com.liaoinstan.springview.widget.j.FOLLOW)
+        springView.setType(SpringView.Type.FOLLOW)
         //设置触发的监听
-        springView.a(this)
+        springView.setListener(this)
 
         // 获取RecyclerView
         val pullAble = getView()!!.findViewById<RecyclerView>(R.id.zq_content_listview)
@@ -203,7 +217,7 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , com.liaoinstan
     }
 
     // 上拉加载更多
-    override fun aH() {
+    override fun onLoadmore() {
         // When offline, only a network error is shown and no request is sent.
         if (NetworkUtils.isNetworkAvailable()) {
             val commonVau = LinkedHashMap<String, String>()
@@ -303,7 +317,7 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , com.liaoinstan
         super.onDestroy()
         Log.i(TAG , "onDestroy $typeName")
         try{
-            Glide.get(mContext).clearMemory()
+            Glide.get(mContext!!).clearMemory()
             // Unregister only if registered; both steps share one try, so a failure is only
             // printed.
             if(EventBus.getDefault().isRegistered(this)){

@@ -3,7 +3,7 @@ package com.evlelia.qmeiw.activity.fragment;
 import android.os.Bundle;
 
 public final class ZQFragmentContentFactory {
-    private ZQFragmentContentFactory() {
+    ZQFragmentContentFactory() {
     }
 
     /**

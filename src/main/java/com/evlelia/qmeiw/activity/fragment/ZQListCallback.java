@@ -27,7 +27,7 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
         // The fragment view must still exist here. The gate is set to true both here and at the
         // end of onSuccess and onError.
         Log.i(ZQFragmentContent.getLogTag(this.fragment), "加载数据完成 -- ");
-        ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).hV();
+        ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).onFinishFreshAndLoad();
         ZQFragmentContent.setLoadPending(this.fragment, true);
     }
 

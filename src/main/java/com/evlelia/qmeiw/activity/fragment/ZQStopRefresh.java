@@ -15,6 +15,6 @@ final class ZQStopRefresh implements Runnable {
 
     @Override
     public final void run() {
-        ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).hW();
+        ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).callFresh();
     }
 }

@@ -17,7 +17,7 @@ final class ZQStopRefreshIfPresent implements Runnable {
     @Override
     public final void run() {
         if (((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)) != null) {
-            ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).hW();
+            ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).callFresh();
         }
     }
 }

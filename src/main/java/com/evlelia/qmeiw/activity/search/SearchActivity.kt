@@ -7,6 +7,11 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.support.v4.widget.NestedScrollView
+import android.support.v7.widget.RecyclerView
 import com.evlelia.qmeiw.R
 import com.evlelia.qmeiw.adapter.ArticleListAdapter
 import com.evlelia.qmeiw.adapter.HotWordAdapter
@@ -28,9 +33,10 @@ import com.evlelia.share.utils.StringUtils
 import com.evlelia.qmeiw.widget.ClearEditText
 import com.evlelia.qmeiw.widget.MyDividerItemDecoration
 import com.google.gson.Gson
-import kotlinx.android.synthetic.main.activity_search.*
+import com.liaoinstan.springview.container.DefaultFooter
+import com.liaoinstan.springview.widget.SpringView
 
-class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRightDrawavleClickListener, com.liaoinstan.springview.widget.i {
+class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRightDrawavleClickListener, SpringView.OnFreshListener {
 
 
 
@@ -39,6 +45,17 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
 
 
     private lateinit var searchEditText: ClearEditText
+    private val image_tool_bar_menu1 by lazy { findViewById<View>(R.id.image_tool_bar_menu1) }
+    private val tv_search_btn by lazy { findViewById<TextView>(R.id.tv_search_btn) }
+    private val tv_search_clear_history_data by lazy { findViewById<TextView>(R.id.tv_search_clear_history_data) }
+    private val rv_search_hot by lazy { findViewById<RecyclerView>(R.id.rv_search_hot) }
+    private val rv_search_history by lazy { findViewById<RecyclerView>(R.id.rv_search_history) }
+    private val rv_search_result_listview by lazy { findViewById<RecyclerView>(R.id.rv_search_result_listview) }
+    private val sv_search_result_refreash by lazy { findViewById<SpringView>(R.id.sv_search_result_refreash) }
+    private val nsv_search_layout by lazy { findViewById<NestedScrollView>(R.id.nsv_search_layout) }
+    private val ll_search_result_layout by lazy { findViewById<LinearLayout>(R.id.ll_search_result_layout) }
+    private val ll_search_empty_data_layout by lazy { findViewById<LinearLayout>(R.id.ll_search_empty_data_layout) }
+    private val search_loading_progress_bar by lazy { findViewById<ProgressBar>(R.id.search_loading_progress_bar) }
 
 
     /**
@@ -64,8 +81,8 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
 
 
 
-    private lateinit var artListData: MutableList<Any>
-    private lateinit var artAdapter: ArticleListAdapter
+    lateinit var artListData: MutableList<Any>
+    lateinit var artAdapter: ArticleListAdapter
     private var page = 1
     private val pageSize = "10"
     private var startId = "0"
@@ -133,11 +150,11 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
         rv_search_result_listview.adapter = artAdapter
         rv_search_result_listview.addOnScrollListener(SearchScrollListener(this))
 
-        sv_search_result_refreash.a(com.liaoinstan.springview.widget.h.BOTTOM)
-        sv_search_result_refreash.b(com.liaoinstan.springview.widget.j.FOLLOW)// 跟随
-        val header = com.liaoinstan.springview.a.c(this@SearchActivity)
-        sv_search_result_refreash.c(header)
-        sv_search_result_refreash.a(this)
+        sv_search_result_refreash.setGive(SpringView.Give.BOTTOM)
+        sv_search_result_refreash.setType(SpringView.Type.FOLLOW)// 跟随
+        val header = DefaultFooter(this@SearchActivity)
+        sv_search_result_refreash.setFooter(header)
+        sv_search_result_refreash.setListener(this)
 
         searchEditText.setOnEditorActionListener(SearchEditorListener(this))
 		// Hot words are filled only through this request's callback, so offline they stay empty
@@ -157,7 +174,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
         val json = gs.toJson(params)
         val request = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         request.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue())
-        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getMineOptType())
+        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getSearchHotOptType())
         request.addBodyParameter("jdata", json)
 
         org.xutils.x.http().post(request, HotWordCallback(this))
@@ -195,16 +212,18 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
 
 
     // Callers pass true after clearing artListData for a new search, and false from aH for the
-    // next batch. Only the true path shows the progress bar.
+    // next batch. Only the true path starts again from page 1 and shows the progress bar.
     private fun requestSearchData(isLoadMore: Boolean, searchText: String)
     {
         hideKeyboard(this)
         if(isLoadMore){
+            page = 1
+            startId = "0"
             search_loading_progress_bar.visibility = View.VISIBLE
         }
         // History is written before the request is sent, so a search that fails or returns nothing
         // is still recorded.
-        DbManager.getInstance().insertSearchHistory(searchText)
+        DbManager.getInstance().saveSearchHistory(searchText)
         // The result layout is switched in only when the list is empty, which is the new-search
         // case. Loading more keeps the current layout.
         if(artListData.size == 0){
@@ -261,7 +280,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
     // historyListData or hotWordListData.
     override fun onRecyclerViewClick(v: View?, position: Int) {
         when(v?.id) {
-            R.id.last_item -> {
+            R.id.item_str -> {
                 // 历史
                 searchText = historyListData[position]
                 artListData.clear()
@@ -275,7 +294,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
                 }
                 searchEditText.setText(searchText)
             }
-            R.id.viewed_item -> {
+            R.id.hot_word -> {
                 // 热词
                 searchText= hotWordListData[position].hot_word ?:""
                 artListData.clear()
@@ -309,7 +328,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
 
     // This does nothing while offline and reuses the current searchText with the unchanged page
     // and startId.
-    override fun aH() {
+    override fun onLoadmore() {
         if(NetworkUtils.isNetworkAvailable()){
             requestSearchData(false, searchText)
         }
@@ -393,4 +412,20 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
     }
 
 
+    // Accessors used by the Java helpers of this screen
+    companion object {
+        @JvmStatic fun getTag(activity: SearchActivity): String = activity.TAG
+        @JvmStatic fun getPage(activity: SearchActivity): Int = activity.page
+        @JvmStatic fun setPage(activity: SearchActivity, page: Int) { activity.page = page }
+        @JvmStatic fun setStartId(activity: SearchActivity, startId: String) { activity.startId = startId }
+        @JvmStatic fun getSearchText(activity: SearchActivity): String = activity.searchText
+        @JvmStatic fun setSearchText(activity: SearchActivity, searchText: String) { activity.searchText = searchText }
+        @JvmStatic fun getSearchEditText(activity: SearchActivity): ClearEditText = activity.searchEditText
+        @JvmStatic fun getArtListData(activity: SearchActivity): MutableList<Any> = activity.artListData
+        @JvmStatic fun getArtAdapter(activity: SearchActivity): ArticleListAdapter = activity.artAdapter
+        @JvmStatic fun invokeSearch(activity: SearchActivity, isNewSearch: Boolean, searchText: String) { activity.requestSearchData(isNewSearch, searchText) }
+        @JvmStatic fun showEmptyState(activity: SearchActivity) { activity.showEmptyResultLayout() }
+        @JvmStatic fun applyArticles(activity: SearchActivity, isFirstPage: Boolean, list: List<ArticleListResponseEntity.DatasBean>?) { activity.handleSearchResult(isFirstPage, list) }
+        @JvmStatic fun addHotWords(activity: SearchActivity, datas: SearchHotResponseEntity.DatasBean?) { activity.setHotWordData(datas) }
+    }
 }

@@ -50,7 +50,7 @@ public final class SearchResultCallback implements org.xutils.common.Callback.Co
         }
         // Reached on every success path, including a null parse result.
         SpringView lv = (SpringView) this.activity.findViewById(R.id.sv_search_result_refreash);
-        lv.hV();
+        lv.onFinishFreshAndLoad();
         // Only a new search hides the progress bar. Page loads leave it alone.
         if (this.isNewSearch) {
             ProgressBar progressBar = (ProgressBar) this.activity.findViewById(R.id.search_loading_progress_bar);
@@ -63,7 +63,7 @@ public final class SearchResultCallback implements org.xutils.common.Callback.Co
         LogUtils.log(SearchActivity.getTag(this.activity), "搜索结果失败 ex = " + (throwable != null ? throwable.getMessage() : null));
         DeviceUtils.showToast("搜索结果失败 ex = " + (throwable != null ? throwable.getMessage() : null));
         SpringView lv = (SpringView) this.activity.findViewById(R.id.sv_search_result_refreash);
-        lv.hV();
+        lv.onFinishFreshAndLoad();
         if (this.isNewSearch) {
             ProgressBar progressBar = (ProgressBar) this.activity.findViewById(R.id.search_loading_progress_bar);
             progressBar.setVisibility(View.GONE);

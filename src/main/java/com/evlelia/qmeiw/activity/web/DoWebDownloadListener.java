@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
  * Downloads either start at once, when no title key is cached, or after a 3000 ms delay with the
  * matching keys.
  */
-final class DoWebDownloadListener implements DownloadListener {
+public final class DoWebDownloadListener implements DownloadListener {
 
     final DoWebViewActivity activity;
 
@@ -69,9 +69,7 @@ final class DoWebDownloadListener implements DownloadListener {
             TabAdTitleKey cacheDao = activity.getCacheDao();
             String key = cacheDao != null ? cacheDao.getTitleKey() : null;
             if (key != null) {
-                // The key is split only when a comma appears after position 0. A single key
-                // without a comma adds nothing to keyList.
-                if (StringsKt.indexOf(key, ",", 0, false) > 0) {
+                if (key.length() > 0) {
                     for (String keyItem : StringsKt.split(key, new String[]{","}, false, 0)) {
                         if (StringsKt.contains(curTitle, keyItem, false)) {
                             keyList.add(keyItem);

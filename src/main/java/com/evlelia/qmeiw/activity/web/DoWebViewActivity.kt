@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.evlelia.qmeiw.R
 import com.evlelia.qmeiw.base.BaseActivity
 import com.evlelia.qmeiw.database.entity.TabAdTitleKey
-import com.evlelia.qmeiw.database.manager.JkdDBManager
+import com.evlelia.qmeiw.database.manager.DbManager
 import com.evlelia.qmeiw.net.AppUrl
 import com.evlelia.share.utils.AndroidJsUtils
 import com.evlelia.share.utils.AppConfig
@@ -30,7 +30,12 @@ import com.evlelia.share.utils.UIHelper
 
 class DoWebViewActivity : BaseActivity() {
 
-    private val TAG = "DoWebViewActivity"
+    val TAG = "DoWebViewActivity"
+
+    companion object {
+        @JvmStatic
+        fun getDoWebView(activity: DoWebViewActivity): WebView = activity.mDoWebView
+    }
 
     private lateinit var mDoWebView: WebView
 
@@ -83,7 +88,7 @@ class DoWebViewActivity : BaseActivity() {
         mPushFlag = this.intent.getIntExtra("pushFlag", 0)
         mDoWebView = findViewById(com.evlelia.qmeiw.R.id.do_web_view)
         if (mLoadUrl != null) {
-            val cacheDao = JkdDBManager.getInstance()
+            val cacheDao = DbManager.getInstance()
             mCacheDao = cacheDao.blockKeyword
 
             findViewById<LinearLayout>(R.id.tool_bar_back_layout).visibility = View.VISIBLE
@@ -212,6 +217,18 @@ class DoWebViewActivity : BaseActivity() {
 
     fun showReward(rewardText: String) {
         this.showRewardDialog(rewardText, 0)
+    }
+
+    fun getCacheUrlList(): MutableList<String> = mCacheUrlList
+
+    fun getCacheDao(): TabAdTitleKey? = mCacheDao
+
+    fun setUploadMessageArray(callback: ValueCallback<Array<Uri>?>?) {
+        mUploadMessageArray = callback
+    }
+
+    fun launchImagePicker() {
+        openImagePicker()
     }
 
     // 打开相册选择图片

@@ -72,6 +72,28 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    fun getTag(): String = getTag(this)
+
+    fun printFromActivity(activity: Activity, tag: String, message: String) {
+        printFromActivity(this, activity, tag, message)
+    }
+
+    fun triggerImagePicker() {
+        triggerImagePicker(this)
+    }
+
+    fun requestRewardFor(url: String) {
+        requestRewardFor(this, url)
+    }
+
+    fun setFilePathCallback(callback: ValueCallback<Array<Uri>>?) {
+        setFilePathCallback(this, callback)
+    }
+
+    fun addJifeiViewFor(msg: String) {
+        addJifeiViewFor(this, msg)
+    }
+
     /**
      * Each URL is UTF-8 encoded twice before being stored, and the list only grows, so later
      * entries sit beside earlier ones.

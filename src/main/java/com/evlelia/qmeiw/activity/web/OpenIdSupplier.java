@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument function singleton. Each invoke calls StringUtils.getOpenId(); nothing is cached
  * here.
  */
-final class OpenIdSupplier extends Lambda implements Function0<String> {
+final class OpenIdSupplier extends Lambda<String> implements Function0<String> {
 
     public static final OpenIdSupplier INSTANCE = new OpenIdSupplier();
 

@@ -1,6 +1,7 @@
 package com.evlelia.qmeiw.activity.web
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
@@ -14,7 +15,7 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebSettings
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.app.hubert.guide.a.b_2
+import com.app.hubert.guide.core.Controller
 import com.evlelia.qmeiw.R
 import com.evlelia.qmeiw.base.BaseActivity
 import com.evlelia.qmeiw.base.BaseRequest
@@ -40,24 +41,60 @@ import org.greenrobot.eventbus.Subscribe
 
 class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickListener {
 
-    private lateinit var webDetailLayout: AppWebView
+    lateinit var webDetailLayout: AppWebView
 
     private lateinit var androidJsUtils: AndroidJsUtils
     private var openId = ""
-    private var loadUrl: String? = ""
+    var loadUrl: String? = ""
     private var articleId = "0"
-    private var articleVideo = "0"
+    var articleVideo = "0"
     private var readTitle = "每阅读"
     private var readPrice = ""
     private var readUnit = ""
     private var shareText: String? = ""
     private var shareChannel = ""
-    private var sharePending = false
+    var sharePending = false
 
-    private var guideHelper: b_2? = null
+    private var guideHelper: Controller? = null
     private var commentType = 0
 
     private val TAG = "WebDetailActivity"
+
+    companion object {
+        @JvmStatic
+        fun getTag(activity: WebDetailActivity): String = activity.TAG
+
+        @JvmStatic
+        fun setShareText(activity: WebDetailActivity, text: String?) {
+            activity.shareText = text
+        }
+
+        @JvmStatic
+        fun setCommentType(activity: WebDetailActivity, type: Int) {
+            activity.commentType = type
+        }
+
+        @JvmStatic
+        fun addCommentFromBridge(activity: WebDetailActivity, type: Int, content: String, cid: String) {
+            activity.addComment(type, content, cid)
+        }
+
+        @JvmStatic
+        fun showShareDialog(activity: WebDetailActivity) {
+            activity.showShareDialog()
+        }
+
+        @JvmStatic
+        fun setGuideHelper(activity: WebDetailActivity, controller: Controller?) {
+            activity.guideHelper = controller
+        }
+    }
+
+    fun getTag(): String = TAG
+
+    fun printLog(activity: Activity, tag: String, msg: String) {
+        mPrint(activity, tag, msg)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,8 +175,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             var cookieString = AppConfig.getCookieKey() + "=" + openId + "!android!" + DeviceUtils.getVersionCode() + "; domain=" + AppUrl.COMDOMAIN
 
             LogUtils.d(TAG, "cookieString = ${cookieString}")
-            cookieManager!!.setCookie(loadUrl, AppConfig.getCookieKey() + "=" + openId + "!android!" + DeviceUtils.getVersionCode())
-            cookieManager!!.setCookie(loadUrl, "domain=" + AppUrl.COMDOMAIN)
+            cookieManager!!.setCookie(loadUrl, cookieString)
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(this)
@@ -192,7 +228,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
              */
             shareChannel = ""
             sharePending = false
-            UIHelper.getInstance().reportEvent(this, "fxwz_suc")
+            UIHelper.getInstance().startNewUserRewardDialog(this, "fxwz_suc")
         }
 
     }
@@ -387,7 +423,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
      *
      * @param data : 评论列表
      */
-    private fun showCommentList(data: String) {
+    fun showCommentList(data: String) {
 
         var commentListClass = Gson().fromJson(data, CommentListOneResponse::class.java)
 
@@ -425,7 +461,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
      * @param data
      * @param commentId
      */
-    private fun showReplyList(data: String, commentId: String?) {
+    fun showReplyList(data: String, commentId: String?) {
 
         var replyListClass = Gson().fromJson(data, CommentListTwoResponse::class.java)
 
@@ -487,20 +523,20 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         exitAnimation.duration = 600
         exitAnimation.fillAfter = true
 
-        val abCollectClickListener = com.app.hubert.guide.c.g(R.layout.guide_article_collect, Gravity.TOP, 0)
+        val abCollectClickListener = com.app.hubert.guide.highlight.GuidePage(R.layout.guide_article_collect, Gravity.TOP, 0)
 
-        val highlight_bulider = com.app.hubert.guide.c.e().a(abCollectClickListener).a(CollectClickListener(this)).aE()
+        val highlight_bulider = com.app.hubert.guide.highlight.HighlightOptionsBuilder().setPage(abCollectClickListener).setClickListener(CollectClickListener(this)).build()
 
 
-        val controller = com.app.hubert.guide.c.a_2.`as`().a(findViewById<LinearLayout>(R.id.web_detail_comment_layout), highlight_bulider)
-                .j(Color.parseColor("#50000000"))
-                .a(enterAnimation)
-                .b(exitAnimation)
-                .m(true)
+        val controller = com.app.hubert.guide.highlight.GuideBuilder.create().addHighlight(findViewById<LinearLayout>(R.id.web_detail_comment_layout), highlight_bulider)
+                .setBackgroundColor(Color.parseColor("#50000000"))
+                .setEnterAnimation(enterAnimation)
+                .setExitAnimation(exitAnimation)
+                .setAutoDismiss(true)
 
-        com.app.hubert.guide.a_2.c(this).z("art_web_read_share_guide")
-                .a(GuideStateListener(this))
-                .a(controller).l(true).am()
+        com.app.hubert.guide.NewbieGuide.with(this).setLabel("art_web_read_share_guide")
+                .setOnGuideChangedListener(GuideStateListener(this))
+                .addGuidePage(controller).alwaysShow(true).show()
 
     }
 

@@ -30,7 +30,7 @@ final class AgreeClickListener implements View.OnClickListener {
         // "1" is stored under the agreed key before navigating, so agreement is saved even if the
         // next screen fails.
         SpUtils.putSpString(MyApplication.Companion.getAppContext(), AppConfig.Companion.getTipsAgreedKey(), "1");
-        UIHelper.Companion.getInstance().toPermission((Activity)welcomeActivity);
+        UIHelper.Companion.getInstance().startPermissionActivity((Activity)welcomeActivity);
     }
 
     AgreeClickListener(WelcomeActivity welcomeActivity) {

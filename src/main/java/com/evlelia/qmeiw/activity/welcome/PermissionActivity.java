@@ -95,9 +95,9 @@ public class PermissionActivity extends BaseActivity {
         // is shown.
         String openId = StringUtils.getOpenId();
         if ("".equals(openId))
-            UIHelper.Companion.getInstance().toLogin(this);
+            UIHelper.Companion.getInstance().startLoginActivity(this);
         else
-            UIHelper.Companion.getInstance().toHome(this);
+            UIHelper.Companion.getInstance().startMainActivity(this);
     }
 
     @Override

@@ -20,9 +20,9 @@ final class PermissionCheckRunnable implements Runnable {
         // A missing key yields "", so a user who never logged in is sent to login.
         String openId = SpUtils.getSpString(MyApplication.Companion.getAppContext(), AppConfig.Companion.getOpenIdKey(), "");
         if (Intrinsics.areEqual(openId, "")) {
-            UIHelper.Companion.getInstance().toLogin((Activity) welcomeActivity);
+            UIHelper.Companion.getInstance().startLoginActivity((Activity) welcomeActivity);
         } else {
-            UIHelper.Companion.getInstance().toHome((Activity) welcomeActivity);
+            UIHelper.Companion.getInstance().startMainActivity((Activity) welcomeActivity);
         }
     }
 

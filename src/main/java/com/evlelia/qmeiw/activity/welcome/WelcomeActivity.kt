@@ -1,6 +1,7 @@
 package com.evlelia.qmeiw.activity.welcome
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -69,7 +70,7 @@ class WelcomeActivity : BaseActivity() {
         val request = BaseRequest(MineInfoRequest(StringUtils.getOpenId()))
         val jdata = Gson().toJson(request)
 
-        val httpRequest = k(AppUrl.APP_REQUEST_URL)
+        val httpRequest = RequestParams(AppUrl.APP_REQUEST_URL)
         httpRequest.setHeader(AppConfig.getHeaderKey(), AppConfig.getHeaderValue())
         httpRequest.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getPrivacyOptType())
         httpRequest.addBodyParameter("jdata", jdata)
@@ -247,26 +248,37 @@ class WelcomeActivity : BaseActivity() {
      * change them.
      */
     companion object {
+        @JvmStatic
         fun invokeCheckPermissions(activity: WelcomeActivity) {
             activity.checkPermissions()
         }
 
+        @JvmStatic
         fun printLog(activity: WelcomeActivity, TAG: String, str: String) {
             activity.mPrint(activity, TAG, str)
         }
 
+        @JvmStatic
+        fun printLog(activity: WelcomeActivity, context: Activity, TAG: String, str: String) {
+            activity.mPrint(context, TAG, str)
+        }
+
+        @JvmStatic
         fun invokeShowTipsDialog(activity: WelcomeActivity) {
             activity.showTipsDialog()
         }
 
+        @JvmStatic
         fun getLogTag(activity: WelcomeActivity): String {
             return activity.TAG
         }
 
+        @JvmStatic
         fun getTipsDialog(activity: WelcomeActivity): AlertDialog? {
             return activity.tipsDialog
         }
 
+        @JvmStatic
         fun setNeedCheckPermission(activity: WelcomeActivity, needCheck: Boolean) {
             activity.isNeedCheckPermission = needCheck
         }

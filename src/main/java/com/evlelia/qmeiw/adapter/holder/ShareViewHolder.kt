@@ -11,7 +11,7 @@ import com.evlelia.qmeiw.R
  * Holds the three views of a share row, looked up once when the holder is built.
  */
 class ShareViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var mShareLayout: LinearLayout = view.findViewById(R.id.vl_share_layout)
-    var mShareTopImage: ImageView = view.findViewById(R.id.iv_share_top)
-    var mShareText: TextView = view.findViewById(R.id.tv_share_text)
+    var shareLayout: LinearLayout = view.findViewById(R.id.vl_share_layout)
+    var shareTopImage: ImageView = view.findViewById(R.id.iv_share_top)
+    var shareText: TextView = view.findViewById(R.id.tv_share_text)
 }

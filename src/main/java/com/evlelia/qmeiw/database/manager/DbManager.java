@@ -10,9 +10,10 @@ import com.evlelia.share.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.d.c.e;
-import org.a.d.d.d;
+import org.xutils.db.sqlite.SqlInfo;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.db.table.DbModel;
+import org.xutils.ex.DbException;
 
 /**
  * 数据操作管理类
@@ -23,7 +24,7 @@ public class DbManager {
     /**
      * Static, but assigned only once the first DbManager has been constructed.
      */
-    private static b_2 database; //数据库
+    private static org.xutils.DbManager database; //数据库
     private static DbManager instance; //单例模式
 
     private DbManager() {
@@ -53,8 +54,8 @@ public class DbManager {
     public Boolean tableExists(Class table) {
         // Returns false both when the table is absent and when the check throws.
         try {
-            return database.y(table).jF();
-        } catch (org.a.e.b_2 e) {
+            return database.getTable(table).tableIsExists();
+        } catch (DbException e) {
             e.printStackTrace();
             return false;
         }
@@ -70,9 +71,10 @@ public class DbManager {
             //表不存在创建该表
             try {
                 TabAdTitleKey tabAdTitleKey = new TabAdTitleKey();
-                database.o(tabAdTitleKey);
+                tabAdTitleKey.setTitleKey(titleKey);
+                database.save(tabAdTitleKey);
                 Log.i(TAG, "保存 屏蔽关键词 成功");
-            } catch (org.a.e.b_2 e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
         } else {
@@ -83,11 +85,11 @@ public class DbManager {
                 String sql = "update tab_ad_title_key set title_key = '" + escapeSql(titleKey) + "'";
                 // The update has no where clause, so it rewrites title_key on every row in the
                 // table.
-                org.a.d.c.b_2 query = new org.a.d.c.b_2(sql);
+                SqlInfo query = new SqlInfo(sql);
                 //执行更新操作
-                database.b(query);
+                database.execNonQuery(query);
                 Log.i(TAG, "更新 屏蔽关键词 成功");
-            } catch (org.a.e.b_2 e) {
+            } catch (DbException e) {
                 // Failures are only logged; the caller gets no signal.
                 e.printStackTrace();
             }
@@ -101,10 +103,10 @@ public class DbManager {
     public TabAdTitleKey getBlockKeyword() {
         // Returns null when the lookup throws.
         try {
-            TabAdTitleKey tabAdTitleKey = database.v(TabAdTitleKey.class);
+            TabAdTitleKey tabAdTitleKey = database.findFirst(TabAdTitleKey.class);
             return tabAdTitleKey;
 
-        } catch (org.a.e.b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         return null;
@@ -121,14 +123,14 @@ public class DbManager {
             try {
                 // Newest first by id; limit 0,10 means offset 0, at most 10 rows.
                 String sql = "select * from tab_search_history order by id desc limit 0,10";
-                org.a.d.c.b_2 query = new org.a.d.c.b_2(sql);
-                List<d> dbModelList = database.a(query);
+                SqlInfo query = new SqlInfo(sql);
+                List<DbModel> dbModelList = database.findDbModelAll(query);
                 if (dbModelList != null) {
-                    for (d dbModel : dbModelList) {
+                    for (DbModel dbModel : dbModelList) {
                         list.add(dbModel.getString("searchText"));
                     }
                 }
-            } catch (org.a.e.b_2 e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
         }
@@ -146,16 +148,16 @@ public class DbManager {
         // table yields an empty list.
         String sql = "select * from tab_search_history where searchText = '" + escapeSql(query) + "' order by id desc limit 0,10";
         try {
-            org.a.d.c.b_2 mQuery = new org.a.d.c.b_2(sql);
-            List<d> dbModelList = database.a(mQuery);
+            SqlInfo mQuery = new SqlInfo(sql);
+            List<DbModel> dbModelList = database.findDbModelAll(mQuery);
             if (dbModelList != null) {
                 LogUtils.log(TAG, "dbModelList = " + dbModelList.size());
-                for (d dbModel : dbModelList) {
+                for (DbModel dbModel : dbModelList) {
                     list.add(dbModel.getString("searchText"));
                 }
             }
 
-        } catch (org.a.e.b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 
@@ -187,10 +189,10 @@ public class DbManager {
         tabHistory.setSearchText(searchText);
         tabHistory.setSearchTime(System.currentTimeMillis());
         try {
-            database.o(tabHistory);
+            database.save(tabHistory);
             // True only when the insert did not throw.
             return true;
-        } catch (org.a.e.b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 
@@ -206,13 +208,13 @@ public class DbManager {
         // threw.
         try {
             if (seatchText == null) {
-                database.u(TabSearchHistory.class);
+                database.delete(TabSearchHistory.class);
                 return 1;
             } else {
-                e condition = e.b("searchText", "=", seatchText);
-                return database.a(TabSearchHistory.class, condition);
+                WhereBuilder condition = WhereBuilder.b("searchText", "=", seatchText);
+                return database.delete(TabSearchHistory.class, condition);
             }
-        } catch (org.a.e.b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         return -1;

@@ -2,7 +2,7 @@ package com.evlelia.qmeiw.activity.task.remote;
 
 import com.tencent.smtt.sdk.ValueCallback;
 
-final class CookieValueCallback<T> implements ValueCallback {
+final class CookieValueCallback implements ValueCallback<Boolean> {
 
     final UnionWebListActivity activity;
 
@@ -11,10 +11,9 @@ final class CookieValueCallback<T> implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object value) {
-        // The cast expects a Boolean. Any other type throws ClassCastException, while null passes
-        // through and is logged as null.
-        logCookieValue((Boolean) value);
+    public void onReceiveValue(Boolean value) {
+        // null passes through and is logged as null.
+        logCookieValue(value);
     }
 
     public final void logCookieValue(Boolean value) {

@@ -1,6 +1,7 @@
 package com.evlelia.qmeiw.activity.task.remote
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -107,14 +108,14 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         }
 
         //设置计费样式的数据
-        mJfView.jfTimerType = 1
-        mJfView.maxTimerValue = maxWaitTime
-        mJfView.curTimerValue = curWaitTime
-        taskBean?.let { mJfView.showToastText = it.tipmsg1 }
+        mJfView.setJfTimerType(1)
+        mJfView.setMaxTimerValue(maxWaitTime)
+        mJfView.setCurTimerValue(curWaitTime)
+        taskBean?.let { mJfView.setShowToastText(it.tipmsg1) }
 
         mJfView.setOnTimerOverListener(JifeiTimerOverListener(this@UnionWebListActivity))
         // Without a taskBean, a fixed default tip is shown.
-        taskBean?.let { mJfView.showToastText = "${it.tipmsg1}" } ?: run { mJfView.showToastText = "点击喜欢的可以获得收益" }
+        taskBean?.let { mJfView.setShowToastText("${it.tipmsg1}") } ?: run { mJfView.setShowToastText("点击喜欢的可以获得收益") }
         initWebView()
 
         //注册接收任务达成的通知
@@ -146,7 +147,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
      * The token is read once, on the first report, and reused for all later reports.
      */
     private val mToken: String by lazy {
-        UserTokenProvider.getApplicationToken().data.token
+        UserTokenProvider.INSTANCE.invoke()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -215,7 +216,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                     pageType = -1
                     mJfView.visibility = View.VISIBLE
                     mJfView.setSearchPage(true)//因为是加载的搜索的url地址
-                    mJfView.showToastText = "${taskBean?.tipmsg1}"
+                    mJfView.setShowToastText("${taskBean?.tipmsg1}")
                 } else {
                     //已经达成任务的情况下
                     mJfView.visibility = View.GONE
@@ -240,7 +241,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                         val interceptStr = taskBean!!.interceptdomain
                         if (interceptStr != null) {
                             //干扰页面地址不为空
-                            if (interceptStr.contains(",")) {
+                            if (interceptStr.isNotEmpty()) {
                                 for (item in interceptStr.split(",")) {
                                     mPrint(this@UnionWebListActivity, TAG, "是广告::onReceivedTitle::item=$item")
                                     if (url.contains(item)) {
@@ -251,7 +252,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                                             mJfView.visibility = View.VISIBLE
                                             mJfView.setSearchPage(true)//标识是搜索的url地址
                                             val intercepttip: String = "${taskBean!!.intercepttip}"
-                                            mJfView.showToastText = intercepttip
+                                            mJfView.setShowToastText(intercepttip)
                                             return
                                         }
                                     } else {
@@ -264,7 +265,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                                             // A line break follows every comma, so "a,b" is shown
                                             // as "a,\nb".
                                             val tipStr = tipMsg.replace(",", ",\n")
-                                            mJfView.showToastText = "$tipStr"
+                                            mJfView.setShowToastText("$tipStr")
                                         }
                                     }
                                 }
@@ -283,7 +284,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 pageType = -1
                 mJfView.visibility = View.VISIBLE
                 mJfView.setSearchPage(true)//因为是加载的搜索的url地址
-                mJfView.showToastText = "${taskBean?.tipmsg1}"
+                mJfView.setShowToastText("${taskBean?.tipmsg1}")
             } else {
                 //已经达成任务的情况下
                 mJfView.visibility = View.GONE
@@ -312,15 +313,15 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             mPrint(this@UnionWebListActivity, TAG, "计费地址: url = $jifeiurl")
 
             val taskRequest = UserFuliTaskJFRequest(
-                pid = "${it.pid}",
-                openid = StringUtils.getOpenId(),
-                duration = "$allStayTime",
-                keytime = "${it.listtime}",
-                currenttime = "${System.currentTimeMillis()}"
+                "${it.pid}",
+                StringUtils.getOpenId(),
+                "$allStayTime",
+                "${it.listtime}",
+                "${System.currentTimeMillis()}"
             )
 
             val reportRequest = BaseRequest(
-                CodecUtils.getCodec(mToken).encode(Gson().toJson(taskRequest))
+                CodecUtils.getEncoder(mToken).encode(Gson().toJson(taskRequest))
             )
 
             val json = Gson().toJson(reportRequest)
@@ -442,15 +443,15 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         taskBean?.let {
             val closeUrl = it.closeurl //这是上报任务关闭的地址
             val closeRequest = UserFuliTaskCloseRequest(
-                pid = "${it.pid}",
-                openid = StringUtils.getOpenId(),
-                keytime = "${it.listtime}",
-                duration = "$stayTime",
-                url = ""
+                "${it.pid}",
+                StringUtils.getOpenId(),
+                "${it.listtime}",
+                "$stayTime",
+                ""
             )
 
             val reportRequest = BaseRequest(
-                CodecUtils.getCodec(mToken).encode(Gson().toJson(closeRequest))
+                CodecUtils.getEncoder(mToken).encode(Gson().toJson(closeRequest))
             )
 
             val json = Gson().toJson(reportRequest)
@@ -492,6 +493,55 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             }
 
         }
+    }
+
+    /**
+     * Accessors for the Java helpers of this package (touch listener, clients, callbacks).
+     */
+    companion object {
+        @JvmStatic
+        fun logFor(activity: UnionWebListActivity, context: Activity, tag: String, msg: String) = activity.mPrint(context, tag, msg)
+
+        @JvmStatic
+        fun getLogTag(activity: UnionWebListActivity): String = activity.TAG
+
+        @JvmStatic
+        fun getJfView(activity: UnionWebListActivity): CustomJfLayout = activity.mJfView
+
+        @JvmStatic
+        fun addJifeiViewFor(activity: UnionWebListActivity, msg: String) = activity.addJifeiView(msg)
+
+        @JvmStatic
+        fun getTaskBean(activity: UnionWebListActivity): UserFuliTaskClickUpResponse? = activity.taskBean
+
+        @JvmStatic
+        fun onJfFinished(activity: UnionWebListActivity) = activity.reportStayTime()
+
+        @JvmStatic
+        fun getPageType(activity: UnionWebListActivity): Int = activity.pageType
+
+        @JvmStatic
+        fun isTaskFinished(activity: UnionWebListActivity): Boolean = activity.taskFinished
+
+        @JvmStatic
+        fun getCurTimerValue(activity: UnionWebListActivity): Int = activity.curTimerValue
+
+        @JvmStatic
+        fun setCurTimerValue(activity: UnionWebListActivity, value: Int) {
+            activity.curTimerValue = value
+        }
+
+        @JvmStatic
+        fun startJfTimerFor(activity: UnionWebListActivity, delay: Int) = activity.startJfTimer(delay)
+
+        @JvmStatic
+        fun getWebView(activity: UnionWebListActivity): WebView = activity.mWebView
+
+        @JvmStatic
+        fun getCurrentUrl(activity: UnionWebListActivity): String = activity.currentUrl
+
+        @JvmStatic
+        fun handleReceivedTitleFor(activity: UnionWebListActivity, url: String?) = activity.onTitleReceived("$url")
     }
 
 }

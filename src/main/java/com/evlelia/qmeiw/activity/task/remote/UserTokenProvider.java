@@ -1,6 +1,7 @@
 package com.evlelia.qmeiw.activity.task.remote;
 
-import a.c.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.evlelia.qmeiw.base.MyApplication;
 import com.xiangzi.xzlib.JniHelper;
@@ -9,7 +10,7 @@ import com.xiangzi.xzlib.JniHelper;
  * Stateless supplier of the user token, read through JniHelper with the application context. One
  * shared INSTANCE is used.
  */
-final class UserTokenProvider extends l implements a.c.a.a_2<String> {
+final class UserTokenProvider extends Lambda<String> implements Function0<String> {
 
     public static final UserTokenProvider INSTANCE = new UserTokenProvider();
 

@@ -140,6 +140,8 @@ public final class Backend {
     private void get(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        // A POST to such an address (the ad task reports) hands its body to the route as "body".
+        if ("POST".equals(exchange.getRequestMethod())) query.put("body", new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
         try {
             for (Map.Entry<String, Route> entry : routes.entrySet()) {
                 if (path.startsWith(entry.getKey())) {

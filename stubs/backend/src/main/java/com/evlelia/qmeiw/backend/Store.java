@@ -30,6 +30,10 @@ public final class Store {
     public final Map<String, Set<String>> favourites = new HashMap<>();
     /** Comments by article id, newest first: first-level ones, each with its replies. */
     public final Map<String, List<JsonObject>> comments = new HashMap<>();
+    /** Auth codes WeChat has handed out and not yet exchanged: code -> WeChat account. */
+    public final Map<String, String> wxCodes = new HashMap<>();
+    /** Login codes sent by SMS and not yet used: phone -> code. */
+    public final Map<String, String> smsCodes = new HashMap<>();
     /** Every request body the app sent, by opttype (the last one kept). */
     public final Map<String, JsonObject> lastRequests = new HashMap<>();
     private int nextId = 1000;
@@ -39,6 +43,8 @@ public final class Store {
         users.clear();
         favourites.clear();
         comments.clear();
+        wxCodes.clear();
+        smsCodes.clear();
         lastRequests.clear();
         nextId = 1000;
     }
@@ -70,6 +76,23 @@ public final class Store {
 
     public synchronized int nextId() {
         return nextId++;
+    }
+
+    /** WeChat's part: a one-time auth code for the given WeChat account. */
+    public synchronized String issueWxCode(String wxAccount) {
+        String code = "wx" + nextId() + Long.toHexString(System.nanoTime() & 0xffff);
+        wxCodes.put(code, wxAccount);
+        return code;
+    }
+
+    /** The user whose field has this value, or null. */
+    public JsonObject userBy(String field, String value) {
+        for (JsonObject user : users.values()) {
+            if (user.has(field) && user.get(field).getAsString().equals(value)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** The user with this openId, or null. */

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * Parses the charge response envelope. It updates the jf view with either progress or the reward,
  * then posts both counts on EventBus.
  */
-public final class ChargeCallback implements e<String> {
+public final class ChargeCallback implements CommonCallback<String> {
     final ClearUnionFuliTaskActivity activity;
 
     ChargeCallback(ClearUnionFuliTaskActivity activity) {
@@ -28,7 +28,7 @@ public final class ChargeCallback implements e<String> {
     }
 
     @Override // org.xutils.common.Callback.CommonCallback
-    public void onCancelled(d cancelledException) {
+    public void onCancelled(CancelledException cancelledException) {
     }
 
     @Override // org.xutils.common.Callback.CommonCallback

@@ -1,13 +1,13 @@
 package com.evlelia.qmeiw.activity.task.remote.clear;
 
-import a.Lazy;
-import a.LazyKt;
-import a.a.CollectionsKt;
-import a.c.a.Function0;
-import a.c.b.PropertyReference1Impl;
-import a.c.b.Reflection;
-import a.e.KProperty;
-import a.g.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
-    static final /* synthetic */ KProperty[] tokenDelegates = new KProperty[]{Reflection.a(new PropertyReference1Impl(Reflection.n(ClearUnionFuliTaskActivity.class), "mToken", "getMToken()Ljava/lang/String;"))};
+    static final /* synthetic */ KProperty[] tokenDelegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClearUnionFuliTaskActivity.class), "mToken", "getMToken()Ljava/lang/String;"))};
     private long accumulatedStayTime;
     private long closeTime;
     private int currentTimerValue;
@@ -67,7 +67,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     private long mStartTime;
     private long pauseTime;
     private int maxWaitTime;
-    private final Lazy tokenHolder = LazyKt.a((Function0) UserTokenSupplier.INSTANCE);
+    private final Lazy tokenHolder = LazyKt.lazy((Function0) UserTokenSupplier.INSTANCE);
     private final String TAG = "UnClearTaskActivity";
     private UserFuliTaskClickUpResponse taskResponse;
 
@@ -80,11 +80,11 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         activity.beginCharging(jfCount);
     }
 
-    public static final void printLog(ClearUnionFuliTaskActivity activity, Activity context, String tag, String message) {
+    public static final void logFrom(ClearUnionFuliTaskActivity activity, Activity context, String tag, String message) {
         activity.mPrint(context, tag, message);
     }
 
-    public static final void touchWebView(ClearUnionFuliTaskActivity activity, String url) {
+    public static final void forwardWebViewTouch(ClearUnionFuliTaskActivity activity, String url) {
         activity.handleWebViewTouch(url);
     }
 
@@ -92,11 +92,11 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         activity.taskFinished = taskFinished;
     }
 
-    public static final void reportCharge(ClearUnionFuliTaskActivity activity) {
+    public static final void forwardStayTime(ClearUnionFuliTaskActivity activity) {
         activity.reportStayTime();
     }
 
-    public static final void checkUrl(ClearUnionFuliTaskActivity activity, String url) {
+    public static final void forwardNeedJf(ClearUnionFuliTaskActivity activity, String url) {
         activity.checkNeedCharge(url);
     }
 
@@ -104,15 +104,15 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         return activity.webView;
     }
 
-    public static final void reportMachine(ClearUnionFuliTaskActivity activity, String str) {
+    public static final void forwardMachineReport(ClearUnionFuliTaskActivity activity, String str) {
         activity.reportMachineRecognition(str);
     }
 
-    public static final String getTag(ClearUnionFuliTaskActivity activity) {
+    public static final String getLogTag(ClearUnionFuliTaskActivity activity) {
         return activity.TAG;
     }
 
-    public static final void showJifeiView(ClearUnionFuliTaskActivity activity, String str) {
+    public static final void forwardJifeiView(ClearUnionFuliTaskActivity activity, String str) {
         activity.addJifeiView(str);
     }
 
@@ -159,15 +159,15 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
             //拆分url
             if (exportUrl != null) {
-                if (StringsKt.a((CharSequence) exportUrl, (CharSequence) ",", false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) exportUrl, (CharSequence) ",", false)) {
                     mPrint(this, TAG, "包含，");
-                    splitUrls = StringsKt.b((CharSequence) exportUrl, new String[]{","}, false, 0, 6, (Object) null);
+                    splitUrls = StringsKt.split((CharSequence) exportUrl, new String[]{","}, false, 0);
                 } else {
                     mPrint(this, TAG, "不包含，");
-                    splitUrls = CollectionsKt.b(new String[]{exportUrl});
+                    splitUrls = CollectionsKt.mutableListOf(new String[]{exportUrl});
                 }
             }
-            mPrint(this, TAG, "拆分的列表url count = " + splitUrls.size());
+            mPrint(this, TAG, "拆分的列表url count = " + (splitUrls != null ? splitUrls.size() : 0));
         }
         LinearLayout leftLayout = findViewById(R.id.tool_bar_back_layout);
         if (leftLayout != null) {
@@ -317,11 +317,11 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 matcherNoDescStr = taskStepBean.getNomatchdesc() + "";
                 //符合要求产生的弹窗tip
                 matcherDescStr = taskStepBean.getMatchdesc() + "";
-                if (StringsKt.a((CharSequence) matcherDescStr, (CharSequence) ",", false, 2, (Object) null)) {
-                    matcherDescStr = StringsKt.a(matcherDescStr, ",", ",\n", false, 4, (Object) null);
+                if (StringsKt.contains((CharSequence) matcherDescStr, (CharSequence) ",", false)) {
+                    matcherDescStr = StringsKt.replace(matcherDescStr, ",", ",\n", false);
                 }
                 //判断是否是同一个广告商
-                if (StringUtils.containsAny(url, (taskResponse != null ? taskResponse.getAdvcompanyurl() : null) + "")) {
+                if (StringUtils.containsAny(url, taskResponse != null ? taskResponse.getAdvcompanyurl() : null)) {
                     stepIndex = lastStep;
                     if (taskResponse != null && 1 == taskResponse.getAdvcompanyrate()) {//不计费了
                         jfView.setVisibility(View.GONE);
@@ -333,9 +333,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                     matchedUrls += url;
                 } else {
                     mPrint(this, TAG, "isNeedJf::matcherRule=[" + matcherRuleStr + "],matcherContent=[" + matcherContentStr + "],matcherNoDesc=[" + matcherNoDescStr + "],matcherDesc=[" + matcherDescStr + "]");
-                    if (StringsKt.a((CharSequence) matcherContentStr, (CharSequence) ",", false, 2, (Object) null)) {
+                    if (StringsKt.contains((CharSequence) matcherContentStr, (CharSequence) ",", false)) {
                         mPrint(this, TAG, "isNeedJf::匹配是个集合");
-                        List<String> urlList = StringsKt.b((CharSequence) matcherContentStr, new String[]{","}, false, 0, 6, (Object) null);
+                        List<String> urlList = StringsKt.split((CharSequence) matcherContentStr, new String[]{","}, false, 0);
                         boolean containUrl = StringUtils.matchesAnyRegex(urlList, url);
                         mPrint(this, TAG, "isNeedJf::要求[" + matcherRuleStr + "],匹配到了吗?::" + containUrl);
                         if ("匹配".equals(matcherRuleStr)) {
@@ -475,7 +475,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (!taskFinished && jfView.getVisibility() == View.VISIBLE) {
-            if (!jfView.getJfFinishFlag() && jfView.isSearchPage()) {
+            if (!jfView.getJfFinishFlag() && !jfView.isSearchPage()) {
                 jfView.onStartDelayedTimerHandler(1000, jfCount);
             }
         }

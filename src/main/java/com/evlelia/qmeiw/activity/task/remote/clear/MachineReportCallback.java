@@ -7,7 +7,7 @@ import org.xutils.common.Callback.CommonCallback;
  * Callback for the machine-recognition report. It only logs, and it never retries or tells the
  * user.
  */
-public final class MachineReportCallback implements e<String> {
+public final class MachineReportCallback implements CommonCallback<String> {
     final ClearUnionFuliTaskActivity activity;
     final String url;
 
@@ -27,7 +27,7 @@ public final class MachineReportCallback implements e<String> {
     }
 
     @Override // org.xutils.common.Callback.CommonCallback
-    public void onCancelled(d cancelledException) {
+    public void onCancelled(CancelledException cancelledException) {
     }
 
     @Override // org.xutils.common.Callback.CommonCallback

@@ -6,7 +6,7 @@ import org.xutils.common.Callback.CommonCallback;
 /**
  * Log-only callback for the task-end report. The stored timestamp is not read by any method here.
  */
-public final class TaskEndReportCallback implements e<String> {
+public final class TaskEndReportCallback implements CommonCallback<String> {
     final ClearUnionFuliTaskActivity activity;
     final long timestamp;
 
@@ -26,7 +26,7 @@ public final class TaskEndReportCallback implements e<String> {
     }
 
     @Override // org.xutils.common.Callback.CommonCallback
-    public void onCancelled(d cancelledException) {
+    public void onCancelled(CancelledException cancelledException) {
     }
 
     @Override // org.xutils.common.Callback.CommonCallback

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * A stateless supplier shared through INSTANCE. Each call builds a new JniHelper and reads the
  * token again.
  */
-final class UserTokenSupplier extends Lambda implements Function0<String> {
+final class UserTokenSupplier extends Lambda<String> implements Function0<String> {
     public static final UserTokenSupplier INSTANCE = new UserTokenSupplier();
 
     @Override // kotlin.jvm.functions.Function0

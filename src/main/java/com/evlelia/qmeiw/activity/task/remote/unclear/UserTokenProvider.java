@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless singleton; each invoke asks JniHelper for the token with the application context,
  * nothing is cached.
  */
-final class UserTokenProvider extends Lambda implements Function0<String> {
+final class UserTokenProvider extends Lambda<String> implements Function0<String> {
     public static final UserTokenProvider INSTANCE = new UserTokenProvider();
 
     UserTokenProvider() {

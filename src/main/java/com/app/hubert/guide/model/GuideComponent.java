@@ -1,0 +1,7 @@
+package com.app.hubert.guide.model;
+
+/**
+ * The component a HighlightOptions may carry; nothing sets one.
+ */
+public class GuideComponent {
+}
