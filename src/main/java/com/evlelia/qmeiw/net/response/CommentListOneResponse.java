@@ -23,61 +23,10 @@ public class CommentListOneResponse implements Serializable {
 
     public static class DatasBean implements Serializable {
         @SerializedName("commentOne")
-        private CommentOneBean commentOne;
+        private ArticalCommentOneResponse.DatasBean.CommentOnesArrBean commentOne;
 
-        public CommentOneBean getCommentOne() {
+        public ArticalCommentOneResponse.DatasBean.CommentOnesArrBean getCommentOne() {
             return commentOne;
-        }
-
-        public static class CommentOneBean implements Serializable {
-            @SerializedName("uname")
-            private String uname;
-            @SerializedName("upic")
-            private String upic;
-            @SerializedName("cid")
-            private int cid;
-            @SerializedName("content")
-            private String content;
-            @SerializedName("intime")
-            private long intime;
-            @SerializedName("allup")
-            private int allup;
-            @SerializedName("allcomment")
-            private int allcomment;
-            @SerializedName("isCommentUp")
-            private int isCommentUp;
-
-            public String getUname() {
-                return uname;
-            }
-
-            public String getUpic() {
-                return upic;
-            }
-
-            public int getCid() {
-                return cid;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public long getIntime() {
-                return intime;
-            }
-
-            public int getAllup() {
-                return allup;
-            }
-
-            public int getAllcomment() {
-                return allcomment;
-            }
-
-            public int getIsCommentUp() {
-                return isCommentUp;
-            }
         }
     }
 }
