@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.channels.FileChannel;
+import java.time.Duration;
 import java.nio.channels.FileLock;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
@@ -63,11 +64,14 @@ public final class TestSupport {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (30 s at most). */
+    /**
+     * Lets the main looper's clock run in 50 ms steps (pages load after short delays) until the
+     * condition holds (30 s real time at most).
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

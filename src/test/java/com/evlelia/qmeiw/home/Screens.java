@@ -1,13 +1,9 @@
 package com.evlelia.qmeiw.home;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -16,11 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evlelia.qmeiw.TestSupport;
 import com.evlelia.qmeiw.activity.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,53 +24,22 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the home, video and ranking tests share: the main screen on a tab, waiting with the clock
- * running (the pages load after 100 ms delays), and what a view shows.
+ * What the home, video and ranking tests share: the main screen on a tab, waiting, and what a
+ * view shows.
  */
 final class Screens {
     private Screens() {
     }
 
-    /**
-     * The main screen on the tab btnId, as UIHelper.startMainActivityWithBtn opens it, on a Wi-Fi
-     * network as a device has (the main screen reports the network's type name).
-     */
+    /** The main screen on the tab btnId, as UIHelper.startMainActivityWithBtn opens it. */
     static MainActivity mainOnTab(String btnId) {
-        try {
-            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-            java.lang.reflect.Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
-            typeName.setAccessible(true);
-            typeName.set(wifi, "WIFI");
-            ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(manager).setActiveNetworkInfo(wifi);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("btnId", btnId);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** Lets the main looper's clock run in 50 ms steps until the condition holds (10 s real time at most). */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        TestSupport.waitFor(what, condition);
     }
 
     /** Lets the clock run for this long. */

@@ -48,7 +48,6 @@ public class MineTabTest {
         store = backend.store();
         app = RuntimeEnvironment.getApplication();
         user = login();
-        MineSupport.wifi();
     }
 
     private MainActivity openMineTab() {

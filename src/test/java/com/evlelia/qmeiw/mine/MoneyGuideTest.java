@@ -44,7 +44,6 @@ public class MoneyGuideTest {
         freshBackend();
         app = RuntimeEnvironment.getApplication();
         user = login();
-        MineSupport.wifi();
     }
 
     private MainActivity openMineTab() {

@@ -45,7 +45,6 @@ public class QuestCenterTest {
         backend = freshBackend();
         app = RuntimeEnvironment.getApplication();
         user = login();
-        MineSupport.wifi();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.support.v4.content.FileProvider;
 
-import com.evlelia.qmeiw.mine.MineSupport;
 import com.evlelia.share.utils.FileUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -59,7 +58,6 @@ final class SharingSupport {
      * the file provider reads its roots afresh.
      */
     static void device() {
-        MineSupport.wifi();
         File appFolder = new File(FileUtils.ROOT_PATH);
         ShadowEnvironment.setExternalStoragePublicDirectory(appFolder.getParentFile().getParentFile().getParentFile().toPath());
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());

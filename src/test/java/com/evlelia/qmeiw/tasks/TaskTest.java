@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -60,9 +56,6 @@ public class TaskTest {
         backend = freshBackend();
         app = RuntimeEnvironment.getApplication();
         user = login();
-        // Robolectric's default network has no type name, which a device's always has.
-        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        ReflectionHelpers.setField(network, "mTypeName", "MOBILE");
     }
 
     /** The task list as the task page opens it (JS openUserDoTaskActivity -> UIHelper.startUserDoTask). */
