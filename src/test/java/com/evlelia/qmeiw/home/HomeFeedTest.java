@@ -3,7 +3,7 @@ package com.evlelia.qmeiw.home;
 import static com.evlelia.qmeiw.home.Screens.page;
 import static com.evlelia.qmeiw.home.Screens.tapRow;
 import static com.evlelia.qmeiw.home.Screens.texts;
-import static com.evlelia.qmeiw.home.Screens.waitFor;
+import static com.evlelia.qmeiw.TestSupport.waitFor;
 import static com.evlelia.qmeiw.home.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.evlelia.qmeiw.home;
 
+import static com.evlelia.qmeiw.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evlelia.qmeiw.TestSupport;
 import com.evlelia.qmeiw.activity.main.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the home, video and ranking tests share: the main screen on a tab, waiting, and what a
@@ -36,10 +35,6 @@ final class Screens {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("btnId", btnId);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    static void waitFor(String what, BooleanSupplier condition) {
-        TestSupport.waitFor(what, condition);
     }
 
     /** Lets the clock run for this long. */
