@@ -120,7 +120,7 @@ public class MJPushMessageReceiver extends JPushMessageReceiver {
             if (openId.equals("")) {
                 MyApplication.Companion.setNeedEnterPushWeb(1);
                 MyApplication.Companion.setJgPushType("" + jgPushPayload.getType());
-                MyApplication.Companion.setJgPushUrl(withOsParams(jgPushPayload.getUrl()));
+                MyApplication.Companion.setJgPushUrl(jgPushPayload.getUrl() + "&os=android&vc=" + DeviceUtils.getVersionCode());
                 // The receiver Context is not an Activity, so the screens here are started through
                 // the NewTask variants.
                 UIHelper.Companion.getInstance().startLoginActivityNewTask(context);
@@ -128,7 +128,7 @@ public class MJPushMessageReceiver extends JPushMessageReceiver {
                 // A null type becomes the text "null", which matches neither branch below and is
                 // handled like "other".
                 String jgType = "" + jgPushPayload.getType();
-                String jgUrl = withOsParams(jgPushPayload.getUrl());
+                String jgUrl = jgPushPayload.getUrl() + "&os=android&vc=" + DeviceUtils.getVersionCode();
                 // push类型为 other 或 article，其他类型按 other 处理
                 if ("other".equals(jgType)) {
                     UIHelper.Companion.getInstance().startDoWebViewNewTask(context, jgUrl, 1);
@@ -140,12 +140,5 @@ public class MJPushMessageReceiver extends JPushMessageReceiver {
 
             }
         }
-    }
-
-    /**
-     * The page url with os and vc added to its query ("?" when it has none yet).
-     */
-    private String withOsParams(String url) {
-        return url + (("" + url).contains("?") ? "&" : "?") + "os=android&vc=" + DeviceUtils.getVersionCode();
     }
 }

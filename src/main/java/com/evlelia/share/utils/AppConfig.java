@@ -215,9 +215,9 @@ public final class AppConfig {
         public static String getHeaderValue() { return HEADER_VALUE; }
         public static String getOptTypeKey() { return OPT_TYPE_KEY; }
 
-        public static String getMineOptType() { return INF_ME; }
+        /** The hot words' opttype: the name SearchActivity asks them under. */
+        public static String getMineOptType() { return "SEARCH_HOT"; }
         public static String getSearchOptType() { return "ART_SEARCHTEXT"; }
-        public static String getSearchHotOptType() { return "SEARCH_HOT"; }
         public static String getOpenRedPacketType() { return "OPEN_RED_PACKET"; }
         public static String getCommentOneListOptType() { return "zqCommentOneAll"; }
         public static String getCommentTwoListType() { return "zqCommentTwoAll"; }

@@ -114,7 +114,6 @@ public class DownloadHelper {
                     break;
                 case DownloadManager.STATUS_FAILED:
                     // 下载失败
-                    mContext.unregisterReceiver(downloadReceiver);
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -125,7 +124,6 @@ public class DownloadHelper {
 
     private void installAPK() {
         ToastUtils.ToastInfo("开始安装apk");
-        mContext.unregisterReceiver(downloadReceiver);
         try {
             File file =
             new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -141,6 +139,7 @@ public class DownloadHelper {
                 } else {
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 }
+                mContext.unregisterReceiver(downloadReceiver);
                 mContext.startActivity(intent);
             } else {
                 ToastUtils.ToastInfo("没有找到安装文件");

@@ -18,9 +18,8 @@ class JsShareListener implements ActionCallback {
 
     @Override
     public void onAction(String description, String thumbImage, String targetUrl, String url, String text, String headers) {
-        // The fourth argument (named url here) is the description slot, which carries the text;
-        // the last one is the link slot, empty for a text share.
-        WeChatShareHelper.INSTANCE.shareTextToWeChat(url);
+
+        WeChatShareHelper.INSTANCE.shareTextToWeChat(headers);
     }
 
     @Override

@@ -43,14 +43,14 @@ import java.io.Serializable;
  */
 public final class UIHelper {
     /**
-     * Entry point for callers; its getUIHelper returns the single AppNavigator kept by
+     * Entry point for callers; its getUIHelper returns the single UIHelper kept by
      * UIHelperHolder.
      */
     public static final UIHelperAccessor companion = new UIHelperAccessor(null);
     public static final UIHelperAccessor Companion = companion;
     /**
      * Built from UIHelperFactory.INSTANCE, whose invoke always hands back UIHelperHolder's one
-     * AppNavigator.
+     * UIHelper.
      */
     private static final Lazy instance = LazyKt.lazy((Function0) UIHelperFactory.INSTANCE);
 

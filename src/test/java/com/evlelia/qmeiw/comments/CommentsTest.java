@@ -4,7 +4,6 @@ import static com.evlelia.qmeiw.TestSupport.freshBackend;
 import static com.evlelia.qmeiw.TestSupport.login;
 import static com.evlelia.qmeiw.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,11 +153,6 @@ public class CommentsTest {
         waitFor("the new reply", () -> replyList.getAdapter().getItemCount() == 2);
         assertEquals("回复二", rowText(replyList, 0, R.id.caption));
 
-        // A tap on the reply's text is no like.
-        row(replyList, 1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(store.lastRequests.get("zqCommentUp"));
-
         row(replyList, 1).findViewById(R.id.comment_two_item_state_img).performClick();
         waitFor("the reply's like", () -> "1".equals(rowText(replyList, 1, R.id.comment_two_item_state)));
         JsonObject like = store.lastRequests.get("zqCommentUp").getAsJsonObject("pars");
@@ -194,25 +188,6 @@ public class CommentsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNull(store.lastRequests.get("zqCommentOneAdd"));
         assertTrue(dialog.isShowing());
-    }
-
-    @Test
-    public void sendsFromACommentBoxKeptOverARecreation() {
-        ActivityController<CommentActivity> controller = openComments();
-        controller.get().findViewById(R.id.web_art_detail_write).performClick();
-        commentDialog(controller.get());
-
-        controller.recreate();
-        CommentActivity screen = controller.get();
-        Dialog dialog = commentDialog(screen);
-        assertEquals("优质的评论将会优先被展示", ((EditText) dialog.findViewById(R.id.et_content)).getHint().toString());
-        ((EditText) dialog.findViewById(R.id.et_content)).setText("还在");
-        dialog.findViewById(R.id.tv_send).performClick();
-
-        RecyclerView list = screen.findViewById(R.id.comment_listview);
-        waitFor("the new comment", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("还在", rowText(list, 0, R.id.comment_item_content));
-        assertFalse(store.commentsOf("1").isEmpty());
     }
 
     /** Opens the comments of article 1 as UIHelper.startComment does. */

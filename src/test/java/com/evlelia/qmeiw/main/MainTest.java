@@ -5,8 +5,10 @@ import static com.evlelia.qmeiw.TestSupport.login;
 import static com.evlelia.qmeiw.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -72,7 +74,7 @@ public class MainTest {
         Class<?>[] fragments = {VideoFragment.class, BDFragment.class, QuestCenterFragment.class, MineFragment.class, HomeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            waitFor("the tab switch", () -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(fragments[i], shown(main));
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }

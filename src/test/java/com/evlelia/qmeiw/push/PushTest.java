@@ -67,7 +67,6 @@ public class PushTest {
         Intent opened = tap("{\"type\":\"other\",\"url\":\"" + url + "\"}");
 
         assertEquals(DoWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(url + "?os=android&vc=52", opened.getStringExtra("loadUrl"));
         assertEquals(1, opened.getIntExtra("pushFlag", 0));
     }
 

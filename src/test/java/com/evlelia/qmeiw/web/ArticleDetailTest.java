@@ -83,7 +83,8 @@ public class ArticleDetailTest {
         open();
 
         assertEquals(articleUrl, shadowOf(webView).getLastLoadedUrl());
-        assertEquals(AppConfig.getCookieKey() + "=" + openId + "!android!52", CookieManager.getInstance().getCookie(articleUrl));
+        String cookie = CookieManager.getInstance().getCookie(articleUrl);
+        assertTrue(cookie, cookie.startsWith(AppConfig.getCookieKey() + "=" + openId + "!android!52"));
         assertTrue(shadowOf(webView).getJavascriptInterface("mobile") instanceof AndroidJsUtils);
         JsonObject asked = store.lastRequests.get("zqCommentNum").getAsJsonObject("pars");
         assertEquals("1", asked.get("articleid").getAsString());

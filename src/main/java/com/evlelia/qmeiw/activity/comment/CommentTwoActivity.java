@@ -60,10 +60,10 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
     private String openId;
 
     /**
-     * Page index sent with each load. The first load uses 1, and every load-more raises it by one
-     * before requesting, giving 1, 2, 3 and so on.
+     * Page index sent with each load. The first load uses 0, and every load-more raises it by one
+     * before requesting, giving 0, 1, 2 and so on.
      */
-    private int page = 1;
+    private int page;
 
     /**
      * Used in the reply dialog title as "回复: " + userName. It stays empty when no parent comment
@@ -117,11 +117,6 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_two);
         initView();
-        // A comment dialog restored after re-creation gets its send listener again.
-        CommentDialog restored = (CommentDialog) getSupportFragmentManager().findFragmentByTag("commentDialog");
-        if (restored != null) {
-            restored.sendListener = new CommentTwoSendListener(this);
-        }
     }
 
     private void initView() {
@@ -360,12 +355,6 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
 
     @Override
     public void onRecyclerViewClick(View view, int position) {
-
-        // Only the like icon and the like count like a reply; a tap elsewhere on the row does not.
-        int idData = view != null ? view.getId() : -1;
-        if (idData != R.id.comment_two_item_state_img && idData != R.id.comment_two_item_state) {
-            return;
-        }
         // The position comes from the adapter click, and get throws if it is outside the list.
         ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean mComment = commentList != null ? commentList.get(position) : null;
 

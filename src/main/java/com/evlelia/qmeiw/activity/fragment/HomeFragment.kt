@@ -39,8 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * Hosts one tab per article type. It stays subscribed to EventBus from onCreate to onDestroy, so
- * userSignFromJs expects a view to exist whenever its event arrives; a float that arrives before
- * the view (sticky) is shown once the view exists.
+ * the subscribers below expect a view to exist whenever an event arrives.
  */
 class HomeFragment: BaseFragment(){
     companion object {
@@ -112,7 +111,6 @@ class HomeFragment: BaseFragment(){
         }
 
         view.findViewById<ImageView>(R.id.zq_home_do).setOnClickListener(HomeLinkClickListener(this))
-        floatEntity?.let { onHomeFloatView(it) }
         // The path is read once here, so a later change to it is not seen until the view is
         // created again.
         view.findViewById<ImageView>(R.id.main_toolbar_lmzq).setOnClickListener(HomeShareClickListener(this,shareImagePath))
@@ -206,12 +204,12 @@ class HomeFragment: BaseFragment(){
         view!!.findViewById<ImageView>(R.id.main_toolbar_lmzq).setImageResource(R.drawable.share)
     }
 
-    @Subscribe(sticky = true)
+    @Subscribe
     fun onHomeFloatView(entity: ArticleLinkInfo) {
         mPrint(this, TAG, "底部菜单::onHomeFloatView::收到了消息")
         //更新浮动按钮显示
         floatEntity = entity
-        if (view != null) floatEntity?.let {
+        floatEntity?.let {
             if(view!!.findViewById<ImageView>(R.id.zq_home_do).visibility != View.VISIBLE){
                 view!!.findViewById<ImageView>(R.id.zq_home_do).visibility = View.VISIBLE
             }

@@ -24,12 +24,12 @@ public final class ShareCallListener implements ActionCallback {
 
     @Override
     public void onAction(String str, String str2, String str3, String str4, String str5, String str6) {
-        kotlin.jvm.internal.Intrinsics.areEqual((Object) str, "shareTypeCall");
-        kotlin.jvm.internal.Intrinsics.areEqual((Object) str2, "shareTargetCall");
-        kotlin.jvm.internal.Intrinsics.areEqual((Object) str3, "shareTitleCall");
-        kotlin.jvm.internal.Intrinsics.areEqual((Object) str4, "shareDescCall");
-        kotlin.jvm.internal.Intrinsics.areEqual((Object) str5, "shareImageUrlCall");
-        kotlin.jvm.internal.Intrinsics.areEqual((Object) str6, "shareUrlCall");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull((Object) str, "shareTypeCall");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull((Object) str2, "shareTargetCall");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull((Object) str3, "shareTitleCall");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull((Object) str4, "shareDescCall");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull((Object) str5, "shareImageUrlCall");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull((Object) str6, "shareUrlCall");
         // Only a type of exactly "video" is shared as a video. Any other type, including an empty
         // one, is shared as a web page.
         if (kotlin.jvm.internal.Intrinsics.areEqual((Object) "video", (Object) str)) {
@@ -43,7 +43,7 @@ public final class ShareCallListener implements ActionCallback {
 
     @Override
     public void onSelect(String str, String str2) {
-        kotlin.jvm.internal.Intrinsics.areEqual((Object) str2, "shareContextCall");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull((Object) str2, "shareContextCall");
         ShareHelper shareHelper = ShareHelper.instance;
         FragmentActivity activity = this.fragment.getActivity();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity");

@@ -276,7 +276,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
             pageNumber = 1
 
             val map = mutableMapOf<String, String>()
-            map["action"] = "down"
+            map["action"] = "up"
             map["art_type_id"] = typeId.toString()
             MobclickAgent.onEvent(MyApplication.appContext, AppConfig.config.eventRefresh, map)
             requestArticleList(true)

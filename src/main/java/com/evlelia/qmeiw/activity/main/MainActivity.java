@@ -219,7 +219,7 @@ public final class MainActivity extends BaseActivity {
      * The home tab's floating promo.
      */
     public static void handleRbFloatBean(MainActivity activity, ArticleLinkInfo rbFloat) {
-        EventBus.getDefault().postSticky(rbFloat);
+        EventBus.getDefault().post(rbFloat);
     }
 
     /**

@@ -175,7 +175,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             var cookieString = AppConfig.getCookieKey() + "=" + openId + "!android!" + DeviceUtils.getVersionCode() + "; domain=" + AppUrl.COMDOMAIN
 
             LogUtils.d(TAG, "cookieString = ${cookieString}")
-            cookieManager!!.setCookie(loadUrl, cookieString)
+            cookieManager!!.setCookie(loadUrl, AppConfig.getCookieKey() + "=" + openId + "!android!" + DeviceUtils.getVersionCode())
+            cookieManager!!.setCookie(loadUrl, "domain=" + AppUrl.COMDOMAIN)
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(this)

@@ -30,10 +30,6 @@ public class TabAdTitleKey {
         this.titleKey = titleKey;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     @Override
     public String toString() {
         // The label printed here differs from the class name.

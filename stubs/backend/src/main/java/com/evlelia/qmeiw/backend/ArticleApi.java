@@ -1,3 +1,4 @@
+// Part of the backend stand-in (the app's backend is not available; see Backend.java).
 package com.evlelia.qmeiw.backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (the app's backend is not available; see Backend.java).
 package com.evlelia.qmeiw.backend;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,7 @@ final class CommentApi {
         // First-level comments of an article, a page at a time (pages from 1). A page with no
         // comments answers without commentOnesArr, which makes the app step its page back.
         backend.api("zqCommentOneAll", request -> {
-            List<JsonObject> page = page(store.commentsOf(request.par("articleid")), request);
+            List<JsonObject> page = page(store.commentsOf(request.par("articleid")), request, 1);
             JsonObject datas = new JsonObject();
             if (!page.isEmpty()) {
                 JsonArray array = new JsonArray();
@@ -34,13 +35,14 @@ final class CommentApi {
             }
             return Backend.ok(datas);
         });
-        // The replies of one first-level comment (topid = its cid), paged the same way.
+        // The replies of one first-level comment (topid = its cid), paged the same way but with
+        // pages from 0, as the reply screen counts them.
         backend.api("zqCommentTwoAll", request -> {
             JsonObject parent = findComment(store, request.par("articleid"), request.par("topid"));
             if (parent == null) {
                 return Backend.fail("评论不存在");
             }
-            List<JsonObject> page = page(list(parent.getAsJsonArray("replies")), request);
+            List<JsonObject> page = page(list(parent.getAsJsonArray("replies")), request, 0);
             JsonObject datas = new JsonObject();
             if (!page.isEmpty()) {
                 JsonArray array = new JsonArray();
@@ -149,11 +151,11 @@ final class CommentApi {
         return view;
     }
 
-    /** Page "page" (from 1) of "pagesize" items. */
-    private static List<JsonObject> page(List<JsonObject> all, Backend.Request request) {
-        int page = number(request.par("page"), 1);
+    /** Page "page" of "pagesize" items, the pages counted from firstPage. */
+    private static List<JsonObject> page(List<JsonObject> all, Backend.Request request, int firstPage) {
+        int page = number(request.par("page"), firstPage);
         int size = number(request.par("pagesize"), 10);
-        int from = Math.max(page - 1, 0) * size;
+        int from = Math.max(page - firstPage, 0) * size;
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
     }
 

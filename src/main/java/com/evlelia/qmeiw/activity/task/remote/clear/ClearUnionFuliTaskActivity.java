@@ -167,7 +167,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                     splitUrls = CollectionsKt.mutableListOf(new String[]{exportUrl});
                 }
             }
-            mPrint(this, TAG, "拆分的列表url count = " + (splitUrls != null ? splitUrls.size() : 0));
+            mPrint(this, TAG, "拆分的列表url count = " + splitUrls.size());
         }
         LinearLayout leftLayout = findViewById(R.id.tool_bar_back_layout);
         if (leftLayout != null) {
@@ -321,7 +321,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                     matcherDescStr = StringsKt.replace(matcherDescStr, ",", ",\n", false);
                 }
                 //判断是否是同一个广告商
-                if (StringUtils.containsAny(url, taskResponse != null ? taskResponse.getAdvcompanyurl() : null)) {
+                if (StringUtils.containsAny(url, (taskResponse != null ? taskResponse.getAdvcompanyurl() : null) + "")) {
                     stepIndex = lastStep;
                     if (taskResponse != null && 1 == taskResponse.getAdvcompanyrate()) {//不计费了
                         jfView.setVisibility(View.GONE);

@@ -37,8 +37,9 @@ public final class PageLoadWebViewClient extends WebViewClient {
     @Override // com.tencent.smtt.sdk.WebViewClient
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         UserFuliTaskClickUpResponse mTaskResponse = ClearUnionFuliTaskActivity.getTaskResponse(this.activity);
-        // Reports only while a task response is loaded. A null advcompanyurl matches nothing.
-        if (mTaskResponse != null && StringUtils.containsAny(url, mTaskResponse.getAdvcompanyurl())) {
+        // Reports only while a task response is loaded. A null advcompanyurl is passed as the text
+        // "null".
+        if (mTaskResponse != null && StringUtils.containsAny(url, String.valueOf(mTaskResponse.getAdvcompanyurl()))) {
             ClearUnionFuliTaskActivity.forwardMachineReport(this.activity, String.valueOf(url));
         }
         // The request itself is never altered. The default response is always returned, whether or
