@@ -432,12 +432,16 @@ public final class UIHelper {
     }
 
     /**
-     * Opens a link from the server: web pages in the in-app web screen, anything else (a scheme of
-     * another app) through the system.
+     * Opens a link from the server: "collect" the favourites list, web pages in the in-app web
+     * screen, anything else (a scheme of another app) through the system.
      */
     public final void openUrl(Activity activity, String url) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         if (url == null || "".equals(url)) {
+            return;
+        }
+        if ("collect".equals(url)) {
+            startCollect(activity);
             return;
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {

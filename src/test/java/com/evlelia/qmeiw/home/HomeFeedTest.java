@@ -79,27 +79,37 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void pullToRefreshAndLoadMoreBringTheNextArticlesWithoutRepeats() {
+    public void pullToRefreshBringsANewerArticleOnTopAndLoadMoreTheOlderOnesWithoutRepeats() {
         RecyclerView list = shownList(0, 10);
         ZQFragmentContent feed = (ZQFragmentContent) page(home, R.id.zq_viewpager, 0);
+        TextView strip = feed.getView().findViewById(R.id.zq_content_engine_toast);
 
         feed.onRefresh();
-        waitFor("the refreshed articles", () -> list.getAdapter().getItemCount() == 20);
-        TextView strip = feed.getView().findViewById(R.id.zq_content_engine_toast);
-        assertEquals("推荐引擎推荐了10条更新", strip.getText().toString());
-        assertEquals("16", backend.store().lastRequests.get("ART_LIST").getAsJsonObject("pars").get("start_id").getAsString());
-        assertTrue(texts(Screens.row(list, 0)).contains("推荐：关于夜市的第15篇文章"));
+        waitFor("an empty refresh", () -> "推荐引擎推荐了0条更新".equals(strip.getText().toString()));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // An article published after the first page came.
+        JsonObject published = backend.store().article("25").deepCopy();
+        published.addProperty("id", 60);
+        published.addProperty("time", 1800000000);
+        published.addProperty("art_title", "推荐：刚刚发布的文章");
+        backend.store().seed("articles").getAsJsonArray("articles").add(published);
+        feed.onRefresh();
+        waitFor("the new article", () -> list.getAdapter().getItemCount() == 11);
+        assertTrue(texts(Screens.row(list, 0)).contains("推荐：刚刚发布的文章"));
 
         feed.onLoadmore();
-        waitFor("the next articles", () -> list.getAdapter().getItemCount() == 25);
+        waitFor("the next articles", () -> list.getAdapter().getItemCount() == 21);
+        feed.onLoadmore();
+        waitFor("the last articles", () -> list.getAdapter().getItemCount() == 26);
         assertEquals("up", backend.store().lastRequests.get("ART_LIST").getAsJsonObject("pars").get("touch_action").getAsString());
         List<Object> articles = ZQFragmentContent.getArticleList(feed);
         HashSet<String> titles = new HashSet<>();
         for (Object article : articles) {
             titles.add(((com.evlelia.qmeiw.net.response.ArticleListResponseEntity.DatasBean) article).getArt_title());
         }
-        assertEquals(25, titles.size());
-        assertTrue(texts(Screens.row(list, 24)).contains("推荐：关于城市的第1篇文章"));
+        assertEquals(26, titles.size());
+        assertTrue(texts(Screens.row(list, 25)).contains("推荐：关于城市的第1篇文章"));
     }
 
     @Test

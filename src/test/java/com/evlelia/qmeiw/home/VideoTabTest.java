@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evlelia.qmeiw.R;
@@ -60,18 +63,22 @@ public class VideoTabTest {
         VideoFragmentContent content = (VideoFragmentContent) page(video, R.id.video_view_pager, 0);
 
         content.onRefresh();
-        waitFor("the refreshed videos", () -> list.getAdapter().getItemCount() == 20);
+        TextView strip = content.getView().findViewById(R.id.video_content_engine_toast);
+        waitFor("the refresh, with no newer videos", () -> "推荐引擎推荐了0条更新".equals(strip.getText().toString()));
         assertEquals("11", backend.store().lastRequests.get("VIDEO_LIST").getAsJsonObject("pars").get("video_type").getAsString());
-        assertEquals("推荐引擎推荐了10条更新",
-                ((TextView) content.getView().findViewById(R.id.video_content_engine_toast)).getText().toString());
         // The strip closes after a second; the list is not refreshed again on its own.
         Screens.advance(3000);
-        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
         assertFalse(VideoFragmentContent.isLoading(content));
 
         content.onLoadmore();
-        waitFor("the next videos", () -> list.getAdapter().getItemCount() == 22);
+        waitFor("the next videos", () -> list.getAdapter().getItemCount() == 20);
+        content.onLoadmore();
+        waitFor("the last videos", () -> list.getAdapter().getItemCount() == 22);
         assertTrue(texts(Screens.row(list, 21)).contains("搞笑视频：萌宠第1集"));
+        // The channel bar is the app's red, on which the white and pink titles read.
+        View bar = (View) video.getView().findViewById(R.id.video_magic_indicator).getParent();
+        assertEquals(Color.parseColor("#D95955"), ((ColorDrawable) bar.getBackground()).getColor());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class LoginTest {
         PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.login_phone_number)).setText("13800001111");
         screen.findViewById(R.id.login_phone_send_code).performClick();
-        waitFor("the SMS code", () -> store.smsCodes.containsKey("13800001111"));
+        waitFor("the sent code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String sent = store.smsCodes.get("13800001111");
         ((EditText) screen.findViewById(R.id.login_phone_code)).setText(rightCode ? sent : sent.equals("000000") ? "111111" : "000000");
         screen.findViewById(R.id.login_phone_submit).performClick();

@@ -23,6 +23,8 @@ import com.evlelia.qmeiw.activity.fragment.MineFragment;
 import com.evlelia.qmeiw.activity.fragment.QuestCenterFragment;
 import com.evlelia.qmeiw.activity.fragment.VideoFragment;
 import com.evlelia.qmeiw.activity.main.MainActivity;
+import com.evlelia.qmeiw.activity.web.WebDetailActivity;
+import com.evlelia.qmeiw.adapter.ArticleAdapter;
 import com.evlelia.qmeiw.backend.Store;
 import com.evlelia.share.utils.AppConfig;
 import com.evlelia.share.utils.SpUtils;
@@ -113,13 +115,18 @@ public class MainTest {
     }
 
     @Test
-    public void backShowsTheExitPopupWhenTheConfigAsksForIt() {
+    public void backShowsTheExitPopupWithTheNewestArticlesWhenTheConfigAsksForIt() {
         MainActivity main = start(null);
         main.onBackPressed();
         waitFor("the exit popup", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView cards = findList(popup.getWindow().getDecorView());
         assertEquals(3, cards.getAdapter().getItemCount());
+        shadowOf(main).clearNextStartedActivities();
+        ArticleAdapter.getClickListener((ArticleAdapter) cards.getAdapter()).onRecyclerViewClick(null, 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("loadUrl"), opened.getStringExtra("loadUrl").contains("/article/49.html?articleID=49"));
         popup.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the app to exit", main::isFinishing);
     }

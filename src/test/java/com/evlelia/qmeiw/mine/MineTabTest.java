@@ -4,6 +4,7 @@ import static com.evlelia.qmeiw.TestSupport.freshBackend;
 import static com.evlelia.qmeiw.TestSupport.login;
 import static com.evlelia.qmeiw.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evlelia.qmeiw.R;
+import com.evlelia.qmeiw.activity.collect.CollectActivity;
 import com.evlelia.qmeiw.activity.main.MainActivity;
 import com.evlelia.qmeiw.activity.web.DoWebViewActivity;
 import com.evlelia.qmeiw.backend.Backend;
@@ -105,11 +107,14 @@ public class MineTabTest {
         banner.getItemImageView(1).performClick();
         assertEquals(backend.baseUrl() + "/mine/event.html", nextStarted(main, DoWebViewActivity.class).getStringExtra("loadUrl"));
 
-        // Bottom menu: a link entry, then the "qq" entry, which asks before joining the QQ group.
+        // Bottom menu: a link entry, the favourites entry, then the "qq" entry, which asks before
+        // joining the QQ group.
         RecyclerView menu = main.findViewById(R.id.mine_bottom_menu_listview);
-        waitFor("the bottom menu", () -> menu.getChildCount() == 4);
+        waitFor("the bottom menu", () -> menu.getChildCount() == 5);
         menu.getChildAt(0).findViewById(R.id.item_bottom_menu).performClick();
         assertEquals(backend.baseUrl() + "/mine/withdraw.html", nextStarted(main, DoWebViewActivity.class).getStringExtra("loadUrl"));
+        menu.getChildAt(4).findViewById(R.id.item_bottom_menu).performClick();
+        assertNotNull(nextStarted(main, CollectActivity.class));
         menu.getChildAt(1).findViewById(R.id.item_bottom_menu).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否打开QQ?", shadowOf(ask).getMessage().toString());

@@ -25,10 +25,12 @@ import android.widget.TextView;
 import com.evlelia.qmeiw.R;
 import com.evlelia.qmeiw.activity.main.MainActivity;
 import com.evlelia.qmeiw.activity.web.DoWebViewActivity;
+import com.evlelia.qmeiw.activity.web.WebDetailActivity;
 import com.evlelia.qmeiw.backend.Backend;
 import com.evlelia.share.utils.AndroidJsUtils;
 import com.evlelia.share.utils.FileUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
@@ -47,10 +49,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Sharing to WeChat, Moments, QQ, Qzone and the system chooser, started where the app starts it:
@@ -125,6 +130,29 @@ public class ShareTest {
         assertEquals(url("/article/1.html?wx=1"), ((WXWebpageObject) moments.message.mediaObject).webpageUrl);
         assertEquals("好文一篇", moments.message.title);
         assertEquals("一起读", moments.message.description);
+    }
+
+    @Test
+    public void anArticlePageSharesTheArticleToAWeChatChat() throws Exception {
+        SharingSupport.installWeChat();
+        String articleUrl = url("/article/1.html?articleID=1&read_price=&read_unit=&artvideo=0");
+        Intent intent = new Intent(app, WebDetailActivity.class).putExtra("loadUrl", articleUrl);
+        WebDetailActivity detail = Robolectric.buildActivity(WebDetailActivity.class, intent).setup().get();
+        WebView webView = detail.findViewById(R.id.web_detail_layout);
+        detail.findViewById(R.id.ll_article_share_wx).performClick();
+        assertEquals("javascript:initAndroidShareParmFunc('weixin','0')", shadowOf(webView).getLastLoadedUrl());
+
+        // The page's side of that call: its share data, with the source and target it was given.
+        Matcher data = Pattern.compile("var share = (\\{.*?\\});").matcher(new String(fetch(articleUrl), StandardCharsets.UTF_8));
+        assertTrue(data.find());
+        JsonObject share = JsonParser.parseString(data.group(1)).getAsJsonObject();
+        share.addProperty("shareSrc", "st");
+        share.addProperty("sharewechat", "weixin");
+        ((AndroidJsUtils) shadowOf(webView).getJavascriptInterface("mobile")).shareArtVideoUrlParams(share.toString());
+        SendMessageToWX.Req chat = weChatRequest();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, chat.scene);
+        assertEquals("推荐：关于城市的第1篇文章", chat.message.title);
+        assertEquals(articleUrl, ((WXWebpageObject) chat.message.mediaObject).webpageUrl);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evlelia.qmeiw.web;
 
 import static com.evlelia.qmeiw.TestSupport.freshBackend;
 import static com.evlelia.qmeiw.TestSupport.login;
+import static com.evlelia.qmeiw.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.evlelia.qmeiw.R;
+import com.evlelia.qmeiw.activity.main.MainActivity;
 import com.evlelia.qmeiw.activity.web.DoWebViewActivity;
 import com.evlelia.qmeiw.backend.Backend;
 import com.evlelia.qmeiw.database.manager.DbManager;
@@ -73,7 +75,11 @@ public class DoWebViewTest {
         PackageInfo downloadProvider = new PackageInfo();
         downloadProvider.packageName = "com.android.providers.downloads";
         shadowOf(app.getPackageManager()).installPackage(downloadProvider);
-        DbManager.getInstance().saveBlockKeyword("红包");
+        // The block keywords come with the start-up answer the main screen asks for.
+        backend.store().setSetting("adTitleKey", "红包");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the block keywords", () -> DbManager.getInstance().getBlockKeyword() != null
+                && "红包".equals(DbManager.getInstance().getBlockKeyword().getTitleKey()));
         open("/article/1.html?articleID=1");
         shadowOf(webView).setCanGoBack(true);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);

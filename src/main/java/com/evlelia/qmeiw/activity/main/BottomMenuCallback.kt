@@ -1,6 +1,7 @@
 package com.evlelia.qmeiw.activity.main
 
 import com.evlelia.qmeiw.base.MyApplication
+import com.evlelia.qmeiw.database.manager.DbManager
 import com.evlelia.qmeiw.net.response.BottomMenuResponseEntity
 import com.evlelia.share.utils.AppConfig
 import com.evlelia.share.utils.DeviceUtils
@@ -77,6 +78,10 @@ class BottomMenuCallback(private val mainActivity: MainActivity) : org.xutils.co
                             MainActivity.getBottomMenuResponse(mainActivity)?.datas?.ctrl?.exitPopup
                         )
                     }
+                }
+                //屏蔽广告标题关键字
+                MainActivity.getBottomMenuResponse(mainActivity)?.datas?.adTitleKey?.let {
+                    DbManager.getInstance().saveBlockKeyword(it)
                 }
                 //底部菜单
                 MainActivity.getBottomMenuResponse(mainActivity)?.datas?.bottom?.let {

@@ -39,6 +39,9 @@ public class BottomMenuResponseEntity implements Serializable {
         private VersionBean version;
         @SerializedName("popup")
         private PopupBean popup;
+        /** The ad-title block keywords, comma separated (DbManager.saveBlockKeyword). */
+        @SerializedName("adTitleKey")
+        private String adTitleKey;
 
         public BottomMenuBean getBottom() {
             return bottom;
@@ -70,6 +73,10 @@ public class BottomMenuResponseEntity implements Serializable {
 
         public PopupBean getPopup() {
             return popup;
+        }
+
+        public String getAdTitleKey() {
+            return adTitleKey;
         }
 
         public static class BottomMenuBean implements Serializable {

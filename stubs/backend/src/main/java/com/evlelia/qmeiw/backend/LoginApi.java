@@ -9,9 +9,10 @@ import java.util.Random;
 
 /**
  * Login by WeChat code or phone number and code. WX_LOGIN exchanges a one-time code that WeChat
- * handed out (Store.wxCodes) for the user of that WeChat account, new or known; SMS_CODE "sends"
- * a six-digit code to a phone (kept in Store.smsCodes); PHONE_LOGIN takes the phone and that
- * code. A wrong or empty code is refused.
+ * handed out (Store.wxCodes) for the user of that WeChat account, new or known; SMS_CODE stands
+ * for the SMS gateway too: it keeps a six-digit code for the phone (Store.smsCodes), prints phone
+ * and code to the console and answers datas {}; PHONE_LOGIN takes the phone and that code. A
+ * wrong or empty code is refused.
  */
 final class LoginApi {
     private static final Random RANDOM = new Random();
@@ -38,8 +39,10 @@ final class LoginApi {
             if (!phone.matches("1\\d{10}")) {
                 return Backend.fail("手机号不正确");
             }
-            store.smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
-            return Backend.ok("");
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            store.smsCodes.put(phone, code);
+            System.out.println("SMS to " + phone + ": login code " + code);
+            return Backend.ok(new JsonObject());
         });
         backend.api("PHONE_LOGIN", request -> {
             String phone = request.par("phone");

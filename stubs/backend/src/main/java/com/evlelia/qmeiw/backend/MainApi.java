@@ -7,12 +7,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The main screen: MAIN_CONFIG (the bottom bar, floats, switches, guides and popups of
  * seed/main.json, with each guide 0 until the user has opened that red packet, recorded in the
- * user's "packets"), UPLOAD_INFO (keeps the device details per user), EXIT_POPUP (the newest
+ * user's "packets", and the ad-title block keywords of the "adTitleKey" setting), UPLOAD_INFO (keeps the device details per user), EXIT_POPUP (the newest
  * articles as the exit popup's cards), and the task-centre page the bottom link points at.
  */
 final class MainApi {
@@ -30,6 +33,7 @@ final class MainApi {
                 guide.addProperty(type, packets.contains(new JsonPrimitive(type)) ? 1 : 0);
             }
             datas.add("guide", guide);
+            datas.addProperty("adTitleKey", store.setting("adTitleKey"));
             return Backend.ok(datas);
         });
         backend.api("UPLOAD_INFO", request -> {
@@ -41,11 +45,16 @@ final class MainApi {
             return Backend.ok("");
         });
         backend.api("EXIT_POPUP", request -> {
-            JsonArray cards = new JsonArray();
+            List<JsonObject> articles = new ArrayList<>();
             for (JsonObject article : store.articles()) {
-                if (cards.size() < 3 && !"1".equals(Backend.Request.string(article, "art_ad")) && !article.has("video")) {
-                    cards.add(absolute(backend, article.deepCopy()));
+                if (!"1".equals(Backend.Request.string(article, "art_ad")) && !article.has("video") && !article.has("art_url")) {
+                    articles.add(article);
                 }
+            }
+            articles.sort(Comparator.comparingLong((JsonObject a) -> a.get("time").getAsLong()).reversed());
+            JsonArray cards = new JsonArray();
+            for (JsonObject article : articles.subList(0, Math.min(3, articles.size()))) {
+                cards.add(ArticleApi.bean(backend, article));
             }
             return Backend.ok(cards);
         });
