@@ -288,7 +288,8 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ViewHolder> {
                 }
 
                 RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
-                Object pic = bean.getArt_pic();
+                // the first picture url is the card's image, as on the other layouts.
+                Object pic = bean.getArt_pic() != null && bean.getArt_pic().size() > 0 ? bean.getArt_pic().get(0) : null;
                 if (pic == null)
                     pic = "";
 
@@ -515,10 +516,14 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ViewHolder> {
                     switch (picUrls.size()) {
                         case 1:
                             Glide.with(context).asBitmap().load(picUrls.get(0)).into((multiImageHolder.getImage1()));
+                            // a reused row may still show another article's pictures in the free slots.
+                            Glide.with(context).clear(multiImageHolder.getImage2());
+                            Glide.with(context).clear(multiImageHolder.getImage3());
                             break;
                         case 2:
                             Glide.with(context).asBitmap().load(picUrls.get(0)).into((multiImageHolder.getImage1()));
                             Glide.with(context).asBitmap().load(picUrls.get(1)).into((multiImageHolder.getImage2()));
+                            Glide.with(context).clear(multiImageHolder.getImage3());
                             break;
                         // three or more urls fill all three slots; any url after the third is not
                         // shown.

@@ -193,13 +193,15 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
                 holder.title?.setTextColor(Color.parseColor("#272727"))
             }
             var images = bean.art_pic
-            // Only the first picture is used, passed to Glide as its string form. No load is made
-            // when art_pic is null or empty.
+            // Only the first picture is used, passed to Glide as its string form. When art_pic is
+            // null or empty the image is cleared, so a reused holder shows no earlier picture.
             if (images != null && images.size > 0) {
                 Glide.with(context!!)
                         .asBitmap()
                         .load("" + images.get(0))
                         .into(holder.image)
+            } else {
+                Glide.with(context!!).clear(holder.image)
             }
             // The position is captured at bind time and passed to the listener unchanged.
             holder.container?.setOnClickListener { listener?.onRecyclerViewClick(it, position) }
@@ -313,13 +315,15 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
             var images = bean.art_pic
             if (images != null && images.size > 0) {
                 // One picture fills image1, two fill image1 and image2, and three or more fill the
-                // first three slots and ignore the rest. Slots beyond the picture count get no
-                // load.
+                // first three slots and ignore the rest. Slots beyond the picture count are
+                // cleared, so a reused holder shows no earlier pictures there.
                 if (images.size == 1) {
                     Glide.with(context!!)
                             .asBitmap()
                             .load(images.get(0))
                             .into(holder.image1)
+                    Glide.with(context!!).clear(holder.image2)
+                    Glide.with(context!!).clear(holder.image3)
                 } else if (images.size == 2) {
                     Glide.with(context!!)
                             .asBitmap()
@@ -329,6 +333,7 @@ class ArticleListAdapter(private var context: Context?, private var list: List<A
                             .asBitmap()
                             .load(images.get(1))
                             .into(holder.image2)
+                    Glide.with(context!!).clear(holder.image3)
                 } else {
                     Glide.with(context!!)
                             .asBitmap()

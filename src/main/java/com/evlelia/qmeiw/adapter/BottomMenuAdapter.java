@@ -58,13 +58,16 @@ public class BottomMenuAdapter extends RecyclerView.Adapter {
         String title = item.getTitle().getValue();
         String color = item.getContent().getColor();
         // Concatenating with "" turns a null value into the text "null", so only a truly empty
-        // value skips the block below.
+        // value leaves the content empty.
         String text = "" + item.getContent().getValue();
         if (!"".equals(text)) {
             // The font tag makes Html.fromHtml draw the text in the server-given color; for
             // example, color '#FF0000' gives red text.
             text = "<font color='" + color + "'>" + text + "</font>";
             holder.content.setText(Html.fromHtml("" + text));
+        } else {
+            // a reused holder still shows the row it was bound to before.
+            holder.content.setText("");
         }
         // Only the exact string "1" shows the red dot; null or any other value hides it.
         if ("1".equals(item.getRedDotSign())) {

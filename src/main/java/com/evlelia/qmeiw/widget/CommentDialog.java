@@ -61,6 +61,24 @@ public class CommentDialog extends DialogFragment implements TextWatcher, View.O
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After a re-creation the no-arg constructor ran: take the type and hint back. The host
+        // hands the send listener again (see CommentActivity.onCreate).
+        if (savedInstanceState != null) {
+            commentType = savedInstanceState.getInt("commentType", commentType);
+            hintText = savedInstanceState.getString("hintText");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("commentType", commentType);
+        outState.putString("hintText", hintText);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         if (getDialog() == null || getActivity() == null) {
             setShowsDialog(false);

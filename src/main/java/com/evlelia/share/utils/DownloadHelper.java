@@ -76,6 +76,9 @@ public class DownloadHelper {
 
                     //设置下载的路径
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,this.fileName);
+                    // An earlier file of this name would make the system save under another name,
+                    // and installAPK would install the old file.
+                    new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this.fileName).delete();
 
                     //获取DownloadManager
                     downloadManager = ((DownloadManager)mContext.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -114,6 +117,7 @@ public class DownloadHelper {
                     break;
                 case DownloadManager.STATUS_FAILED:
                     // 下载失败
+                    mContext.unregisterReceiver(downloadReceiver);
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -142,6 +146,7 @@ public class DownloadHelper {
                 mContext.unregisterReceiver(downloadReceiver);
                 mContext.startActivity(intent);
             } else {
+                mContext.unregisterReceiver(downloadReceiver);
                 ToastUtils.ToastInfo("没有找到安装文件");
             }
         } catch (Exception e) {

@@ -200,7 +200,7 @@ public class StringUtils {
 
     /**
      * Works in whole seconds. Up to 60 gives "刚刚". Up to 3600 gives minutes. Up to 86400 gives
-     * hours and minutes, e.g. 5430 gives "1小时30分钟前". Anything older always says "1天前". A future
+     * hours and minutes, e.g. 5430 gives "1小时30分钟前". Anything older counts whole days. A future
      * date gives a negative diff, so it reads "刚刚".
      */
     public static String formatTimeAgo(Date date){
@@ -220,7 +220,7 @@ public class StringUtils {
         }else if(diff <= 24*3600){
             return diff/3600 + "小时" + (diff%3600)/60 + "分钟前";
         }else{
-            return "1天前";
+            return diff/(24*3600) + "天前";
         }
     }
 

@@ -4,6 +4,7 @@ import static com.evlelia.qmeiw.TestSupport.freshBackend;
 import static com.evlelia.qmeiw.TestSupport.login;
 import static com.evlelia.qmeiw.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -188,6 +189,25 @@ public class CommentsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNull(store.lastRequests.get("zqCommentOneAdd"));
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void sendsFromACommentBoxKeptOverARecreation() {
+        ActivityController<CommentActivity> controller = openComments();
+        controller.get().findViewById(R.id.web_art_detail_write).performClick();
+        commentDialog(controller.get());
+
+        controller.recreate();
+        CommentActivity screen = controller.get();
+        Dialog dialog = commentDialog(screen);
+        assertEquals("优质的评论将会优先被展示", ((EditText) dialog.findViewById(R.id.et_content)).getHint().toString());
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("还在");
+        dialog.findViewById(R.id.tv_send).performClick();
+
+        RecyclerView list = screen.findViewById(R.id.comment_listview);
+        waitFor("the new comment", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("还在", rowText(list, 0, R.id.comment_item_content));
+        assertFalse(store.commentsOf("1").isEmpty());
     }
 
     /** Opens the comments of article 1 as UIHelper.startComment does. */

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,13 +27,18 @@ import com.evlelia.qmeiw.activity.main.MainActivity;
 import com.evlelia.qmeiw.activity.web.DoWebViewActivity;
 import com.evlelia.qmeiw.activity.web.WebDetailActivity;
 import com.evlelia.qmeiw.backend.Backend;
+import com.evlelia.qmeiw.model.ArticleLinkInfo;
+import com.evlelia.qmeiw.model.EmptyBeanQ;
 import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -150,5 +156,24 @@ public class HomeFeedTest {
         tapRow(list, 3);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("文章已经被删除!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecreatedViewShowsEachChannelOnceAndWhatCameWhileItWasGoneIsDropped() {
+        shownList(0, 10);
+        ZQFragmentContent feed = (ZQFragmentContent) page(home, R.id.zq_viewpager, 0);
+        feed.onRefresh();
+        // The tab's view goes (as on leaving it for the back stack) before the answer comes.
+        FragmentManager manager = main.getSupportFragmentManager();
+        manager.beginTransaction().detach(home).commitNow();
+        waitFor("the refresh's answer", () -> ZQFragmentContent.isLoadPending(feed));
+        Screens.advance(1500);
+        EventBus.getDefault().post(new EmptyBeanQ());
+        EventBus.getDefault().post(new ArticleLinkInfo());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
+
+        manager.beginTransaction().attach(home).commitNow();
+        waitFor("the channel tabs again", () -> texts(home.getView().findViewById(R.id.zq_magic_indicator)).contains("科技"));
+        assertEquals(Arrays.asList("推荐", "娱乐", "科技"), texts(home.getView().findViewById(R.id.zq_magic_indicator)));
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -91,5 +92,28 @@ public class RankingTabTest {
 
         Screens.tap(withText(ranking.getView().findViewById(R.id.bd_magic_indicator), "视频榜"));
         assertTrue(texts(shownList(2)).toString().contains("视频："));
+    }
+
+    /** Opens the sub-type menu from the first type's tab and gives how many sub-types it lists. */
+    private int subTypesInMenu() {
+        Screens.tap(withText(ranking.getView().findViewById(R.id.bd_magic_indicator), "阅读榜"));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView grid = menu.getContentView().findViewById(R.id.pop_menu_list);
+        waitFor("the sub-type menu", () -> withText(grid, "科技阅读榜") != null);
+        int count = grid.getAdapter().getItemCount();
+        menu.dismiss();
+        return count;
+    }
+
+    @Test
+    public void aRecreatedViewShowsEachTypeAndSubTypeOnce() {
+        int subTypes = subTypesInMenu();
+        // The tab's view goes (as on leaving it for the back stack) and comes back.
+        FragmentManager manager = ranking.getFragmentManager();
+        manager.beginTransaction().detach(ranking).commitNow();
+        manager.beginTransaction().attach(ranking).commitNow();
+        waitFor("the ranking types again", () -> texts(ranking.getView().findViewById(R.id.bd_magic_indicator)).contains("视频榜"));
+        assertEquals(Arrays.asList("阅读榜", "评论榜", "视频榜"), texts(ranking.getView().findViewById(R.id.bd_magic_indicator)));
+        assertEquals(subTypes, subTypesInMenu());
     }
 }

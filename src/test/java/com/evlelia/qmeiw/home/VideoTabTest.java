@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -93,5 +94,20 @@ public class VideoTabTest {
         Intent ad = shadowOf(main).getNextStartedActivity();
         assertEquals(DoWebViewActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(ad.getStringExtra("loadUrl").contains("articleID=120"));
+    }
+
+    @Test
+    public void aRecreatedViewShowsEachCategoryOnceAndAnAnswerThatCameWhileItWasGoneIsDropped() {
+        VideoFragmentContent content = (VideoFragmentContent) page(video, R.id.video_view_pager, 0);
+        content.onRefresh();
+        // The tab's view goes (as on leaving it for the back stack) before the answer comes.
+        FragmentManager manager = main.getSupportFragmentManager();
+        manager.beginTransaction().detach(video).commitNow();
+        waitFor("the refresh's answer", () -> !VideoFragmentContent.isLoading(content));
+        Screens.advance(1500);
+
+        manager.beginTransaction().attach(video).commitNow();
+        waitFor("the video categories again", () -> texts(video.getView().findViewById(R.id.video_magic_indicator)).contains("美食"));
+        assertEquals(Arrays.asList("搞笑", "美食"), texts(video.getView().findViewById(R.id.video_magic_indicator)));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -25,6 +26,7 @@ import com.evlelia.qmeiw.activity.fragment.VideoFragment;
 import com.evlelia.qmeiw.activity.main.MainActivity;
 import com.evlelia.qmeiw.activity.web.WebDetailActivity;
 import com.evlelia.qmeiw.adapter.ArticleAdapter;
+import com.evlelia.qmeiw.adapter.holder.LinearCardHolder;
 import com.evlelia.qmeiw.backend.Store;
 import com.evlelia.share.utils.AppConfig;
 import com.evlelia.share.utils.SpUtils;
@@ -116,12 +118,16 @@ public class MainTest {
 
     @Test
     public void backShowsTheExitPopupWithTheNewestArticlesWhenTheConfigAsksForIt() {
+        store.article("49").addProperty("art_picmode", "M_TT_PF");
         MainActivity main = start(null);
         main.onBackPressed();
         waitFor("the exit popup", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView cards = findList(popup.getWindow().getDecorView());
         assertEquals(3, cards.getAdapter().getItemCount());
+        // The newest article, a full-width card, shows its picture.
+        waitFor("the card's picture", () -> cards.findViewHolderForAdapterPosition(0) instanceof LinearCardHolder
+                && ((LinearCardHolder) cards.findViewHolderForAdapterPosition(0)).getImage().getDrawable() instanceof BitmapDrawable);
         shadowOf(main).clearNextStartedActivities();
         ArticleAdapter.getClickListener((ArticleAdapter) cards.getAdapter()).onRecyclerViewClick(null, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();

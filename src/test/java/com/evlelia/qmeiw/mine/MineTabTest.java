@@ -125,4 +125,15 @@ public class MineTabTest {
         assertTrue(join.getDataString(), join.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?url="));
         assertTrue(join.getDataString().endsWith("qmwGroupKey"));
     }
+
+    @Test
+    public void anInviteCardWithoutTitleColoursStillShowsItsTexts() {
+        JsonObject invite = store.seed("mine").getAsJsonObject("invt");
+        invite.getAsJsonObject("title").remove("color");
+        invite.getAsJsonObject("titleTip").remove("color");
+        MainActivity main = openMineTab();
+        waitFor("the invite card", () -> "邀请好友".equals(text(main, R.id.item_mine_menu_type3_title_one)));
+        assertEquals("赚金币", text(main, R.id.item_mine_menu_type3_title_sub));
+        assertEquals(5, ((RecyclerView) main.findViewById(R.id.mine_bottom_menu_listview)).getAdapter().getItemCount());
+    }
 }

@@ -207,4 +207,44 @@ public class TaskTest {
         controller.restart().resume();
         assertTrue(timer.isJfIng());
     }
+
+    @Test
+    public void onceItsLastTurnIsBilledTheListTaskNoLongerBills() {
+        JsonObject progress = new JsonObject();
+        progress.addProperty("101", 2);
+        user.add("tasks", progress);
+        Intent intent = claim(openTaskList(), 0);
+        UnionWebListActivity screen = Robolectric.buildActivity(UnionWebListActivity.class, intent).setup().get();
+        WebView webView = screen.findViewById(R.id.webView);
+        CustomJfLayout timer = screen.findViewById(R.id.jfView);
+        webView.getWebViewClient().onPageStarted(webView, page("page/101"), null);
+        webView.getWebViewClient().onPageStarted(webView, page("ad/101/1"), null);
+        idle(2500);
+        for (int i = 0; i < 2; i++) {
+            tap(webView);
+            idle(7000);
+        }
+        tap(webView);
+        idle(5000);
+        waitFor("the last turn's charge", () -> user.getAsJsonObject("tasks").get("101").getAsInt() == 3
+                && timer.getVisibility() == View.GONE);
+
+        // Back on the list: the task is done, so no timer shows.
+        webView.getWebViewClient().onPageStarted(webView, page("page/101"), null);
+        assertEquals(View.GONE, timer.getVisibility());
+    }
+
+    @Test
+    public void aTaskWithoutListAddressesStillOpens() {
+        UserDoTaskActivity list = openTaskList();
+        for (int row = 0; row < 2; row++) {
+            Intent intent = claim(list, row);
+            UserFuliTaskClickUpResponse taskBean = (UserFuliTaskClickUpResponse) intent.getSerializableExtra("taskBean");
+            taskBean.setExporturl(null);
+            intent.putExtra("taskBean", taskBean);
+            Class<? extends Activity> type = row == 0 ? UnionWebListActivity.class : ClearUnionFuliTaskActivity.class;
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.tool_bar_back_layout).getVisibility());
+        }
+    }
 }

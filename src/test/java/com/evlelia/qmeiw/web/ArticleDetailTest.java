@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -130,6 +132,21 @@ public class ArticleDetailTest {
         String js = shadowOf(webView).getLastLoadedUrl();
         assertTrue(js, js.contains("\"reply_comtent\":\"同意楼上\"") && js.contains("\"commentid\":\"" + cid + "\""));
         assertEquals(before + 1, commentNum());
+    }
+
+    @Test
+    public void aReplyBoxLeftOpenOverARecreationIsClosed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class).putExtra("loadUrl", articleUrl);
+        ActivityController<WebDetailActivity> controller = Robolectric.buildActivity(WebDetailActivity.class, intent).setup();
+        screen = controller.get();
+        webView = screen.findViewById(R.id.web_detail_layout);
+        ((AndroidJsUtils) shadowOf(webView).getJavascriptInterface("mobile")).toOpenCommentTwoDialog("路人甲", "1");
+        commentDialog();
+
+        // The screen is made again (as on a rotation): the box no longer knows its comment.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("commentDialog"));
     }
 
     private Dialog commentDialog() {

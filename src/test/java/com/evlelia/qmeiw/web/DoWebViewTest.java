@@ -4,6 +4,7 @@ import static com.evlelia.qmeiw.TestSupport.freshBackend;
 import static com.evlelia.qmeiw.TestSupport.login;
 import static com.evlelia.qmeiw.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -29,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -70,7 +75,7 @@ public class DoWebViewTest {
     }
 
     @Test
-    public void aDownloadOnAPageTitledWithABlockedKeywordIsRefusedAnotherIsDownloaded() {
+    public void aDownloadOnAPageTitledWithABlockedKeywordIsRefusedAnotherIsDownloaded() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PackageInfo downloadProvider = new PackageInfo();
         downloadProvider.packageName = "com.android.providers.downloads";
@@ -92,6 +97,12 @@ public class DoWebViewTest {
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertEquals(0, shadowOf(downloads).getRequestCount());
 
+        // An earlier game.apk is still in Downloads: the system would save the new one under
+        // another name, and the app installs game.apk.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File earlier = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "game.apk");
+        earlier.getParentFile().mkdirs();
+        Files.write(earlier.toPath(), new byte[]{1});
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "小游戏");
         shadowOf(webView).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 1024);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -99,5 +110,6 @@ public class DoWebViewTest {
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals(Uri.parse(apk), shadowOf(request).getUri());
         assertEquals("game.apk", shadowOf(request).getTitle().toString());
+        assertFalse(earlier.exists());
     }
 }

@@ -94,6 +94,11 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         initView();
+        // A comment dialog restored after re-creation gets its send listener again.
+        CommentDialog restored = (CommentDialog) getSupportFragmentManager().findFragmentByTag("commentDialog");
+        if (restored != null) {
+            restored.sendListener = new CommentOneSendListener(this);
+        }
     }
 
     private void initView() {

@@ -117,6 +117,11 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_two);
         initView();
+        // A comment dialog restored after re-creation gets its send listener again.
+        CommentDialog restored = (CommentDialog) getSupportFragmentManager().findFragmentByTag("commentDialog");
+        if (restored != null) {
+            restored.sendListener = new CommentTwoSendListener(this);
+        }
     }
 
     private void initView() {

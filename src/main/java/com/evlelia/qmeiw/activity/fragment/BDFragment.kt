@@ -50,7 +50,7 @@ class BDFragment : BaseFragment() {
     internal var mContext: Context? = null
     private var mActivity: MainActivity? = null
     /**
-     * Filled by setupTabs and never cleared here, so each call appends to what is already there.
+     * Filled by setupTabs, which clears them first, so a recreated view's tabs are not doubled.
      */
     internal val mTitles = mutableListOf<String>()
     internal val mChildTitles = mutableListOf<String>()
@@ -97,6 +97,9 @@ class BDFragment : BaseFragment() {
     fun setupTabs(selectIndex: Int, datas: List<DatasBean>?) {
         if (datas != null) {
             if (datas.size > 0) {
+                mTitles.clear()
+                mChildTitles.clear()
+                mChildIds.clear()
                 var index = 0
                 for (bean in datas) {
                     // Only the first category's children feed the drop-down menu; a null children

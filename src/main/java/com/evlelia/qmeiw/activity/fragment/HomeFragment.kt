@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * Hosts one tab per article type. It stays subscribed to EventBus from onCreate to onDestroy, so
- * the subscribers below expect a view to exist whenever an event arrives.
+ * an event can arrive while the view is gone; the subscribers below then leave the view alone.
  */
 class HomeFragment: BaseFragment(){
     companion object {
@@ -149,7 +149,9 @@ class HomeFragment: BaseFragment(){
             return
         }
         // Entries are appended in data order, so titles[i], fragments[i] and datas[i] describe the
-        // same type.
+        // same type. A recreated view loads the types again, so the old entries go first.
+        titles.clear()
+        fragments.clear()
         for (data in datas) {
             titles.add(data.art_typename.toString())
             // String templates turn a null id or name into the text "null".
@@ -201,7 +203,7 @@ class HomeFragment: BaseFragment(){
     @Subscribe
     public fun userSignFromJs(entity: EmptyBeanQ) {
         LogUtils.d(TAG, "用户签到成功 -- 收到了消息")
-        view!!.findViewById<ImageView>(R.id.main_toolbar_lmzq).setImageResource(R.drawable.share)
+        view?.findViewById<ImageView>(R.id.main_toolbar_lmzq)?.setImageResource(R.drawable.share)
     }
 
     @Subscribe
@@ -209,13 +211,14 @@ class HomeFragment: BaseFragment(){
         mPrint(this, TAG, "底部菜单::onHomeFloatView::收到了消息")
         //更新浮动按钮显示
         floatEntity = entity
+        val view = view ?: return
         floatEntity?.let {
-            if(view!!.findViewById<ImageView>(R.id.zq_home_do).visibility != View.VISIBLE){
-                view!!.findViewById<ImageView>(R.id.zq_home_do).visibility = View.VISIBLE
+            if(view.findViewById<ImageView>(R.id.zq_home_do).visibility != View.VISIBLE){
+                view.findViewById<ImageView>(R.id.zq_home_do).visibility = View.VISIBLE
             }
             // Glide gets the application context, so the load is not tied to this fragment's
             // lifecycle. Each event replaces the picture.
-            Glide.with(MyApplication.appContext).load(it.picUrl).into(view!!.findViewById<ImageView>(R.id.zq_home_do))
+            Glide.with(MyApplication.appContext).load(it.picUrl).into(view.findViewById<ImageView>(R.id.zq_home_do))
         }
     }
 

@@ -315,17 +315,21 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                             .item_mine_menu_type3_title_one);
                     if (invtTitleOneTv != null) {
                         // Color.parseColor accepts only forms such as #RRGGBB or #AARRGGBB and
-                        // throws IllegalArgumentException otherwise. A missing colour reaches it
-                        // as the text "null", because String.valueOf turns a null into that text.
-                        invtTitleOneTv.setTextColor(Color.parseColor(String.valueOf(invtBean
-                                .getTitle().getColor())));
+                        // throws IllegalArgumentException otherwise, so a missing colour keeps
+                        // the layout's.
+                        if (invtBean.getTitle().getColor() != null) {
+                            invtTitleOneTv.setTextColor(Color.parseColor(String.valueOf(invtBean
+                                    .getTitle().getColor())));
+                        }
                         invtTitleOneTv.setText(String.valueOf(invtBean.getTitle().getValue()));
                     }
 
                     TextView invtTitleSubTv = (TextView) this.getView().findViewById(R.id.item_mine_menu_type3_title_sub);
                     if (invtTitleSubTv != null) {
-                        invtTitleSubTv.setTextColor(Color.parseColor(String.valueOf(invtBean
-                                .getTitleTip().getColor())));
+                        if (invtBean.getTitleTip().getColor() != null) {
+                            invtTitleSubTv.setTextColor(Color.parseColor(String.valueOf(invtBean
+                                    .getTitleTip().getColor())));
+                        }
                         invtTitleSubTv.setText(String.valueOf(invtBean.getTitleTip().getValue()));
                     }
 

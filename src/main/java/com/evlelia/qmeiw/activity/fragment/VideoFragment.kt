@@ -112,6 +112,7 @@ class VideoFragment: BaseFragment() {
             return
         }
 
+        typeNames.clear()
         for (t in datas) {
             typeNames.add(t.art_typename + "")
         }

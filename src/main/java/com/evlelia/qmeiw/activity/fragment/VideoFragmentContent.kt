@@ -200,7 +200,9 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
      * @param text 弹出的文案
      */
     private fun showEngineToast(appear: Boolean, text: String) {
-        // requireView throws once the view is gone. The ?. only covers a layout without this id.
+        // An answer or a delayed task may come after the view is gone: there is nothing to show.
+        // The ?. only covers a layout without this id.
+        if (view == null) return
         requireView().findViewById<TextView>(R.id.video_content_engine_toast)?.text = text
         var animator: ValueAnimator? = null
         // false slides the toast in and grows its height from 0 to 35 dp in 120 ms. true shrinks
@@ -276,7 +278,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
             pageNumber = 1
 
             val map = mutableMapOf<String, String>()
-            map["action"] = "up"
+            map["action"] = "down"
             map["art_type_id"] = typeId.toString()
             MobclickAgent.onEvent(MyApplication.appContext, AppConfig.config.eventRefresh, map)
             requestArticleList(true)

@@ -103,8 +103,10 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
 
     @Override
     public void onFinished() {
-        ((SpringView) this.fragment.getView().findViewById(R.id.video_content_springview)).onFinishFreshAndLoad();
-        // The fragment view must still exist, because getView() is dereferenced without a check.
+        // The view is gone when the user left the page before the answer came.
+        if (this.fragment.getView() != null) {
+            ((SpringView) this.fragment.getView().findViewById(R.id.video_content_springview)).onFinishFreshAndLoad();
+        }
         VideoFragmentContent.setLoading(this.fragment, false);
     }
 }

@@ -44,7 +44,7 @@ public final class VideoTypeAdapter extends net.lucode.hackware.magicindicator.b
     @Override
     public int getCount() {
         List<String> nameList = VideoFragment.getTypeNames(fragment);
-        return nameList != null ? nameList.size() : null;
+        return nameList != null ? nameList.size() : 0;
     }
 
     @Override

@@ -336,6 +336,8 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
     // 推荐引擎提示
     // isPullUp true 时收起提示, false 时展开提示
     private fun showEngineToast(isPullUp: Boolean, message: String) {
+        // An answer or a delayed task may come after the view is gone: there is nothing to show.
+        if (view == null) return
         // 更改显示内容
         view!!.findViewById<TextView>(R.id.zq_content_engine_toast)?.setText(message)
 

@@ -24,10 +24,12 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
 
     @Override
     public void onFinished() {
-        // The fragment view must still exist here. The gate is set to true both here and at the
-        // end of onSuccess and onError.
+        // The view is gone when the user left the page before the answer came. The gate is set to
+        // true both here and at the end of onSuccess and onError.
         Log.i(ZQFragmentContent.getLogTag(this.fragment), "加载数据完成 -- ");
-        ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).onFinishFreshAndLoad();
+        if (this.fragment.getView() != null) {
+            ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).onFinishFreshAndLoad();
+        }
         ZQFragmentContent.setLoadPending(this.fragment, true);
     }
 

@@ -111,6 +111,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
                 historyListData.clear()
                 historyListData.addAll(historyManager)
                 historyAdapter.notifyDataSetChanged()
+                tv_search_clear_history_data.text = CLEAR_SEARCH_HISTORY_TEXT
 
             }else {
                 tv_search_clear_history_data.text = EMPTY_SEARCH_HISTORY_TEXT

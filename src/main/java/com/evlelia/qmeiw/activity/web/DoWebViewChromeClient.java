@@ -53,6 +53,8 @@ public final class DoWebViewChromeClient extends WebChromeClient {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // No dialog answers the page, so it is answered here.
+            result.cancel();
         }
         // Returning true tells WebView the prompt is handled here and will be answered later by a
         // button listener.
@@ -74,6 +76,7 @@ public final class DoWebViewChromeClient extends WebChromeClient {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            result.confirm();
         }
         return true;
     }

@@ -100,6 +100,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_detail)
         initView()
+        // A reply box restored after re-creation no longer knows its comment, so it is closed.
+        (supportFragmentManager.findFragmentByTag("commentDialog") as? CommentDialog)?.dismissAllowingStateLoss()
     }
 
     /**

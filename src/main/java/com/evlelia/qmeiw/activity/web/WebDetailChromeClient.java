@@ -50,6 +50,8 @@ public final class WebDetailChromeClient extends WebChromeClient {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // No dialog answers the page, so it is answered here.
+            result.cancel();
         }
         // Returning true tells WebView the prompt is handled here and will be answered by a button
         // listener.
@@ -71,6 +73,7 @@ public final class WebDetailChromeClient extends WebChromeClient {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            result.confirm();
         }
         return true;
     }

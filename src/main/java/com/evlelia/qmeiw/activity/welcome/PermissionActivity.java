@@ -123,7 +123,7 @@ public class PermissionActivity extends BaseActivity {
     }
 
     /**
-     * An empty result array counts as all granted, because the loop finds no denial.
+     * An empty result array (a cancelled request) counts as not granted.
      */
     private boolean allPermissionsGranted(int[] grantResults) {
         for (int result : grantResults) {
@@ -131,6 +131,6 @@ public class PermissionActivity extends BaseActivity {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 }

@@ -347,7 +347,7 @@ public class UserFuliTaskListResponse implements Serializable {
         }
     }
 
-    public static class TopBean {
+    public static class TopBean implements Serializable {
         private int todayAcount;
         private String listtime;
         private String topDesc;

@@ -44,7 +44,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
     private var mStartTime: Long = 0
     private val TAG = "UnionWebListActivity"
     private var advUrl: String = ""
-    private var exportUrl: String = ""
+    private var exportUrl: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            mPrint(this@UnionWebListActivity, TAG, "拆分的列表url count = ${urlList!!.size}")
+            mPrint(this@UnionWebListActivity, TAG, "拆分的列表url count = ${urlList?.size ?: 0}")
         }
 
         findViewById<LinearLayout>(R.id.tool_bar_back_layout)?.visibility = View.VISIBLE
@@ -483,6 +483,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 // taskBean.successnum.
                 if (tmpTurnNum >= resultCount.sucNum) {
                     //达到最大值
+                    taskFinished = true
                     mJfView.visibility = View.GONE
                     mBottomText.visibility = View.GONE
                 } else {

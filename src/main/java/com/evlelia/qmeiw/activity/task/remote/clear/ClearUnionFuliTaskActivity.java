@@ -167,7 +167,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                     splitUrls = CollectionsKt.mutableListOf(new String[]{exportUrl});
                 }
             }
-            mPrint(this, TAG, "拆分的列表url count = " + splitUrls.size());
+            mPrint(this, TAG, "拆分的列表url count = " + (splitUrls != null ? splitUrls.size() : 0));
         }
         LinearLayout leftLayout = findViewById(R.id.tool_bar_back_layout);
         if (leftLayout != null) {
