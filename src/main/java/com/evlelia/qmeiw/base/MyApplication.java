@@ -26,7 +26,7 @@ import org.xutils.x;
 
 /**
  * Process-wide entry point; the static fields below stay null until onCreate runs, and
- * MyApplication$Companion is the accessor other classes use.
+ * the Companion field (an AppGlobals) is the accessor other classes use.
  */
 public final class MyApplication extends MultiDexApplication {
     static List<Activity> mActivityLists;
@@ -75,7 +75,7 @@ public final class MyApplication extends MultiDexApplication {
 
     private void initX5() {
         //x5内核初始化接口
-        QbSdk.initX5Environment(this, new MyApplication$initX5$1());
+        QbSdk.initX5Environment(this, new X5InitLogCallback());
     }
 
     @Override
@@ -94,9 +94,9 @@ public final class MyApplication extends MultiDexApplication {
         registerWX();
         Log.i("MyApplication", "初始化完成....");
         backgroundAppManager = BackgroundAppManager.init(this);
-        backgroundAppManager.addListener(new MyApplication$onCreate$1());
+        backgroundAppManager.addListener(new ForegroundLogListener());
 
-        backgroundAppManager.addListenerActivityTask(new MyApplication$onCreate$2());
+        backgroundAppManager.addListenerActivityTask(new ActivityListTracker());
 
         // Registered after both listeners are added, so no early activity event is missed.
         registerActivityLifecycleCallbacks(backgroundAppManager);
@@ -116,7 +116,7 @@ public final class MyApplication extends MultiDexApplication {
         // Verbose JPush logging is on in every build.
         JPushInterface.setDebugMode(true);
         //极光别名
-        new Handler().postDelayed(new MyApplication$initJPush$1(this), 200);
+        new Handler().postDelayed(new JPushAliasAndTagsTask(this), 200);
     }
 
     private void registerWX() {
@@ -131,7 +131,7 @@ public final class MyApplication extends MultiDexApplication {
 
     }
 
-    public static final MyApplication$Companion Companion = new MyApplication$Companion();
+    public static final AppGlobals Companion = new AppGlobals();
 
     public static Context getAppContext() {
         return appContext;

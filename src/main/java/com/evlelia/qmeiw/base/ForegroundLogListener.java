@@ -7,8 +7,8 @@ import com.evlelia.qmeiw.widget.BackgroundAppManager;
 /**
  * Logs foreground and background transitions only; no state is changed.
  */
-public final class MyApplication$onCreate$1 implements BackgroundAppManager.Listener {
-    MyApplication$onCreate$1() {
+public final class ForegroundLogListener implements BackgroundAppManager.Listener {
+    ForegroundLogListener() {
     }
 
     @Override

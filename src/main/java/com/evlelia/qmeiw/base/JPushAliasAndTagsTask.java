@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Posted from initJPush to the main thread; runs once, 200 ms after JPush init.
  */
-final class MyApplication$initJPush$1 implements Runnable {
+final class JPushAliasAndTagsTask implements Runnable {
     final MyApplication application;
 
     @Override
@@ -45,7 +45,7 @@ final class MyApplication$initJPush$1 implements Runnable {
         Log.i("jiguang", "测试 [jPushUdid = " + JPushInterface.getUdid(this.application) + "]" + " , [jPushTags = " + JPushInterface.getStringTags(jPushTags) + "]");
     }
 
-    MyApplication$initJPush$1(MyApplication application) {
+    JPushAliasAndTagsTask(MyApplication application) {
         this.application = application;
     }
 }

@@ -7,8 +7,8 @@ import com.tencent.smtt.sdk.QbSdk;
 /**
  * Only logs; the success flag in onViewInitFinished is not acted on.
  */
-public final class MyApplication$initX5$1 implements QbSdk.PreInitCallback {
-    MyApplication$initX5$1() {
+public final class X5InitLogCallback implements QbSdk.PreInitCallback {
+    X5InitLogCallback() {
     }
 
     @Override

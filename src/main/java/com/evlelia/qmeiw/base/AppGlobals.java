@@ -12,13 +12,13 @@ import java.util.List;
  * Accessors over MyApplication's statics. Getters return null before onCreate; setters replace
  * process-wide state without synchronization.
  */
-public final class MyApplication$Companion {
+public final class AppGlobals {
     public final List<Activity> getMActivityLists() {
         return MyApplication.mActivityLists;
     }
 
     /**
-     * Setting null turns activity add and remove in MyApplication$onCreate$2 into no-ops.
+     * Setting null turns activity add and remove in ActivityListTracker into no-ops.
      */
     public final void setMActivityLists(List<Activity> list) {
         MyApplication.mActivityLists = list;
@@ -91,6 +91,6 @@ public final class MyApplication$Companion {
         MyApplication.isNeedEnterPushWeb = needEnterPushWeb;
     }
 
-    MyApplication$Companion() {
+    AppGlobals() {
     }
 }

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Keeps mActivityLists in step with activity creation and destruction.
  */
-public final class MyApplication$onCreate$2 implements BackgroundAppManager.ListenerActivityTask {
-    MyApplication$onCreate$2() {
+public final class ActivityListTracker implements BackgroundAppManager.ListenerActivityTask {
+    ActivityListTracker() {
     }
 
     @Override
@@ -18,9 +18,7 @@ public final class MyApplication$onCreate$2 implements BackgroundAppManager.List
         // A null list or null activity is ignored; nothing stops the same activity being added
         // twice.
         if (MyApplication.Companion.getMActivityLists() != null && activity != null) {
-            List<Activity> activityList = MyApplication.Companion.getMActivityLists();
-
-            activityList.add(activity);
+            MyApplication.Companion.getMActivityLists().add(activity);
         }
     }
 
@@ -31,12 +29,8 @@ public final class MyApplication$onCreate$2 implements BackgroundAppManager.List
 
             // List.remove(Object) drops only the first match, so a duplicate entry stays.
             if (activityList.size() > 0 && activity != null) {
-                List<Activity> currentList = MyApplication.Companion.getMActivityLists();
-
-                if (currentList.contains(activity)) {
-                    currentList = MyApplication.Companion.getMActivityLists();
-
-                    currentList.remove(activity);
+                if (activityList.contains(activity)) {
+                    activityList.remove(activity);
                 }
             }
         }
