@@ -537,7 +537,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ViewHolder> {
                 LinearLayout container = multiImageHolder.getContainer();
                 if (container != null) {
                     // same click path as the other layouts: the position is fixed at bind time.
-                    container.setOnClickListener((View.OnClickListener) (new PositionClickListener(this, position)));
+                    container.setOnClickListener((View.OnClickListener) (new GridClickListener(this, position)));
                 }
             }
         }

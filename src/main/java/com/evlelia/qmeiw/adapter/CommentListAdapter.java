@@ -165,15 +165,15 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
             // passed along is how the receiver tells them apart.
             LinearLayout ly=cardHolder.getContainer();
             if (ly!=null){
-                ly.setOnClickListener(new CommentClickListener1(this, position));
+                ly.setOnClickListener(new CommentRowClickListener(this, position));
             }
             ImageView ibBadge=cardHolder.getBadge();
             if (ibBadge!=null){
-                ibBadge.setOnClickListener(new CommentClickListener2(this, position));
+                ibBadge.setOnClickListener(new CommentLikeIconClickListener(this, position));
             }
             TextView tvTitle=cardHolder.getTitle();
             if (tvTitle!=null){
-                tvTitle.setOnClickListener(new CommentClickListener3(this, position));
+                tvTitle.setOnClickListener(new CommentLikeCountClickListener(this, position));
             }
         }
 

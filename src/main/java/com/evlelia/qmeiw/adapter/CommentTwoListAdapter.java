@@ -140,15 +140,15 @@ public final class CommentTwoListAdapter extends RecyclerView.Adapter {
             // They are rebuilt per bind so the position stays current.
             LinearLayout ly=articleCardHolder.getContainer();
             if (ly!=null){
-                ly.setOnClickListener(new CommentTwoClickListener1(this, position));
+                ly.setOnClickListener(new CommentTwoRowClickListener(this, position));
             }
             ImageView ibBadge=articleCardHolder.getIcon();
             if (ibBadge!=null){
-                ibBadge.setOnClickListener(new CommentTwoClickListener2(this, position));
+                ibBadge.setOnClickListener(new CommentTwoLikeIconClickListener(this, position));
             }
             TextView tvTitle=articleCardHolder.getTitle();
             if (tvTitle!=null){
-                tvTitle.setOnClickListener(new CommentTwoClickListener3(this, position));
+                tvTitle.setOnClickListener(new CommentTwoLikeCountClickListener(this, position));
             }
         }
 

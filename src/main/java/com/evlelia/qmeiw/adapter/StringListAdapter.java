@@ -40,7 +40,7 @@ public class StringListAdapter extends RecyclerView.Adapter<TextHolder> {
         holder.label.setText(list.get(position));
         // A new listener is created on every bind to hold this position, since a recycled holder
         // may show another row.
-        holder.label.setOnClickListener(new ItemClickListener2(this, position));
+        holder.label.setOnClickListener(new LabelClickListener(this, position));
     }
 
     RecyclerItemListener listener;

@@ -5,15 +5,15 @@ import android.view.View;
 import com.evlelia.qmeiw.callback.RecyclerItemListener;
 
 /**
- * Forwards a click on a reply's like icon, with the bound position.
+ * Forwards a click on a reply's container, with the bound position.
  */
-final class CommentTwoClickListener2 implements View.OnClickListener {
+final class CommentTwoRowClickListener implements View.OnClickListener {
 
     final CommentTwoListAdapter adapter;
     final int position;
 
-    CommentTwoClickListener2(CommentTwoListAdapter articleListAdapter, int i) {
-        this.adapter = articleListAdapter;
+    CommentTwoRowClickListener(CommentTwoListAdapter adapter, int i) {
+        this.adapter = adapter;
         this.position = i;
     }
 

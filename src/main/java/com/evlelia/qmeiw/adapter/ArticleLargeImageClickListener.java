@@ -5,14 +5,14 @@ import android.view.View;
 import com.evlelia.qmeiw.callback.RecyclerItemListener;
 
 /**
- * Same forwarding as AdapterOneClickListener1, for another view of the article row.
+ * Same forwarding as ArticleSideImageClickListener, for a large-image (M_TT_PF) row.
  */
-final class AdapterOneClickListener4 implements View.OnClickListener {
+final class ArticleLargeImageClickListener implements View.OnClickListener {
 
     final ArticleListAdapter adapter;
     final int position;
 
-    AdapterOneClickListener4(ArticleListAdapter articleListAdapter, int i) {
+    ArticleLargeImageClickListener(ArticleListAdapter articleListAdapter, int i) {
         this.adapter = articleListAdapter;
         this.position = i;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.evlelia.qmeiw.callback.RecyclerItemListener;
 
 /**
- * Forwards a click on a reply's like-count title, with the bound position.
+ * Forwards a click on the comment's like-count title, with the bound position.
  */
-final class CommentTwoClickListener3 implements View.OnClickListener {
+final class CommentLikeCountClickListener implements View.OnClickListener {
 
-    final CommentTwoListAdapter adapter;
+    final CommentListAdapter adapter;
     final int position;
 
-    CommentTwoClickListener3(CommentTwoListAdapter articleListAdapter, int i) {
-        this.adapter = articleListAdapter;
+    CommentLikeCountClickListener(CommentListAdapter adapter, int i) {
+        this.adapter = adapter;
         this.position = i;
     }
 
@@ -22,7 +22,7 @@ final class CommentTwoClickListener3 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        RecyclerItemListener listener = CommentTwoListAdapter.getListener(this.adapter);
+        RecyclerItemListener listener = CommentListAdapter.getListener(this.adapter);
         if (listener != null) {
             listener.onRecyclerViewClick(view, this.position);
         }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.evlelia.qmeiw.callback.RecyclerItemListener;
 
 /**
- * Same forwarding as AdapterOneClickListener1. Each instance keeps the position it was bound with.
+ * Same forwarding as ArticleSideImageClickListener, for a banner (M_TT_PBG) row.
  */
-final class AdapterOneClickListener2 implements View.OnClickListener {
+final class ArticleBannerClickListener implements View.OnClickListener {
 
     final ArticleListAdapter adapter;
     final int position;
 
-    AdapterOneClickListener2(ArticleListAdapter articleListAdapter, int i) {
+    ArticleBannerClickListener(ArticleListAdapter articleListAdapter, int i) {
         this.adapter = articleListAdapter;
         this.position = i;
     }

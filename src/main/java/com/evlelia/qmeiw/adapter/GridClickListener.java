@@ -8,9 +8,9 @@ import com.evlelia.qmeiw.callback.RecyclerItemListener;
  * Forwards an item click to the adapter's listener, passing the position captured when the row was
  * bound.
  */
-final class PositionClickListener implements View.OnClickListener {
+final class GridClickListener implements View.OnClickListener {
 
-  PositionClickListener(ArticleAdapter owner, int position) {
+  GridClickListener(ArticleAdapter owner, int position) {
     this.owner = owner;
     this.position = position;
   }

@@ -5,15 +5,16 @@ import android.view.View;
 import com.evlelia.qmeiw.callback.RecyclerItemListener;
 
 /**
- * Forwards a click on one article list row to the adapter's RecyclerItemListener, tagged with the
- * row position captured at bind time.
+ * Forwards a click on a side-image (M_PL_TR) row of ArticleListAdapter to the adapter's
+ * RecyclerItemListener, tagged with the row position captured at bind time. Like its siblings,
+ * it is not created at present.
  */
-final class AdapterOneClickListener1 implements View.OnClickListener {
+final class ArticleSideImageClickListener implements View.OnClickListener {
 
     final ArticleListAdapter adapter;
     final int position;
 
-    AdapterOneClickListener1(ArticleListAdapter articleListAdapter, int i) {
+    ArticleSideImageClickListener(ArticleListAdapter articleListAdapter, int i) {
         this.adapter = articleListAdapter;
         this.position = i;
     }

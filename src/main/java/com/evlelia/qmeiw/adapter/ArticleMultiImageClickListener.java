@@ -5,14 +5,15 @@ import android.view.View;
 import com.evlelia.qmeiw.callback.RecyclerItemListener;
 
 /**
- * Same forwarding as AdapterOneClickListener1, for another view of the article row.
+ * Same forwarding as ArticleSideImageClickListener, for a multi-image (M_TT_PB3) row. Each
+ * instance keeps the position it was bound with.
  */
-final class AdapterOneClickListener3 implements View.OnClickListener {
+final class ArticleMultiImageClickListener implements View.OnClickListener {
 
     final ArticleListAdapter adapter;
     final int position;
 
-    AdapterOneClickListener3(ArticleListAdapter articleListAdapter, int i) {
+    ArticleMultiImageClickListener(ArticleListAdapter articleListAdapter, int i) {
         this.adapter = articleListAdapter;
         this.position = i;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.evlelia.qmeiw.callback.RecyclerItemListener;
 
 /**
- * Forwards a click on the comment's like-count title, with the bound position.
+ * Forwards a click on a reply's like-count title, with the bound position.
  */
-final class CommentClickListener3 implements View.OnClickListener {
+final class CommentTwoLikeCountClickListener implements View.OnClickListener {
 
-    final CommentListAdapter adapter;
+    final CommentTwoListAdapter adapter;
     final int position;
 
-    CommentClickListener3(CommentListAdapter articleListAdapter, int i) {
-        this.adapter = articleListAdapter;
+    CommentTwoLikeCountClickListener(CommentTwoListAdapter adapter, int i) {
+        this.adapter = adapter;
         this.position = i;
     }
 
@@ -22,7 +22,7 @@ final class CommentClickListener3 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        RecyclerItemListener listener = CommentListAdapter.getListener(this.adapter);
+        RecyclerItemListener listener = CommentTwoListAdapter.getListener(this.adapter);
         if (listener != null) {
             listener.onRecyclerViewClick(view, this.position);
         }

@@ -7,13 +7,13 @@ import com.evlelia.qmeiw.callback.RecyclerItemListener;
 /**
  * Forwards a click on the comment's like badge, with the bound position.
  */
-final class CommentClickListener2 implements View.OnClickListener {
+final class CommentLikeIconClickListener implements View.OnClickListener {
 
     final CommentListAdapter adapter;
     final int position;
 
-    CommentClickListener2(CommentListAdapter articleListAdapter, int i) {
-        this.adapter = articleListAdapter;
+    CommentLikeIconClickListener(CommentListAdapter adapter, int i) {
+        this.adapter = adapter;
         this.position = i;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
  * Click forwarder for StringListAdapter. It reads the adapter's listener field directly instead of
  * going through a static accessor.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class LabelClickListener implements View.OnClickListener {
 
     final StringListAdapter adapter;
     final int position;
 
-    ItemClickListener2(StringListAdapter stringListAdapter, int i) {
+    LabelClickListener(StringListAdapter stringListAdapter, int i) {
         this.adapter = stringListAdapter;
         this.position = i;
     }

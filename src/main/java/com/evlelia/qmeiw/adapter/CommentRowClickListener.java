@@ -8,13 +8,13 @@ import com.evlelia.qmeiw.callback.RecyclerItemListener;
  * Forwards a click on the comment container to the adapter's RecyclerItemListener with the bound
  * position.
  */
-final class CommentClickListener1 implements View.OnClickListener {
+final class CommentRowClickListener implements View.OnClickListener {
 
     final CommentListAdapter adapter;
     final int position;
 
-    CommentClickListener1(CommentListAdapter articleListAdapter, int i) {
-        this.adapter = articleListAdapter;
+    CommentRowClickListener(CommentListAdapter adapter, int i) {
+        this.adapter = adapter;
         this.position = i;
     }
 
