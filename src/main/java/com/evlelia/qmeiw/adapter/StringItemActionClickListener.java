@@ -10,7 +10,7 @@ import com.evlelia.qmeiw.callback.RecyclerItemListener;
  */
 class StringItemActionClickListener implements View.OnClickListener {
 
-  StringItemActionClickListener(StringListAdapter2 owner, int position) {
+  StringItemActionClickListener(SearchHistoryAdapter owner, int position) {
     this.owner = owner;
     this.position = position;
   }
@@ -21,6 +21,6 @@ class StringItemActionClickListener implements View.OnClickListener {
       listener.onRecyclerViewClick(view, position);
   }
 
-  final StringListAdapter2 owner;
+  final SearchHistoryAdapter owner;
   final int position;
 }

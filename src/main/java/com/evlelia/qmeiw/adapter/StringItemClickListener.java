@@ -10,7 +10,7 @@ import com.evlelia.qmeiw.callback.RecyclerItemListener;
  */
 class StringItemClickListener implements View.OnClickListener {
 
-  StringItemClickListener(StringListAdapter2 owner, int position) {
+  StringItemClickListener(SearchHistoryAdapter owner, int position) {
     this.owner = owner;
     this.position = position;
   }
@@ -21,6 +21,6 @@ class StringItemClickListener implements View.OnClickListener {
       listener.onRecyclerViewClick(view, position);
   }
 
-  final StringListAdapter2 owner;
+  final SearchHistoryAdapter owner;
   final int position;
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evlelia.qmeiw.R;
-import com.evlelia.qmeiw.adapter.holder.ArticleViewHolder;
+import com.evlelia.qmeiw.adapter.holder.TaskViewHolder;
 import com.evlelia.qmeiw.callback.RecyclerItemListener;
 import com.evlelia.qmeiw.net.response.UserFuliTaskListResponse;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Lists tasks with their progress and reward. A null list counts as empty, and clicks on the top
  * area go to the listener.
  */
-public final class TaskListAdapter extends RecyclerView.Adapter<ArticleViewHolder> {
+public final class TaskListAdapter extends RecyclerView.Adapter<TaskViewHolder> {
    private RecyclerItemListener listener;
    private Context context;
    private List<UserFuliTaskListResponse.TaskListBean> list;
@@ -35,10 +35,10 @@ public final class TaskListAdapter extends RecyclerView.Adapter<ArticleViewHolde
    }
    
    @Override
-   public ArticleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater layoutInflater = this.inflater;
       View view = layoutInflater.inflate(R.layout.item_task_list, parent, false);
-      return new ArticleViewHolder(view);
+      return new TaskViewHolder(view);
    }
    
    @Override
@@ -48,7 +48,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<ArticleViewHolde
    }
    
    @Override
-   public void onBindViewHolder(ArticleViewHolder holder, int position) {
+   public void onBindViewHolder(TaskViewHolder holder, int position) {
       List<UserFuliTaskListResponse.TaskListBean> taskList = this.list;
       
       UserFuliTaskListResponse.TaskListBean bean = taskList.get(position);

@@ -15,7 +15,7 @@ import android.support.v7.widget.RecyclerView
 import com.evlelia.qmeiw.R
 import com.evlelia.qmeiw.adapter.ArticleListAdapter
 import com.evlelia.qmeiw.adapter.HotWordAdapter
-import com.evlelia.qmeiw.adapter.StringListAdapter2
+import com.evlelia.qmeiw.adapter.SearchHistoryAdapter
 import com.evlelia.qmeiw.base.BaseActivity
 import com.evlelia.qmeiw.base.BaseRequest
 import com.evlelia.qmeiw.callback.RecyclerItemListener
@@ -71,7 +71,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
      * 搜索历史
      */
     private lateinit var historyListData: MutableList<String>
-    private lateinit var historyAdapter: StringListAdapter2
+    private lateinit var historyAdapter: SearchHistoryAdapter
 
     /**
      * 清除搜索历史
@@ -139,7 +139,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
         //历史
         rv_search_history.layoutManager = LinearLayoutManager(this@SearchActivity)
         historyListData = mutableListOf()
-        historyAdapter = StringListAdapter2(this@SearchActivity, historyListData)
+        historyAdapter = SearchHistoryAdapter(this@SearchActivity, historyListData)
         historyAdapter.setListener(this)
         rv_search_history.adapter = historyAdapter
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.evlelia.qmeiw.R;
 
 /**
- * StringListAdapter2 puts click listeners on container and icon, while text only shows the string.
+ * SearchHistoryAdapter puts click listeners on container and icon, while text only shows the string.
  */
 public class StringItemHolder extends RecyclerView.ViewHolder {
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Shows plain strings. The row and its icon both report clicks through one listener with the same
  * position, so the receiver tells them apart by the view it is passed.
  */
-public class StringListAdapter2 extends RecyclerView.Adapter {
+public class SearchHistoryAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<String> list;
@@ -36,7 +36,7 @@ public class StringListAdapter2 extends RecyclerView.Adapter {
     }
 
 
-    public StringListAdapter2(Context context, List<String> list) {
+    public SearchHistoryAdapter(Context context, List<String> list) {
         this.context = context;
         this.list = list;
         this.inflater = LayoutInflater.from(context);

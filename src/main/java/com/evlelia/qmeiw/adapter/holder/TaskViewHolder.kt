@@ -10,7 +10,7 @@ import com.evlelia.qmeiw.R
 /**
  * Every id below must exist in the row layout; a missing one fails when the holder is built.
  */
-class ArticleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+class TaskViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val view: View
     var layoutTop: LinearLayout
     var titleView: TextView
