@@ -79,17 +79,17 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
             if (articalCommentOneResponse == null || (uname = articalCommentOneResponse.getUname()) == null) {
                 uname = "";
             }
-            TextView tvSbu=cardHolder.getSubtitle();
-            if (tvSbu!=null){
-                tvSbu.setText((CharSequence) uname);
+            TextView tvName=cardHolder.getNickname();
+            if (tvName!=null){
+                tvName.setText(uname);
             }
             String content;
             if (articalCommentOneResponse == null || (content = articalCommentOneResponse.getContent()) == null) {
                 content = "";
             }
-            TextView tvP=cardHolder.getPrice();
-            if (tvP!=null){
-                tvP.setText((CharSequence) content);
+            TextView tvContent=cardHolder.getContent();
+            if (tvContent!=null){
+                tvContent.setText(content);
             }
             // A time of 0, or a missing item, selects the "刚刚" branch below instead of a relative
             // time.
@@ -104,33 +104,33 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
                     date=new Date();
                 }
                 String time=StringUtils.formatTimeAgo(date);;
-                TextView tvOP=cardHolder.getOldPrice();
-                if (tvOP!=null){
-                    tvOP.setText((CharSequence) time);
+                TextView tvTime=cardHolder.getTime();
+                if (tvTime!=null){
+                    tvTime.setText(time);
                 }
             }else{
-                TextView tvOP=cardHolder.getOldPrice();
-                if (tvOP!=null){
-                    tvOP.setText("刚刚");
+                TextView tvTime=cardHolder.getTime();
+                if (tvTime!=null){
+                    tvTime.setText("刚刚");
                 }
             }
             // Only isCommentUp == 0 gets the grey, not-liked look. Every other value, including a
             // missing item, gets the red liked look.
             if (articalCommentOneResponse!=null&&articalCommentOneResponse.getIsCommentUp()==0){//未点赞
-                ImageView ivB=cardHolder.getBadge();
+                ImageView ivB=cardHolder.getLikeIcon();
                 if (ivB!=null){
                     ivB.setImageResource(R.drawable.dianzan);
                 }
-                TextView tv=cardHolder.getTitle();
+                TextView tv=cardHolder.getLikeCount();
                 if (tv!=null){
                     tv.setTextColor(Color.parseColor("#ABABAB"));
                 }
             }else{//已点赞
-                ImageView ivB=cardHolder.getBadge();
+                ImageView ivB=cardHolder.getLikeIcon();
                 if (ivB!=null){
                     ivB.setImageResource(R.drawable.dianzan_p);
                 }
-                TextView tv=cardHolder.getTitle();
+                TextView tv=cardHolder.getLikeCount();
                 if (tv!=null){
                     tv.setTextColor(Color.parseColor("#EC472D"));
                 }
@@ -138,42 +138,42 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
             LogUtils.log(TAG,"点赞数 = "+(articalCommentOneResponse!=null?articalCommentOneResponse.getAllup():null));
             // A like count of 0 shows the word "赞" instead of the number.
             if (articalCommentOneResponse!=null&&articalCommentOneResponse.getAllup()==0){
-                TextView tv=cardHolder.getTitle();
+                TextView tv=cardHolder.getLikeCount();
                 if (tv!=null){
-                    tv.setText((CharSequence) ("赞"));
+                    tv.setText("赞");
                 }
             }else{
-                TextView tv=cardHolder.getTitle();
+                TextView tv=cardHolder.getLikeCount();
                 if (tv!=null){
-                    tv.setText((CharSequence) (String.valueOf(articalCommentOneResponse!=null?articalCommentOneResponse.getAllup():null)));
+                    tv.setText(String.valueOf(articalCommentOneResponse!=null?articalCommentOneResponse.getAllup():null));
                 }
             }
             // A reply count of 0 shows only "回复". Otherwise the count is prefixed, so 3 shows as
             // "3回复".
             if (articalCommentOneResponse!=null&&articalCommentOneResponse.getAllcomment()==0){
-                TextView tv=cardHolder.getTag();
+                TextView tv=cardHolder.getReplyCount();
                 if (tv!=null){
-                    tv.setText((CharSequence) ("回复"));
+                    tv.setText("回复");
                 }
             }else{
-                TextView tv=cardHolder.getTag();
+                TextView tv=cardHolder.getReplyCount();
                 if (tv!=null){
-                    tv.setText((CharSequence) ((articalCommentOneResponse!=null?(articalCommentOneResponse.getAllcomment()):null)+("回复")));
+                    tv.setText((articalCommentOneResponse!=null?(articalCommentOneResponse.getAllcomment()):null)+("回复"));
                 }
             }
-            // Container, badge and title all report through the same listener. The clicked view
+            // Container, like icon and count all report through the same listener. The clicked view
             // passed along is how the receiver tells them apart.
             LinearLayout ly=cardHolder.getContainer();
             if (ly!=null){
                 ly.setOnClickListener(new CommentRowClickListener(this, position));
             }
-            ImageView ibBadge=cardHolder.getBadge();
-            if (ibBadge!=null){
-                ibBadge.setOnClickListener(new CommentLikeIconClickListener(this, position));
+            ImageView ivLike=cardHolder.getLikeIcon();
+            if (ivLike!=null){
+                ivLike.setOnClickListener(new CommentLikeIconClickListener(this, position));
             }
-            TextView tvTitle=cardHolder.getTitle();
-            if (tvTitle!=null){
-                tvTitle.setOnClickListener(new CommentLikeCountClickListener(this, position));
+            TextView tvLikeCount=cardHolder.getLikeCount();
+            if (tvLikeCount!=null){
+                tvLikeCount.setOnClickListener(new CommentLikeCountClickListener(this, position));
             }
         }
 

@@ -57,29 +57,29 @@ public final class CommentTwoListAdapter extends RecyclerView.Adapter {
      * The item is looked up before the holder check. A null list leaves it null, and the defaults
      * below apply.
      */
-    public void bindItem(CaptionCardHolder articleCardHolder, int position) {
+    public void bindItem(CaptionCardHolder cardHolder, int position) {
         CommentTwosArrBean articalCommentTwoResponse=null;
         if (list!=null){
             articalCommentTwoResponse=list.get(position);
         }
-        if (articleCardHolder!=null){
+        if (cardHolder!=null){
             // The avatar URL is passed as is, with no "" fallback, so it may be null here.
-            Glide.with(context).asBitmap().load(articalCommentTwoResponse!=null?articalCommentTwoResponse.getUpic():null).into(articleCardHolder.getImage());
+            Glide.with(context).asBitmap().load(articalCommentTwoResponse!=null?articalCommentTwoResponse.getUpic():null).into(cardHolder.getImage());
             String uname;
             if (articalCommentTwoResponse == null || (uname = articalCommentTwoResponse.getUname()) == null) {
                 uname = "";
             }
-            TextView tvSbu=articleCardHolder.getSubtitle();
-            if (tvSbu!=null){
-                tvSbu.setText((CharSequence) uname);
+            TextView tvName=cardHolder.getNickname();
+            if (tvName!=null){
+                tvName.setText(uname);
             }
             String content;
             if (articalCommentTwoResponse == null || (content = articalCommentTwoResponse.getContent()) == null) {
                 content = "";
             }
-            TextView tvC=articleCardHolder.getCaption();
-            if (tvC!=null){
-                tvC.setText((CharSequence) content);
+            TextView tvContent=cardHolder.getContent();
+            if (tvContent!=null){
+                tvContent.setText(content);
             }
             // A time of 0, or a missing item, shows "刚刚". Otherwise seconds are converted to
             // milliseconds, so 60 s becomes 60,000 ms.
@@ -92,33 +92,33 @@ public final class CommentTwoListAdapter extends RecyclerView.Adapter {
                     date=new Date();
                 }
                 String time= StringUtils.formatTimeAgo(date);;
-                TextView tvOP=articleCardHolder.getExtra();
-                if (tvOP!=null){
-                    tvOP.setText((CharSequence) time);
+                TextView tvTime=cardHolder.getTime();
+                if (tvTime!=null){
+                    tvTime.setText(time);
                 }
             }else{
-                TextView tvOP=articleCardHolder.getExtra();
-                if (tvOP!=null){
-                    tvOP.setText("刚刚");
+                TextView tvTime=cardHolder.getTime();
+                if (tvTime!=null){
+                    tvTime.setText("刚刚");
                 }
             }
             // Only isCommentUp == 0 is treated as not liked. A missing item falls into the liked
             // styling.
             if (articalCommentTwoResponse!=null&&articalCommentTwoResponse.getIsCommentUp()==0){//未点赞
-                ImageView ivB=articleCardHolder.getIcon();
+                ImageView ivB=cardHolder.getLikeIcon();
                 if (ivB!=null){
                     ivB.setImageResource(R.drawable.dianzan);
                 }
-                TextView tv=articleCardHolder.getTitle();
+                TextView tv=cardHolder.getLikeCount();
                 if (tv!=null){
                     tv.setTextColor(Color.parseColor("#ABABAB"));
                 }
             }else{//已点赞
-                ImageView ivB=articleCardHolder.getIcon();
+                ImageView ivB=cardHolder.getLikeIcon();
                 if (ivB!=null){
                     ivB.setImageResource(R.drawable.dianzan_p);
                 }
-                TextView tv=articleCardHolder.getTitle();
+                TextView tv=cardHolder.getLikeCount();
                 if (tv!=null){
                     tv.setTextColor(Color.parseColor("#EC472D"));
                 }
@@ -126,29 +126,29 @@ public final class CommentTwoListAdapter extends RecyclerView.Adapter {
             LogUtils.log(TAG,"点赞数 = "+(articalCommentTwoResponse!=null?articalCommentTwoResponse.getAllup():null));
             // A like count of 0 shows "赞" in place of the number.
             if (articalCommentTwoResponse!=null&&articalCommentTwoResponse.getAllup()==0){
-                TextView tv=articleCardHolder.getTitle();
+                TextView tv=cardHolder.getLikeCount();
                 if (tv!=null){
-                    tv.setText((CharSequence) ("赞"));
+                    tv.setText("赞");
                 }
             }else{
-                TextView tv=articleCardHolder.getTitle();
+                TextView tv=cardHolder.getLikeCount();
                 if (tv!=null){
-                    tv.setText((CharSequence) (String.valueOf(articalCommentTwoResponse!=null?articalCommentTwoResponse.getAllup():null)));
+                    tv.setText(String.valueOf(articalCommentTwoResponse!=null?articalCommentTwoResponse.getAllup():null));
                 }
             }
             // All three click targets share one listener and differ only in the view passed along.
             // They are rebuilt per bind so the position stays current.
-            LinearLayout ly=articleCardHolder.getContainer();
+            LinearLayout ly=cardHolder.getContainer();
             if (ly!=null){
                 ly.setOnClickListener(new CommentTwoRowClickListener(this, position));
             }
-            ImageView ibBadge=articleCardHolder.getIcon();
-            if (ibBadge!=null){
-                ibBadge.setOnClickListener(new CommentTwoLikeIconClickListener(this, position));
+            ImageView ivLike=cardHolder.getLikeIcon();
+            if (ivLike!=null){
+                ivLike.setOnClickListener(new CommentTwoLikeIconClickListener(this, position));
             }
-            TextView tvTitle=articleCardHolder.getTitle();
-            if (tvTitle!=null){
-                tvTitle.setOnClickListener(new CommentTwoLikeCountClickListener(this, position));
+            TextView tvLikeCount=cardHolder.getLikeCount();
+            if (tvLikeCount!=null){
+                tvLikeCount.setOnClickListener(new CommentTwoLikeCountClickListener(this, position));
             }
         }
 

@@ -21,46 +21,46 @@ public final class CaptionCardHolder extends RecyclerView.ViewHolder {
       return image;
   }
 
-  public final TextView getSubtitle() {
-      return subtitle;
+  public final TextView getNickname() {
+      return nickname;
   }
 
-  public final TextView getCaption() {
-      return caption;
+  public final TextView getContent() {
+      return content;
   }
 
-  public final TextView getExtra() {
-      return extra;
+  public final TextView getTime() {
+      return time;
   }
 
-  public final ImageView getIcon() {
-      return icon;
+  public final ImageView getLikeIcon() {
+      return likeIcon;
   }
 
-  public final TextView getTitle() {
-      return title;
+  public final TextView getLikeCount() {
+      return likeCount;
   }
 
   /**
-   * The numeric ids and the R.id names must all be in the inflated layout. A missing one leaves
+   * Every id below must be in the inflated layout. A missing one leaves
    * its field null, and a view of the wrong kind throws ClassCastException here.
    */
   public CaptionCardHolder(@Nullable View itemView) {
     super(itemView);
-    container = itemView !=null ? (LinearLayout)itemView.findViewById(2131230978) : null;
-    image = itemView !=null ? (ImageView)itemView.findViewById(2131230980) : null;
-    subtitle = itemView !=null ? (TextView)itemView.findViewById(2131230981) : null;
-    caption = itemView !=null ? (TextView)itemView.findViewById(R.id.caption) : null;
-    extra = itemView !=null ? (TextView)itemView.findViewById(R.id.extra) : null;
-    icon = itemView !=null ? (ImageView)itemView.findViewById(2131230983) : null;
-    title = itemView !=null ? (TextView)itemView.findViewById(2131230984) : null;
+    container = itemView !=null ? itemView.findViewById(R.id.comment_two_item_container) : null;
+    image = itemView !=null ? itemView.findViewById(R.id.comment_two_item_header) : null;
+    nickname = itemView !=null ? itemView.findViewById(R.id.comment_two_item_nick) : null;
+    content = itemView !=null ? itemView.findViewById(R.id.caption) : null;
+    time = itemView !=null ? itemView.findViewById(R.id.extra) : null;
+    likeIcon = itemView !=null ? itemView.findViewById(R.id.comment_two_item_state_img) : null;
+    likeCount = itemView !=null ? itemView.findViewById(R.id.comment_two_item_state) : null;
   }
 
   private LinearLayout container;
   private ImageView image;
-  private TextView subtitle;
-  private TextView caption;
-  private TextView extra;
-  private ImageView icon;
-  private TextView title;
+  private TextView nickname;
+  private TextView content;
+  private TextView time;
+  private ImageView likeIcon;
+  private TextView likeCount;
 }

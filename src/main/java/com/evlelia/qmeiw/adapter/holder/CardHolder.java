@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evlelia.qmeiw.R;
+
 /**
  * Looks up the card's child views once, so binding can use the getters without searching the view
  * tree again.
@@ -20,28 +22,28 @@ public final class CardHolder extends RecyclerView.ViewHolder {
       return image;
   }
 
-  public final ImageView getBadge() {
-      return badge;
+  public final ImageView getLikeIcon() {
+      return likeIcon;
   }
 
-  public final TextView getTitle() {
-      return title;
+  public final TextView getLikeCount() {
+      return likeCount;
   }
 
-  public final TextView getSubtitle() {
-      return subtitle;
+  public final TextView getNickname() {
+      return nickname;
   }
 
-  public final TextView getPrice() {
-      return price;
+  public final TextView getContent() {
+      return content;
   }
 
-  public final TextView getOldPrice() {
-      return oldPrice;
+  public final TextView getTime() {
+      return time;
   }
 
-  public final TextView getTag() {
-      return tag;
+  public final TextView getReplyCount() {
+      return replyCount;
   }
 
   /**
@@ -50,22 +52,22 @@ public final class CardHolder extends RecyclerView.ViewHolder {
    */
   public CardHolder(@Nullable View itemView) {
     super(itemView);
-    container = itemView !=null ? (LinearLayout)itemView.findViewById(2131230977) : null;
-    image = itemView !=null ? (ImageView)itemView.findViewById(2131230988) : null;
-    badge = itemView !=null ? (ImageView)itemView.findViewById(2131230990) : null;
-    title = itemView !=null ? (TextView)itemView.findViewById(2131230991) : null;
-    subtitle = itemView !=null ? (TextView)itemView.findViewById(2131230989) : null;
-    price = itemView !=null ? (TextView)itemView.findViewById(2131230986) : null;
-    oldPrice = itemView !=null ? (TextView)itemView.findViewById(2131230987) : null;
-    tag = itemView !=null ? (TextView)itemView.findViewById(2131230985) : null;
+    container = itemView !=null ? itemView.findViewById(R.id.comment_item_reply) : null;
+    image = itemView !=null ? itemView.findViewById(R.id.comment_item_header) : null;
+    likeIcon = itemView !=null ? itemView.findViewById(R.id.comment_item_state_img) : null;
+    likeCount = itemView !=null ? itemView.findViewById(R.id.comment_item_state) : null;
+    nickname = itemView !=null ? itemView.findViewById(R.id.comment_item_nick) : null;
+    content = itemView !=null ? itemView.findViewById(R.id.comment_item_content) : null;
+    time = itemView !=null ? itemView.findViewById(R.id.comment_item_time) : null;
+    replyCount = itemView !=null ? itemView.findViewById(R.id.comment_item_reply_num) : null;
   }
 
   private LinearLayout container;
   private ImageView image;
-  private ImageView badge;
-  private TextView title;
-  private TextView subtitle;
-  private TextView price;
-  private TextView oldPrice;
-  private TextView tag;
+  private ImageView likeIcon;
+  private TextView likeCount;
+  private TextView nickname;
+  private TextView content;
+  private TextView time;
+  private TextView replyCount;
 }
