@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evlelia.qmeiw.R;
 import com.evlelia.qmeiw.adapter.holder.ShareViewHolder;
 import com.evlelia.qmeiw.callback.ItemClickListener;
 import com.evlelia.qmeiw.model.ShareTarget;
@@ -56,7 +57,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
     }
 
     public ShareViewHolder createItemHolder(ViewGroup viewGroup, int i) {
-        View view = getInflater().inflate(2131361889, viewGroup, false);
+        View view = getInflater().inflate(R.layout.item_share_target, viewGroup, false);
         return new ShareViewHolder(view);
     }
 

@@ -47,7 +47,7 @@ public final class CardHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Each cast needs its id to be on a view of that exact kind, or construction throws
+   * Each id must be on a view of its field's exact kind, or construction throws
    * ClassCastException. An id the layout lacks leaves that field null.
    */
   public CardHolder(@Nullable View itemView) {

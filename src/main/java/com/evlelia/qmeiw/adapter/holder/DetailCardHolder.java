@@ -7,24 +7,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evlelia.qmeiw.R;
+
 /**
  * Looks up the detail card's child views once, so binding reads them through the getters instead
  * of searching the view tree.
  */
 public final class DetailCardHolder extends RecyclerView.ViewHolder {
     /**
-     * Each numeric id must be on a view of the cast type, or construction throws
+     * Each id must be on a view of its field's type, or construction throws
      * ClassCastException. An id the layout lacks leaves its field null.
      */
     public DetailCardHolder(@Nullable View itemView) {
         super(itemView);
-        container = itemView == null ? null : (LinearLayout) itemView.findViewById(2131231025);
-        image = itemView == null ? null : (ImageView) itemView.findViewById(2131231028);
-        title = itemView == null ? null : (TextView) itemView.findViewById(2131231029);
-        subtitle = itemView == null ? null : (TextView) itemView.findViewById(2131231024);
-        price = itemView == null ? null : (TextView) itemView.findViewById(2131231030);
-        oldPrice = itemView == null ? null : (TextView) itemView.findViewById(2131231026);
-        tag = itemView == null ? null : (TextView) itemView.findViewById(2131231027);
+        container = itemView == null ? null : itemView.findViewById(R.id.detail_card_container);
+        image = itemView == null ? null : itemView.findViewById(R.id.detail_card_image);
+        title = itemView == null ? null : itemView.findViewById(R.id.detail_card_title);
+        subtitle = itemView == null ? null : itemView.findViewById(R.id.detail_card_subtitle);
+        price = itemView == null ? null : itemView.findViewById(R.id.detail_card_price);
+        oldPrice = itemView == null ? null : itemView.findViewById(R.id.detail_card_old_price);
+        tag = itemView == null ? null : itemView.findViewById(R.id.detail_card_tag);
     }
 
     private LinearLayout container;

@@ -21,8 +21,8 @@ public final class GridItemHolder extends RecyclerView.ViewHolder {
      */
     public GridItemHolder(@Nullable View itemView) {
         super(itemView);
-        container = itemView == null ? null : (LinearLayout) itemView.findViewById(2131230965);
-        title = itemView == null ? null : (TextView) itemView.findViewById(2131230968);
+        container = itemView == null ? null : (LinearLayout) itemView.findViewById(R.id.grid_item_container);
+        title = itemView == null ? null : (TextView) itemView.findViewById(R.id.grid_item_title);
         image1 = itemView == null ? null : (ImageView) itemView.findViewById(R.id.image1);
         image2 = itemView == null ? null : (ImageView) itemView.findViewById(R.id.image2);
         image3 = itemView == null ? null : (ImageView) itemView.findViewById(R.id.image3);

@@ -15,20 +15,20 @@ import com.evlelia.qmeiw.R;
  */
 public final class IconCardHolder extends RecyclerView.ViewHolder {
     /**
-     * Each cast requires its id to be on a view of that kind, or construction throws
+     * Each id must be on a view of its field's kind, or construction throws
      * ClassCastException. Ids absent from the layout leave their fields null, and getters then
      * return null.
      */
     public IconCardHolder(@Nullable View itemView) {
         super(itemView);
-        container = itemView == null ? null : (LinearLayout) itemView.findViewById(2131230913);
-        title = itemView == null ? null : (TextView) itemView.findViewById(2131230916);
-        icon = itemView == null ? null : (ImageView) itemView.findViewById(2131230912);
-        badge = itemView == null ? null : (ImageView) itemView.findViewById(2131230910);
-        subtitle = itemView == null ? null : (TextView) itemView.findViewById(2131230911);
-        price = itemView == null ? null : (TextView) itemView.findViewById(2131230909);
-        note = itemView == null ? null : (TextView) itemView.findViewById(R.id.note);
-        tag = itemView == null ? null : (TextView) itemView.findViewById(2131230915);
+        container = itemView == null ? null : itemView.findViewById(R.id.icon_card_container);
+        title = itemView == null ? null : itemView.findViewById(R.id.icon_card_title);
+        icon = itemView == null ? null : itemView.findViewById(R.id.icon_card_icon);
+        badge = itemView == null ? null : itemView.findViewById(R.id.icon_card_badge);
+        subtitle = itemView == null ? null : itemView.findViewById(R.id.icon_card_subtitle);
+        price = itemView == null ? null : itemView.findViewById(R.id.icon_card_price);
+        note = itemView == null ? null : itemView.findViewById(R.id.note);
+        tag = itemView == null ? null : itemView.findViewById(R.id.icon_card_tag);
     }
 
     private LinearLayout container;

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evlelia.qmeiw.R;
+
 /**
  * Caches a linear card's views, with a LinearLayout container. Its field set matches
  * RelativeCardHolder apart from the container type.
@@ -18,14 +20,14 @@ public final class LinearCardHolder extends RecyclerView.ViewHolder {
      */
     public LinearCardHolder(@Nullable View itemView) {
         super(itemView);
-        container = itemView == null ? null : (LinearLayout) itemView.findViewById(2131230946);
-        title = itemView == null ? null : (TextView) itemView.findViewById(2131230949);
-        image = itemView == null ? null : (ImageView) itemView.findViewById(2131230945);
-        badge = itemView == null ? null : (ImageView) itemView.findViewById(2131230943);
-        subtitle = itemView == null ? null : (TextView) itemView.findViewById(2131230944);
-        price = itemView == null ? null : (TextView) itemView.findViewById(2131230942);
-        oldPrice = itemView == null ? null : (TextView) itemView.findViewById(2131230947);
-        tag = itemView == null ? null : (TextView) itemView.findViewById(2131230948);
+        container = itemView == null ? null : itemView.findViewById(R.id.linear_card_container);
+        title = itemView == null ? null : itemView.findViewById(R.id.linear_card_title);
+        image = itemView == null ? null : itemView.findViewById(R.id.linear_card_image);
+        badge = itemView == null ? null : itemView.findViewById(R.id.linear_card_badge);
+        subtitle = itemView == null ? null : itemView.findViewById(R.id.linear_card_subtitle);
+        price = itemView == null ? null : itemView.findViewById(R.id.linear_card_price);
+        oldPrice = itemView == null ? null : itemView.findViewById(R.id.linear_card_old_price);
+        tag = itemView == null ? null : itemView.findViewById(R.id.linear_card_tag);
     }
 
     private LinearLayout container;

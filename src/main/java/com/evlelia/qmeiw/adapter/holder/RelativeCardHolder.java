@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evlelia.qmeiw.R;
+
 /**
  * Same fields as LinearCardHolder, but the container is a RelativeLayout. Its layout's root child
  * must therefore be a RelativeLayout, or the cast fails.
@@ -18,14 +20,14 @@ public final class RelativeCardHolder extends RecyclerView.ViewHolder {
      */
     public RelativeCardHolder(@Nullable View itemView) {
         super(itemView);
-        container = itemView == null ? null : (RelativeLayout) itemView.findViewById(2131230921);
-        title = itemView == null ? null : (TextView) itemView.findViewById(2131230924);
-        image = itemView == null ? null : (ImageView) itemView.findViewById(2131230920);
-        badge = itemView == null ? null : (ImageView) itemView.findViewById(2131230918);
-        subtitle = itemView == null ? null : (TextView) itemView.findViewById(2131230919);
-        price = itemView == null ? null : (TextView) itemView.findViewById(2131230917);
-        oldPrice = itemView == null ? null : (TextView) itemView.findViewById(2131230922);
-        tag = itemView == null ? null : (TextView) itemView.findViewById(2131230923);
+        container = itemView == null ? null : itemView.findViewById(R.id.relative_card_container);
+        title = itemView == null ? null : itemView.findViewById(R.id.relative_card_title);
+        image = itemView == null ? null : itemView.findViewById(R.id.relative_card_image);
+        badge = itemView == null ? null : itemView.findViewById(R.id.relative_card_badge);
+        subtitle = itemView == null ? null : itemView.findViewById(R.id.relative_card_subtitle);
+        price = itemView == null ? null : itemView.findViewById(R.id.relative_card_price);
+        oldPrice = itemView == null ? null : itemView.findViewById(R.id.relative_card_old_price);
+        tag = itemView == null ? null : itemView.findViewById(R.id.relative_card_tag);
     }
 
     private RelativeLayout container;

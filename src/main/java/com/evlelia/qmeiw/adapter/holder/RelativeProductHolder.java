@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evlelia.qmeiw.R;
+
 /**
  * Caches a product card's views with a RelativeLayout container. Its ids must come from the layout
  * this holder is inflated with.
@@ -18,14 +20,14 @@ public final class RelativeProductHolder extends RecyclerView.ViewHolder {
      */
     public RelativeProductHolder(@Nullable View itemView) {
         super(itemView);
-        container = itemView == null ? null : (RelativeLayout) itemView.findViewById(2131230955);
-        title = itemView == null ? null : (TextView) itemView.findViewById(2131230958);
-        image = itemView == null ? null : (ImageView) itemView.findViewById(2131230953);
-        badge = itemView == null ? null : (ImageView) itemView.findViewById(2131230951);
-        subtitle = itemView == null ? null : (TextView) itemView.findViewById(2131230952);
-        price = itemView == null ? null : (TextView) itemView.findViewById(2131230950);
-        oldPrice = itemView == null ? null : (TextView) itemView.findViewById(2131230956);
-        tag = itemView == null ? null : (TextView) itemView.findViewById(2131230957);
+        container = itemView == null ? null : itemView.findViewById(R.id.relative_product_container);
+        title = itemView == null ? null : itemView.findViewById(R.id.relative_product_title);
+        image = itemView == null ? null : itemView.findViewById(R.id.relative_product_image);
+        badge = itemView == null ? null : itemView.findViewById(R.id.relative_product_badge);
+        subtitle = itemView == null ? null : itemView.findViewById(R.id.relative_product_subtitle);
+        price = itemView == null ? null : itemView.findViewById(R.id.relative_product_price);
+        oldPrice = itemView == null ? null : itemView.findViewById(R.id.relative_product_old_price);
+        tag = itemView == null ? null : itemView.findViewById(R.id.relative_product_tag);
     }
 
     private RelativeLayout container;

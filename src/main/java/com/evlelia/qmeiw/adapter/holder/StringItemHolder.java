@@ -21,6 +21,6 @@ public class StringItemHolder extends RecyclerView.ViewHolder {
         super(itemView);
         container = itemView.findViewById(R.id.item_str);
         text = itemView.findViewById(R.id.text);
-        icon = itemView.findViewById(2131231009);
+        icon = itemView.findViewById(R.id.image_tool_bar_close);
     }
 }
