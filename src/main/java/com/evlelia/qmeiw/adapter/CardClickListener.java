@@ -13,8 +13,8 @@ final class CardClickListener implements View.OnClickListener {
     final CardListAdapter adapter;
     final int position;
 
-    CardClickListener(CardListAdapter $receiver, int position) {
-        this.adapter = $receiver;
+    CardClickListener(CardListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -32,11 +32,10 @@ public final class CardListAdapter extends RecyclerView.Adapter {
      * Holds the LayoutInflater lazily. It is built from the constructor's context on the first
      * holder creation.
      */
-    private final Lazy mInflater$delegate;
+    private final Lazy inflaterDelegate;
 
     /**
-     * Property metadata for the mInflater delegate. getInflater reads it, but only the Lazy value
-     * is returned.
+     * Property metadata for the mInflater delegate; nothing reads it.
      */
     static final KProperty[] delegates = new KProperty[]
             {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CardListAdapter.class), "mInflater",
@@ -49,7 +48,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
     public CardListAdapter(@NonNull Context context, @NonNull List<ShareTarget> mutableList) {
         this.context = context;
         this.list = mutableList;
-        this.mInflater$delegate = LazyKt.lazy(new InflaterProvider(context));
+        this.inflaterDelegate = LazyKt.lazy(new InflaterProvider(context));
     }
 
     public final void setListener(ItemClickListener listener) {
@@ -75,18 +74,16 @@ public final class CardListAdapter extends RecyclerView.Adapter {
         // from the view alone.
         shareViewHolder.getShareLayout().setTag(this.list.get(i).getTag());
         shareViewHolder.getShareTopImage().setImageResource(this.list.get(i).getTopImageRes());
-        shareViewHolder.getShareText().setText((CharSequence) this.list.get(i).getBottomText());
+        shareViewHolder.getShareText().setText(this.list.get(i).getBottomText());
         shareViewHolder.getShareLayout().setOnClickListener(new CardClickListener(this, i));
     }
 
     private LayoutInflater getInflater() {
-        Lazy inflater$delegate = mInflater$delegate;
-        KProperty delegate = delegates[0];
-        return (LayoutInflater) inflater$delegate.getValue();
+        return (LayoutInflater) inflaterDelegate.getValue();
     }
 
-    public static final ItemClickListener getListener(CardListAdapter $receiver) {
-        return $receiver.listener;
+    public static final ItemClickListener getListener(CardListAdapter adapter) {
+        return adapter.listener;
     }
 
     @Override

@@ -179,8 +179,8 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
 
     }
 
-    public static final RecyclerItemListener getListener(CommentListAdapter $receiver) {
-        return $receiver.listener;
+    public static final RecyclerItemListener getListener(CommentListAdapter adapter) {
+        return adapter.listener;
     }
 
     @Override

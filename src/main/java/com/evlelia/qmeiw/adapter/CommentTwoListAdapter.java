@@ -155,8 +155,8 @@ public final class CommentTwoListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public static final RecyclerItemListener getListener(CommentTwoListAdapter $receiver) {
-        return $receiver.listener;
+    public static final RecyclerItemListener getListener(CommentTwoListAdapter adapter) {
+        return adapter.listener;
     }
 
     @Override
