@@ -28,7 +28,7 @@ import com.evlelia.qmeiw.activity.web.DoWebViewActivity;
 import com.evlelia.qmeiw.activity.web.HuDongWebActivity;
 import com.evlelia.qmeiw.activity.web.WebDetailActivity;
 import com.evlelia.qmeiw.activity.welcome.PermissionActivity;
-import com.evlelia.qmeiw.model.EmptyBeanF;
+import com.evlelia.qmeiw.model.OpenAppFailedEvent;
 import com.evlelia.qmeiw.net.response.ArticalCommentOneResponse;
 import com.evlelia.qmeiw.net.response.UserFuliTaskClickUpResponse;
 
@@ -211,7 +211,7 @@ public final class UIHelper {
 
     /**
      * Opens the url with ACTION_VIEW in whichever app handles it. Any exception while parsing or
-     * starting is caught here and ends in a toast and an EmptyBeanF handed to
+     * starting is caught here and ends in a toast and an OpenAppFailedEvent handed to
      * EventBus.getDefault().
      */
     public final void openUrlInBrowser(Activity activity, String url) {
@@ -226,13 +226,13 @@ public final class UIHelper {
         } catch (Exception e) {
             e.printStackTrace();
             DeviceUtils.showToast("打开浏览器异常...");
-            EventBus.getDefault().post(new EmptyBeanF());
+            EventBus.getDefault().post(new OpenAppFailedEvent());
         }
     }
 
     /**
-     * Starts the app's launch intent. The not-installed path shows a toast and hands an EmptyBeanF
-     * to the default EventBus.
+     * Starts the app's launch intent. The not-installed path shows a toast and hands an
+     * OpenAppFailedEvent to the default EventBus.
      */
     public final void openApp(Activity activity, String packageName) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
@@ -243,7 +243,7 @@ public final class UIHelper {
             return;
         }
         DeviceUtils.showCenterToast("没有安装应用.");
-        EventBus.getDefault().post(new EmptyBeanF());
+        EventBus.getDefault().post(new OpenAppFailedEvent());
     }
 
     /**
@@ -264,7 +264,7 @@ public final class UIHelper {
                     return;
                 }
                 DeviceUtils.showCenterToast("没有安装应用.");
-                EventBus.getDefault().post(new EmptyBeanF());
+                EventBus.getDefault().post(new OpenAppFailedEvent());
             }
         } catch (Exception e) {
             openUrlInBrowser(activity, url);
@@ -273,7 +273,7 @@ public final class UIHelper {
 
     /**
      * Fixed package and component names; only the install check decides between launching and the
-     * toast plus EmptyBeanF.
+     * toast plus OpenAppFailedEvent.
      */
     public final void openQQBrowser(Activity activity, String url) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
@@ -286,7 +286,7 @@ public final class UIHelper {
             return;
         }
         DeviceUtils.showToast("没有安装QQ浏览器");
-        EventBus.getDefault().post(new EmptyBeanF());
+        EventBus.getDefault().post(new OpenAppFailedEvent());
     }
 
     /**
@@ -303,7 +303,7 @@ public final class UIHelper {
             return;
         }
         DeviceUtils.showToast("没有安装uc浏览器");
-        EventBus.getDefault().post(new EmptyBeanF());
+        EventBus.getDefault().post(new OpenAppFailedEvent());
     }
 
     /**
@@ -325,7 +325,7 @@ public final class UIHelper {
                     return;
                 }
                 DeviceUtils.showCenterToast("没有安装应用.");
-                EventBus.getDefault().post(new EmptyBeanF());
+                EventBus.getDefault().post(new OpenAppFailedEvent());
             }
         } catch (Exception e) {
             openUrlInBrowser(activity, url);
@@ -343,7 +343,7 @@ public final class UIHelper {
             openUrlInBrowser(activity, schemasUrl);
         } catch (Exception e) {
             DeviceUtils.showCenterToast("没有安装应用.");
-            EventBus.getDefault().post(new EmptyBeanF());
+            EventBus.getDefault().post(new OpenAppFailedEvent());
         }
     }
 
@@ -463,7 +463,7 @@ public final class UIHelper {
         } catch (Exception e) {
             e.printStackTrace();
             DeviceUtils.showToast("没有找到应用市场");
-            EventBus.getDefault().post(new EmptyBeanF());
+            EventBus.getDefault().post(new OpenAppFailedEvent());
         }
     }
 

@@ -28,7 +28,7 @@ import com.evlelia.qmeiw.activity.web.DoWebViewActivity;
 import com.evlelia.qmeiw.activity.web.WebDetailActivity;
 import com.evlelia.qmeiw.backend.Backend;
 import com.evlelia.qmeiw.model.ArticleLinkInfo;
-import com.evlelia.qmeiw.model.EmptyBeanQ;
+import com.evlelia.qmeiw.model.UserSignedEvent;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -168,7 +168,7 @@ public class HomeFeedTest {
         manager.beginTransaction().detach(home).commitNow();
         waitFor("the refresh's answer", () -> ZQFragmentContent.isLoadPending(feed));
         Screens.advance(1500);
-        EventBus.getDefault().post(new EmptyBeanQ());
+        EventBus.getDefault().post(new UserSignedEvent());
         EventBus.getDefault().post(new ArticleLinkInfo());
         assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
 

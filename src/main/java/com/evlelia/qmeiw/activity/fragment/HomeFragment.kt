@@ -20,7 +20,7 @@ import com.evlelia.qmeiw.base.BaseFragment
 import com.evlelia.qmeiw.base.BaseRequest
 import com.evlelia.qmeiw.base.MyApplication
 import com.evlelia.qmeiw.model.ArticleLinkInfo
-import com.evlelia.qmeiw.model.EmptyBeanQ
+import com.evlelia.qmeiw.model.UserSignedEvent
 import com.evlelia.qmeiw.net.AppUrl
 import com.evlelia.qmeiw.net.request.ZQArticleTypeRequest
 import com.evlelia.qmeiw.net.response.ZqArticleTitleTypeResponseEntity
@@ -201,7 +201,7 @@ class HomeFragment: BaseFragment(){
     }
 
     @Subscribe
-    public fun userSignFromJs(entity: EmptyBeanQ) {
+    public fun userSignFromJs(entity: UserSignedEvent) {
         LogUtils.d(TAG, "用户签到成功 -- 收到了消息")
         view?.findViewById<ImageView>(R.id.main_toolbar_lmzq)?.setImageResource(R.drawable.share)
     }

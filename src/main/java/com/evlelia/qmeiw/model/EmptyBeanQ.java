@@ -1,9 +1,0 @@
-package com.evlelia.qmeiw.model;
-
-import java.io.Serializable;
-
-/**
- * EventBus payload with no fields.
- */
-public class EmptyBeanQ implements Serializable {
-}
