@@ -300,7 +300,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ViewHolder> {
                     // the listener keeps the position from bind time and looks up the adapter's
                     // click listener only when clicked, so setClickListener also works on rows
                     // already bound.
-                    container.setOnClickListener((View.OnClickListener)(new LinearClickListener(this, position)));
+                    container.setOnClickListener(new LinearClickListener(this, position));
                 }
             }
         }
@@ -409,7 +409,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ViewHolder> {
 
                 LinearLayout container = iconCardHolder.getContainer();
                 if(container != null){
-                    container.setOnClickListener((View.OnClickListener)(new ThumbLinearClickListener(this, position)));
+                    container.setOnClickListener(new ThumbLinearClickListener(this, position));
                 }
             }
         }
@@ -537,7 +537,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ViewHolder> {
                 LinearLayout container = multiImageHolder.getContainer();
                 if (container != null) {
                     // same click path as the other layouts: the position is fixed at bind time.
-                    container.setOnClickListener((View.OnClickListener) (new GridClickListener(this, position)));
+                    container.setOnClickListener(new GridClickListener(this, position));
                 }
             }
         }
@@ -644,7 +644,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ViewHolder> {
 
                 RelativeLayout container = relativeProductHolder.getContainer();
                 if(container != null){
-                    container.setOnClickListener((View.OnClickListener)(new ThumbRelativeClickListener(this, position)));
+                    container.setOnClickListener(new ThumbRelativeClickListener(this, position));
                 }
             }
         }
@@ -751,7 +751,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ViewHolder> {
 
                 RelativeLayout container = relativeCardHolder.getContainer();
                 if (container != null) {
-                    container.setOnClickListener((View.OnClickListener) (new RelativeClickListener(this, position)));
+                    container.setOnClickListener(new RelativeClickListener(this, position));
                 }
             }
         }

@@ -129,14 +129,14 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskViewHolder> 
          if(holder != null) {
             TextView titleView = holder.getTitleView();
             if(titleView != null) {
-               titleView.setText((CharSequence)title);
+               titleView.setText(title);
             }
          }
          
          if(holder != null) {
             TextView subtitleView = holder.getSubtitleView();
             if(subtitleView != null) {
-               subtitleView.setText((CharSequence)status);
+               subtitleView.setText(status);
             }
          }
          
@@ -144,7 +144,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskViewHolder> 
             TextView timeView = holder.getTimeView();
             if(timeView != null) {
                // Shown as progress over total, for example 3/5.
-               timeView.setText((CharSequence)(progress + "/" + total));
+               timeView.setText(progress + "/" + total);
             }
          }
          
@@ -152,7 +152,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskViewHolder> 
             LinearLayout topLayout = holder.getLayoutTop();
             if(topLayout != null) {
                // The position is fixed at bind time.
-               topLayout.setOnClickListener((View.OnClickListener)(new TaskClickListener(this, position)));
+               topLayout.setOnClickListener(new TaskClickListener(this, position));
             }
          }
       }

@@ -79,7 +79,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemView = null;
          }
          
-         return (RecyclerView.ViewHolder)(new DetailCardHolder(itemView));
+         return new DetailCardHolder(itemView);
       } else {
          LayoutInflater layoutInflater = this.inflater;
          View itemView = null;
@@ -87,7 +87,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemView =  layoutInflater.inflate( R.layout.item_detail_card, parent, false);
          }
          
-         return (RecyclerView.ViewHolder)(new DetailCardHolder(itemView));
+         return new DetailCardHolder(itemView);
       }
    }
    
@@ -158,19 +158,19 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          // type name, and oldPrice shows the play count.
          TextView titleView = cardHolder.getTitle();
          if(titleView != null) {
-            titleView.setText((CharSequence)mTitle);
+            titleView.setText(mTitle);
          }
          TextView durationView = cardHolder.getSubtitle();
          if(durationView != null) {
-            durationView.setText((CharSequence)duration);
+            durationView.setText(duration);
          }
          TextView typeView = cardHolder.getPrice();
          if(typeView != null) {
-            typeView.setText((CharSequence)typeName);
+            typeView.setText(typeName);
          }
          TextView playCountView = cardHolder.getOldPrice();
          if(playCountView != null) {
-            playCountView.setText((CharSequence)(playCount + "次播放"));
+            playCountView.setText(playCount + "次播放");
          }
          // The tag appears only when description, price and unit are all non-empty. Otherwise it
          // is cleared, so a recycled row drops its old tag.
@@ -186,12 +186,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             
             TextView tagView = cardHolder.getTag();
             if(tagView != null) {
-               tagView.setText((CharSequence) Html.fromHtml(html));
+               tagView.setText(Html.fromHtml(html));
             }
          } else {
             TextView tagView = cardHolder.getTag();
             if(tagView != null) {
-               tagView.setText((CharSequence)"");
+               tagView.setText("");
             }
          }
          
@@ -206,7 +206,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          LinearLayout container = cardHolder.getContainer();
          if(container != null) {
             // The position is fixed at bind time, while the listener is looked up at click time.
-            container.setOnClickListener((View.OnClickListener)(new VideoClickListener(this, position)));
+            container.setOnClickListener(new VideoClickListener(this, position));
          }
       }
       

@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
         if (isVisibleToUser && !this.isFirstLoadData) {
             this.isFragmentVisUser = true;
             LogUtils.print("BaseFragment", "可以懒加载");
-            (new Handler()).postDelayed((Runnable) (new Runnable() {
+            (new Handler()).postDelayed((new Runnable() {
                 public final void run() {
                     BaseFragment.this.onLazyLoadData();
                 }
