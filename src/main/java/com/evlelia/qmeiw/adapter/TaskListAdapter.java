@@ -36,22 +36,18 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskViewHolder> 
    
    @Override
    public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      LayoutInflater layoutInflater = this.inflater;
-      View view = layoutInflater.inflate(R.layout.item_task_list, parent, false);
+      View view = this.inflater.inflate(R.layout.item_task_list, parent, false);
       return new TaskViewHolder(view);
    }
    
    @Override
    public int getItemCount() {
-      List<UserFuliTaskListResponse.TaskListBean> taskList = this.list;
-      return taskList != null ? taskList.size() : 0;
+      return this.list != null ? this.list.size() : 0;
    }
    
    @Override
    public void onBindViewHolder(TaskViewHolder holder, int position) {
-      List<UserFuliTaskListResponse.TaskListBean> taskList = this.list;
-      
-      UserFuliTaskListResponse.TaskListBean bean = taskList.get(position);
+      UserFuliTaskListResponse.TaskListBean bean = this.list.get(position);
       // A null bean skips binding entirely.
       if(bean != null) {
          // Concatenation turns a null name into "null".
@@ -87,9 +83,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskViewHolder> 
             if(holder != null) {
                LinearLayout bottomLayout = holder.getLayoutBottom();
                if(bottomLayout != null) {
-                  Context ctx = this.context;
-                  
-                  bottomLayout.setBackground(ctx.getResources().getDrawable(R.drawable.task_bottom_unclick));
+                  bottomLayout.setBackground(this.context.getResources().getDrawable(R.drawable.task_bottom_unclick));
                }
             }
             
@@ -112,9 +106,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskViewHolder> 
             if(holder != null) {
                LinearLayout bottomLayout = holder.getLayoutBottom();
                if(bottomLayout != null) {
-                  Context ctx = this.context;
-                  
-                  bottomLayout.setBackground(ctx.getResources().getDrawable(R.drawable.task_bottom_click));
+                  bottomLayout.setBackground(this.context.getResources().getDrawable(R.drawable.task_bottom_click));
                }
             }
             

@@ -46,10 +46,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    
    @Override
    public int getItemViewType(int position) {
-      List<Object> items = this.list;
       Object item;
-      if(items != null) {
-         item = items.get(position);
+      if(this.list != null) {
+         item = this.list.get(position);
       } else {
          item = null;
       }
@@ -71,20 +70,18 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       if(viewType == articleViewType) {
-         LayoutInflater layoutInflater = this.inflater;
          View itemView;
-         if(layoutInflater != null) {
-            itemView = layoutInflater.inflate(R.layout.item_detail_card, parent, false);
+         if(this.inflater != null) {
+            itemView = this.inflater.inflate(R.layout.item_detail_card, parent, false);
          } else {
             itemView = null;
          }
          
          return new DetailCardHolder(itemView);
       } else {
-         LayoutInflater layoutInflater = this.inflater;
          View itemView = null;
-         if(layoutInflater != null) {
-            itemView =  layoutInflater.inflate( R.layout.item_detail_card, parent, false);
+         if(this.inflater != null) {
+            itemView =  this.inflater.inflate( R.layout.item_detail_card, parent, false);
          }
          
          return new DetailCardHolder(itemView);
@@ -109,10 +106,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     * count.
     */
    private  final void bindVideoHolder(RecyclerView.ViewHolder holder, int position) {
-      List<Object> items = this.list;
       Object item;
-      if(items != null) {
-         item = items.get(position);
+      if(this.list != null) {
+         item = this.list.get(position);
       } else {
          item = null;
       }
