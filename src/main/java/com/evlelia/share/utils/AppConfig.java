@@ -2,10 +2,10 @@ package com.evlelia.share.utils;
 
 /**
  * The app's own settings: SharedPreferences keys, the request header, the opttype values the
- * server understands (the backend stand-in in stubs/backend answers the same values), share
- * targets and analytics event ids. One class serves every call form the code uses: statics
- * (AppConfig.getX(), AppConfig.X), the nested ShareConfig, and the companion-style fields
- * Companion, INSTANCE, instance and config. Names that mean the same setting return the same value.
+ * server understands, share targets and analytics event ids. One class serves every call form the
+ * code uses: statics (AppConfig.getX(), AppConfig.X), the nested ShareConfig, and the
+ * companion-style fields Companion, INSTANCE, instance and config. Names that mean the same
+ * setting return the same value.
  */
 public final class AppConfig {
     public static final AppConfig Companion = new AppConfig();
@@ -102,8 +102,7 @@ public final class AppConfig {
     public static String getMoreClickEventId() { return "video_type_more"; }
     public static String getLoadMoreEventId() { return "video_load_more"; }
 
-    // StringFacade reads 71 texts of this config that the first commit hides from a reader (no
-    // file holds them); they are not reconstructed, so each reads as null.
+    // The 71 texts StringFacade reads. No file of the app holds them, so each reads as null.
     public static String getText01() { return null; }
     public static String getText02() { return null; }
     public static String getText03() { return null; }
