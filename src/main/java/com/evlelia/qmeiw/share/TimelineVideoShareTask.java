@@ -15,8 +15,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Shares a video link to the WeChat Timeline. It differs from VideoShareTask only in the scene. A
- * thumbnail is attached only when it fits in 32 KB.
+ * Shares a video link to the WeChat Timeline. It differs from SessionVideoShareTask only in the
+ * scene. A thumbnail is attached only when it fits in 32 KB.
  */
 final class TimelineVideoShareTask implements Runnable {
    final String videoUrl;

@@ -109,9 +109,9 @@ public final class WeChatShareHelper {
     public final void shareWebpageToSession(String shareUrl,String shareTitle,String shareDesc,String shareImageUrl){
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
-                // There is no URL check here. WebpageShareTask skips the thumbnail when its URL is
-                // empty.
-                new Thread(new WebpageShareTask(shareUrl,shareTitle,shareDesc,shareImageUrl)).start();
+                // There is no URL check here. SessionWebpageShareTask skips the thumbnail when its URL
+                // is empty.
+                new Thread(new SessionWebpageShareTask(shareUrl,shareTitle,shareDesc,shareImageUrl)).start();
             } else {
                 DeviceUtils.showToast("没有找到微信");
             }
@@ -122,7 +122,7 @@ public final class WeChatShareHelper {
     public final void shareWebpageToTimeline(String shareUrl,String shareTitle,String shareDesc,String shareImageUrl){
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
-                new Thread(new WebpageShareTask2(shareUrl,shareTitle,shareDesc,shareImageUrl)).start();
+                new Thread(new TimelineWebpageShareTask(shareUrl,shareTitle,shareDesc,shareImageUrl)).start();
             } else {
                 DeviceUtils.showToast("没有找到微信");
             }
@@ -137,7 +137,7 @@ public final class WeChatShareHelper {
     public final void shareVideoToSession(String shareVideoUrl,String shareTitle,String shareDesc,String shareThumbUrl){
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
-                new Thread(new VideoShareTask(shareVideoUrl,shareTitle,shareDesc,shareThumbUrl)).start();
+                new Thread(new SessionVideoShareTask(shareVideoUrl,shareTitle,shareDesc,shareThumbUrl)).start();
             } else {
                 DeviceUtils.showToast("没有找到微信");
             }

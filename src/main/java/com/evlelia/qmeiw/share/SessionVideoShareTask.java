@@ -7,7 +7,7 @@ import android.util.Log;
 import com.evlelia.qmeiw.base.MyApplication;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,11 +15,11 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Shares a webpage to the WeChat Timeline, attaching a thumbnail only when it downloads and
+ * Shares a video link to a single WeChat chat, attaching a thumbnail only when it downloads and
  * compresses to 32 KB or less.
  */
-final class WebpageShareTask2 implements Runnable {
-   final String webpageUrl;
+final class SessionVideoShareTask implements Runnable {
+   final String videoUrl;
    final String title;
    final String description;
    final String thumbUrl;
@@ -29,10 +29,10 @@ final class WebpageShareTask2 implements Runnable {
       InputStream inputStream = null;
       try {
          try {
-            // 创建一个Web对象
-            WXWebpageObject webpageObject = new WXWebpageObject();
-            webpageObject.webpageUrl = webpageUrl;
-            WXMediaMessage msg = new WXMediaMessage(webpageObject);
+            // 创建一个视频对象
+            WXVideoObject videoObject = new WXVideoObject();
+            videoObject.videoUrl = videoUrl;
+            WXMediaMessage msg = new WXMediaMessage(videoObject);
             msg.title = title;
             msg.description = description;
 
@@ -43,35 +43,36 @@ final class WebpageShareTask2 implements Runnable {
                Bitmap srcBmp = BitmapFactory.decodeStream(inputStream);// 转换成Bitmap
                byte[] byArray = WeChatShareHelper.compressBitmapForWeChat(WeChatShareHelper.INSTANCE, srcBmp, true);
                Log.i("TAG", "压缩的图片后大小 : " + byArray.length);
-               // 32 * 1024 = 32768 bytes; a larger result is dropped and the message is sent
-               // without thumbData.
+               // 32 * 1024 = 32768 bytes; a larger result is dropped and the message still goes
+               // out without thumbData.
                if (byArray.length <= 32 * 1024) {
                   msg.thumbData = byArray;
                }
                srcBmp.recycle();
             }
+
             // 请求消息
             SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = WeChatShareHelper.appendTimestamp(WeChatShareHelper.INSTANCE, "video");
             req.message = msg;
-            req.transaction = WeChatShareHelper.appendTimestamp(WeChatShareHelper.INSTANCE, "webpage");
-            req.scene = SendMessageToWX.Req.WXSceneTimeline;// 分享到朋友圈 SendMessageToWX.Req.WXSceneTimeline
+            req.scene = SendMessageToWX.Req.WXSceneSession;// 分享给好友 SendMessageToWX.Req.WXSceneSession
             MyApplication.Companion.getMWXApi().sendReq(req);// 发送消息
          }
          catch (Exception e) {
-            // Any exception above, from the fetch, decode or send, ends here, and a fresh request
+            // Any exception above, from the fetch, decode or send, ends here, and a new request
             // without a thumbnail is sent.
             e.printStackTrace();
             // 缩略图获取失败时，不带缩略图重新发送
-            WXWebpageObject webpageObject = new WXWebpageObject();
-            webpageObject.webpageUrl = webpageUrl;
-            WXMediaMessage msg = new WXMediaMessage(webpageObject);
+            WXVideoObject videoObject = new WXVideoObject();
+            videoObject.videoUrl = videoUrl;
+            WXMediaMessage msg = new WXMediaMessage(videoObject);
             msg.title = title;
             msg.description = description;
             // 请求消息
             SendMessageToWX.Req req = new SendMessageToWX.Req();
-            req.transaction = WeChatShareHelper.appendTimestamp(WeChatShareHelper.INSTANCE, "webpage");
+            req.transaction = WeChatShareHelper.appendTimestamp(WeChatShareHelper.INSTANCE, "video");
             req.message = msg;
-            req.scene = SendMessageToWX.Req.WXSceneTimeline;// 分享到朋友圈 SendMessageToWX.Req.WXSceneTimeline
+            req.scene = SendMessageToWX.Req.WXSceneSession;// 分享给好友 SendMessageToWX.Req.WXSceneSession
             // 发送消息
             MyApplication.Companion.getMWXApi().sendReq(req);
          }
@@ -89,8 +90,8 @@ final class WebpageShareTask2 implements Runnable {
       }
    }
 
-   WebpageShareTask2(String webpageUrl, String title, String description, String thumbUrl) {
-      this.webpageUrl = webpageUrl;
+   SessionVideoShareTask(String videoUrl, String title, String description, String thumbUrl) {
+      this.videoUrl = videoUrl;
       this.title = title;
       this.description = description;
       this.thumbUrl = thumbUrl;
@@ -99,7 +100,7 @@ final class WebpageShareTask2 implements Runnable {
    // 不声明受检异常，原样重新抛出
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      // The calling context infers T as RuntimeException, so the checked exception compiles; the
+      // T is inferred as RuntimeException at the call, so the checked exception compiles; the
       // erased cast rethrows the same object.
       throw (T) thrown;
    }

@@ -19,13 +19,13 @@ import java.net.URL;
  * Sends a web page link to a WeChat chat session. A thumbnail is downloaded and attached when its
  * URL is non-empty.
  */
-final class WebpageShareTask implements Runnable {
+final class SessionWebpageShareTask implements Runnable {
         final String webpageUrl;
         final String title;
         final String description;
         final String thumbUrl;
 
-        WebpageShareTask(String webpageUrl,String title,String description,String thumbUrl) {
+        SessionWebpageShareTask(String webpageUrl,String title,String description,String thumbUrl) {
             this.webpageUrl = webpageUrl;
             this.title = title;
             this.description = description;
