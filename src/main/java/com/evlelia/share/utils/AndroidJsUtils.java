@@ -26,7 +26,7 @@ import com.evlelia.qmeiw.model.ShareTarget;
 import com.evlelia.share.service.ShareBackService;
 import com.evlelia.share.service.UsageStatsHelper;
 import com.evlelia.qmeiw.share.ShareHelper;
-import com.evlelia.qmeiw.share.ShareHelper2;
+import com.evlelia.qmeiw.share.ShareDispatcher;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,7 +68,7 @@ public class AndroidJsUtils implements Serializable {
     public void shareTextToPYQ(String shareSrc, String text){
         try {
             String appId = AppConfig.ShareConfig.getTimelineTarget();
-            ShareHelper2.INSTANCE.share(shareSrc,appId, text, text,"","","",new JsShareListener(this));
+            ShareDispatcher.INSTANCE.share(shareSrc,appId, text, text,"","","",new JsShareListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class AndroidJsUtils implements Serializable {
     public void shareUrlToWX(String shareSrc,String title,String desc,String logoUrl,String targetUrl,String wxUrl) {
         try {
             String appId = AppConfig.ShareConfig.getWeixinTarget();
-            ShareHelper2.INSTANCE.share(shareSrc,appId, title, desc,logoUrl,targetUrl,wxUrl,new WeixinShareCallback(this));
+            ShareDispatcher.INSTANCE.share(shareSrc,appId, title, desc,logoUrl,targetUrl,wxUrl,new WeixinShareCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class AndroidJsUtils implements Serializable {
     public void shareUrlToPYQ(String shareSrc,String title, String desc, String logoUrl, String targetUrl, String wxUrl){
         try {
             String appId = AppConfig.ShareConfig.getTimelineTarget();
-            ShareHelper2.INSTANCE.share(shareSrc,appId, title,desc, logoUrl, targetUrl, wxUrl,new TmlineShareCallback(this));
+            ShareDispatcher.INSTANCE.share(shareSrc,appId, title,desc, logoUrl, targetUrl, wxUrl,new TmlineShareCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +109,7 @@ public class AndroidJsUtils implements Serializable {
     public void shareUrlToQQ(String shareSrc,String title,String desc,String logoUrl,String targetUrl,String wxUrl) {
         try {
             String appId = AppConfig.ShareConfig.getQqTarget();
-            ShareHelper2.INSTANCE.share(shareSrc,appId, title,desc,logoUrl, targetUrl, wxUrl,new QqShareCallback(this));
+            ShareDispatcher.INSTANCE.share(shareSrc,appId, title,desc,logoUrl, targetUrl, wxUrl,new QqShareCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class AndroidJsUtils implements Serializable {
     public void shareUrlToQZONE(String shareSrc,String title,String desc,String logoUrl,String targetUrl,String wxUrl) {
         try {
             String appId = AppConfig.ShareConfig.getQzoneTarget();
-            ShareHelper2.INSTANCE.share(shareSrc,appId, title,desc,logoUrl, targetUrl,wxUrl, new QzoneShareCallback(this));
+            ShareDispatcher.INSTANCE.share(shareSrc,appId, title,desc,logoUrl, targetUrl,wxUrl, new QzoneShareCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class AndroidJsUtils implements Serializable {
     public void shareImageToWX(String shareSrc,String image) {
         try {
             String appId = AppConfig.ShareConfig.getWeixinTarget();
-            ShareHelper2.INSTANCE.share(shareSrc,appId,"","","",image,image,new WeixinUrlCallback(this));
+            ShareDispatcher.INSTANCE.share(shareSrc,appId,"","","",image,image,new WeixinUrlCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,7 +149,7 @@ public class AndroidJsUtils implements Serializable {
     public void shareImageToPYQ(String shareSrc,String targetImage) {
         try {
             String appId =AppConfig.ShareConfig.getTimelineTarget();
-            ShareHelper2.INSTANCE.share(shareSrc,appId+"","","",targetImage,targetImage,targetImage,new TmlineUrlCallback(this));
+            ShareDispatcher.INSTANCE.share(shareSrc,appId+"","","",targetImage,targetImage,targetImage,new TmlineUrlCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,7 +163,7 @@ public class AndroidJsUtils implements Serializable {
     public void shareImageToQQ(String shareSrc,String targetImage) {
         try {
             String appId = AppConfig.ShareConfig.getQqTarget();
-            ShareHelper2.INSTANCE.share(shareSrc,appId,"","",targetImage,targetImage,targetImage,new ShareImageQqCallback(this));
+            ShareDispatcher.INSTANCE.share(shareSrc,appId,"","",targetImage,targetImage,targetImage,new ShareImageQqCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,7 +308,7 @@ public class AndroidJsUtils implements Serializable {
 
         String shareSrc = articleShareInfo.getShareSrc()+"";
         String shareTarget = articleShareInfo.getShareTarget()+"";
-        ShareHelper2.INSTANCE.share(shareSrc,shareTarget, title,text,image, url, wxUrl,new ShareCallback(this));
+        ShareDispatcher.INSTANCE.share(shareSrc,shareTarget, title,text,image, url, wxUrl,new ShareCallback(this));
 
     }
 

@@ -43,7 +43,7 @@ import com.evlelia.qmeiw.net.response.MineInfoResponseEntity.DatasBean.MenuBean.
 import com.evlelia.qmeiw.net.response.MineInfoResponseEntity.DatasBean.MenuBean.ShareBean;
 import com.evlelia.qmeiw.net.response.MineInfoResponseEntity.DatasBean.UserInfoBean;
 import com.evlelia.qmeiw.net.response.MineSTResponse;
-import com.evlelia.qmeiw.share.ShareHelper2;
+import com.evlelia.qmeiw.share.ShareDispatcher;
 import com.evlelia.share.utils.AppConfig;
 import com.evlelia.share.utils.DeviceUtils;
 import com.evlelia.share.utils.LogUtils;
@@ -604,16 +604,16 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
 
             switch (shareType) {
                 case "weixintmline":
-                    ShareHelper2.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdTimeline()), title, text, pic, url, urlwx, new ShareCallListener(this, bean, shareType));
+                    ShareDispatcher.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdTimeline()), title, text, pic, url, urlwx, new ShareCallListener(this, bean, shareType));
                     break;
                 case "weixin":
-                    ShareHelper2.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdWeixin()), title, text, pic, url, urlwx, new MineShareCallback2(this, bean, shareType));
+                    ShareDispatcher.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdWeixin()), title, text, pic, url, urlwx, new MineShareCallback2(this, bean, shareType));
                     break;
                 case "qrcode":
-                    ShareHelper2.INSTANCE.share("pic", String.valueOf(AppConfig.INSTANCE.getShareIdWeixin()), title, text, pic, url, urlwx, new MineShareActionCallback(this, bean, shareType));
+                    ShareDispatcher.INSTANCE.share("pic", String.valueOf(AppConfig.INSTANCE.getShareIdWeixin()), title, text, pic, url, urlwx, new MineShareActionCallback(this, bean, shareType));
                     break;
                 case "qq":
-                    ShareHelper2.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdQq()), title, text, pic, url, url, new MineShareCallback(this, bean, shareType));
+                    ShareDispatcher.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdQq()), title, text, pic, url, url, new MineShareCallback(this, bean, shareType));
                     break;
 
             }

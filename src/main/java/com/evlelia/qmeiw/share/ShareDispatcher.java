@@ -10,10 +10,10 @@ import com.evlelia.qmeiw.callback.ActionCallback;
  * link (a text) hands its text in the link's place. Any other target goes
  * to onSelect, which lets the user pick the app for the link.
  */
-public final class ShareHelper2 {
-    public static final ShareHelper2 INSTANCE = new ShareHelper2();
+public final class ShareDispatcher {
+    public static final ShareDispatcher INSTANCE = new ShareDispatcher();
 
-    private ShareHelper2() {
+    private ShareDispatcher() {
     }
 
     public final void share(String shareSrc, String shareTarget, String title, String desc, String imageUrl,
