@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.evlelia.qmeiw.widget.BDMagIcindicatorPageTitleView;
+import com.evlelia.qmeiw.widget.BDMagicIndicatorPageTitleView;
 
 /**
  * Builds one tab per entry in the fragment's titles list. The count and each label read that list,
@@ -24,7 +24,7 @@ public final class BDTitleAdapter
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int position) {
         // Uses the fragment's context, not the context passed in.
-        BDMagIcindicatorPageTitleView titleView = new BDMagIcindicatorPageTitleView(BDFragment.getContext(this.fragment));
+        BDMagicIndicatorPageTitleView titleView = new BDMagicIndicatorPageTitleView(BDFragment.getContext(this.fragment));
         titleView.setTitleViewText((String) BDFragment.getTitles(this.fragment).get(position));
         // The selected colour matches the line colour set in H.
         titleView.setTitleNormalColor(Color.parseColor("#575757"));

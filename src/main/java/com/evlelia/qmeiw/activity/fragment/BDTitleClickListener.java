@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evlelia.qmeiw.R;
-import com.evlelia.qmeiw.widget.BDMagIcindicatorPageTitleView;
+import com.evlelia.qmeiw.widget.BDMagicIndicatorPageTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -14,12 +14,12 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Tab click: position 0 opens the child-type menu, and any other position only switches the pager.
  */
 final class BDTitleClickListener implements View.OnClickListener {
-    final BDMagIcindicatorPageTitleView titleView;
+    final BDMagicIndicatorPageTitleView titleView;
     final BDTitleAdapter adapter;
     final int position;
 
-    BDTitleClickListener(BDMagIcindicatorPageTitleView bDMagIcindicatorPageTitleView, BDTitleAdapter bDTitleAdapter, int i) {
-        this.titleView = bDMagIcindicatorPageTitleView;
+    BDTitleClickListener(BDMagicIndicatorPageTitleView titleView, BDTitleAdapter bDTitleAdapter, int i) {
+        this.titleView = titleView;
         this.adapter = bDTitleAdapter;
         this.position = i;
     }

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
-public class BDMagIcindicatorPageTitleView extends LinearLayout implements IMeasurablePagerTitleView {
+public class BDMagicIndicatorPageTitleView extends LinearLayout implements IMeasurablePagerTitleView {
   private static final String TAG = "YYYBBB";
   private View titleRootView;
   private LinearLayout mTitleLayout;
@@ -26,15 +26,15 @@ public class BDMagIcindicatorPageTitleView extends LinearLayout implements IMeas
   protected int titleSelectColor;
   protected int titleNormalColor ;
 
-  public BDMagIcindicatorPageTitleView(Context context) {
+  public BDMagicIndicatorPageTitleView(Context context) {
     this(context,null);
   }
 
-  public BDMagIcindicatorPageTitleView(Context context,@Nullable AttributeSet attrs) {
+  public BDMagicIndicatorPageTitleView(Context context,@Nullable AttributeSet attrs) {
     this(context, attrs,0);
   }
 
-  public BDMagIcindicatorPageTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+  public BDMagicIndicatorPageTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     initView(context);
   }
