@@ -17,13 +17,13 @@ class JsShareListener implements ActionCallback {
     }
 
     @Override
-    public void onAction(String description, String thumbImage, String targetUrl, String url, String text, String headers) {
+    public void onAction(String dataType, String type, String title, String content, String picUrl, String url) {
 
-        WeChatShareHelper.INSTANCE.shareTextToWeChat(headers);
+        WeChatShareHelper.INSTANCE.shareTextToWeChat(url);
     }
 
     @Override
-    public void onSelect(String content, String headers) {
-        ShareHelper.INSTANCE.shareTextChooser(utils.mActivity,headers);
+    public void onSelect(String type, String url) {
+        ShareHelper.INSTANCE.shareTextChooser(utils.mActivity,url);
     }
 }

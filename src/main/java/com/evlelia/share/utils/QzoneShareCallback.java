@@ -14,9 +14,9 @@ class QzoneShareCallback implements ActionCallback {
         // Reacts only to "qzone"; the single picUrl is wrapped in the list the call expects, even
         // when it is null.
         if ("qzone".equals(type)) {
-            ArrayList<String> methodArr = new ArrayList<>();
-            methodArr.add(picUrl);
-            WeChatShareHelper.INSTANCE.shareToQzone(androidJsUtils.mActivity, title, content, url, methodArr, new QzoneShareUiListener(this));
+            ArrayList<String> imageUrls = new ArrayList<>();
+            imageUrls.add(picUrl);
+            WeChatShareHelper.INSTANCE.shareToQzone(androidJsUtils.mActivity, title, content, url, imageUrls, new QzoneShareUiListener(this));
         }
 
     }

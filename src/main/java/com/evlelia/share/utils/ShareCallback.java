@@ -45,9 +45,9 @@ class ShareCallback implements ActionCallback {
             case "qzone":
                 // Qzone takes a list of image URLs, so the single picUrl is wrapped, even when it
                 // is null.
-                ArrayList<String> methodArrayList = new ArrayList<>();
-                methodArrayList.add(picUrl);
-                WeChatShareHelper.INSTANCE.shareToQzone(androidJsUtils.mActivity, title, content, url, methodArrayList, new QzoneShareListener(this));
+                ArrayList<String> imageUrls = new ArrayList<>();
+                imageUrls.add(picUrl);
+                WeChatShareHelper.INSTANCE.shareToQzone(androidJsUtils.mActivity, title, content, url, imageUrls, new QzoneShareListener(this));
                 break;
         }
     }

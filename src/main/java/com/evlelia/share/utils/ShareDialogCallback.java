@@ -6,8 +6,8 @@ import com.evlelia.qmeiw.callback.DialogCallback;
 
 class ShareDialogCallback implements DialogCallback {
     final AndroidJsUtils androidJsUtils;
-    final String shareTitle;
-    final String shareUrl;
+    final String shareSrc;
+    final String image;
 
     @Override
     public void onResult(Dialog dialog, String tag) {
@@ -15,22 +15,22 @@ class ShareDialogCallback implements DialogCallback {
         // any tag not listed does nothing.
         switch (tag) {
             case "weixin":
-                androidJsUtils.shareImageToWX(shareTitle, shareUrl);
+                androidJsUtils.shareImageToWX(shareSrc, image);
                 break;
 
             case "qq":
-                androidJsUtils.shareImageToQQ(shareTitle, shareUrl);
+                androidJsUtils.shareImageToQQ(shareSrc, image);
                 break;
 
             case "weixintmline":
-                androidJsUtils.shareImageToPYQ(shareTitle, shareUrl);
+                androidJsUtils.shareImageToPYQ(shareSrc, image);
                 break;
         }
     }
 
-    ShareDialogCallback(AndroidJsUtils androidJsUtils, String shareTitle, String shareUrl) {
+    ShareDialogCallback(AndroidJsUtils androidJsUtils, String shareSrc, String image) {
         this.androidJsUtils = androidJsUtils;
-        this.shareTitle = shareTitle;
-        this.shareUrl = shareUrl;
+        this.shareSrc = shareSrc;
+        this.image = image;
     }
 }
