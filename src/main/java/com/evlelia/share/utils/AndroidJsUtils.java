@@ -67,8 +67,8 @@ public class AndroidJsUtils implements Serializable {
     @JavascriptInterface
     public void shareTextToPYQ(String shareSrc, String text){
         try {
-            String appId = AppConfig.ShareConfig.getTimelineTarget();
-            ShareDispatcher.INSTANCE.share(shareSrc,appId, text, text,"","","",new JsShareListener(this));
+            String shareTarget = AppConfig.ShareConfig.getTimelineTarget();
+            ShareDispatcher.INSTANCE.share(shareSrc,shareTarget, text, text,"","","",new JsShareListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,8 +81,8 @@ public class AndroidJsUtils implements Serializable {
     @JavascriptInterface
     public void shareUrlToWX(String shareSrc,String title,String desc,String logoUrl,String targetUrl,String wxUrl) {
         try {
-            String appId = AppConfig.ShareConfig.getWeixinTarget();
-            ShareDispatcher.INSTANCE.share(shareSrc,appId, title, desc,logoUrl,targetUrl,wxUrl,new WeixinShareCallback(this));
+            String shareTarget = AppConfig.ShareConfig.getWeixinTarget();
+            ShareDispatcher.INSTANCE.share(shareSrc,shareTarget, title, desc,logoUrl,targetUrl,wxUrl,new WeixinShareCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,8 +94,8 @@ public class AndroidJsUtils implements Serializable {
     @JavascriptInterface
     public void shareUrlToPYQ(String shareSrc,String title, String desc, String logoUrl, String targetUrl, String wxUrl){
         try {
-            String appId = AppConfig.ShareConfig.getTimelineTarget();
-            ShareDispatcher.INSTANCE.share(shareSrc,appId, title,desc, logoUrl, targetUrl, wxUrl,new TmlineShareCallback(this));
+            String shareTarget = AppConfig.ShareConfig.getTimelineTarget();
+            ShareDispatcher.INSTANCE.share(shareSrc,shareTarget, title,desc, logoUrl, targetUrl, wxUrl,new TmlineShareCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,8 +108,8 @@ public class AndroidJsUtils implements Serializable {
     @JavascriptInterface
     public void shareUrlToQQ(String shareSrc,String title,String desc,String logoUrl,String targetUrl,String wxUrl) {
         try {
-            String appId = AppConfig.ShareConfig.getQqTarget();
-            ShareDispatcher.INSTANCE.share(shareSrc,appId, title,desc,logoUrl, targetUrl, wxUrl,new QqShareCallback(this));
+            String shareTarget = AppConfig.ShareConfig.getQqTarget();
+            ShareDispatcher.INSTANCE.share(shareSrc,shareTarget, title,desc,logoUrl, targetUrl, wxUrl,new QqShareCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,8 +121,8 @@ public class AndroidJsUtils implements Serializable {
     @JavascriptInterface
     public void shareUrlToQZONE(String shareSrc,String title,String desc,String logoUrl,String targetUrl,String wxUrl) {
         try {
-            String appId = AppConfig.ShareConfig.getQzoneTarget();
-            ShareDispatcher.INSTANCE.share(shareSrc,appId, title,desc,logoUrl, targetUrl,wxUrl, new QzoneShareCallback(this));
+            String shareTarget = AppConfig.ShareConfig.getQzoneTarget();
+            ShareDispatcher.INSTANCE.share(shareSrc,shareTarget, title,desc,logoUrl, targetUrl,wxUrl, new QzoneShareCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,8 +134,8 @@ public class AndroidJsUtils implements Serializable {
     @JavascriptInterface
     public void shareImageToWX(String shareSrc,String image) {
         try {
-            String appId = AppConfig.ShareConfig.getWeixinTarget();
-            ShareDispatcher.INSTANCE.share(shareSrc,appId,"","","",image,image,new WeixinUrlCallback(this));
+            String shareTarget = AppConfig.ShareConfig.getWeixinTarget();
+            ShareDispatcher.INSTANCE.share(shareSrc,shareTarget,"","","",image,image,new WeixinUrlCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,8 +148,8 @@ public class AndroidJsUtils implements Serializable {
     @JavascriptInterface
     public void shareImageToPYQ(String shareSrc,String targetImage) {
         try {
-            String appId =AppConfig.ShareConfig.getTimelineTarget();
-            ShareDispatcher.INSTANCE.share(shareSrc,appId+"","","",targetImage,targetImage,targetImage,new TmlineUrlCallback(this));
+            String shareTarget =AppConfig.ShareConfig.getTimelineTarget();
+            ShareDispatcher.INSTANCE.share(shareSrc,shareTarget+"","","",targetImage,targetImage,targetImage,new TmlineUrlCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,8 +162,8 @@ public class AndroidJsUtils implements Serializable {
     @JavascriptInterface
     public void shareImageToQQ(String shareSrc,String targetImage) {
         try {
-            String appId = AppConfig.ShareConfig.getQqTarget();
-            ShareDispatcher.INSTANCE.share(shareSrc,appId,"","",targetImage,targetImage,targetImage,new ShareImageQqCallback(this));
+            String shareTarget = AppConfig.ShareConfig.getQqTarget();
+            ShareDispatcher.INSTANCE.share(shareSrc,shareTarget,"","",targetImage,targetImage,targetImage,new ShareImageQqCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class AndroidJsUtils implements Serializable {
             return;
         }
         Gson gson = new Gson();
-        ArticleShareInfo articleShareInfo = gson.fromJson(json,new ShareItemListType().getType());
+        ArticleShareInfo articleShareInfo = gson.fromJson(json,new ArticleShareInfoType().getType());
         if(articleShareInfo == null){
             return;
         }

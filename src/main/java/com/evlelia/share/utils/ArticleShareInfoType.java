@@ -6,14 +6,14 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken keeps ArticleShareInfo available at runtime for Gson.
  */
-class ShareItemListType extends TypeToken<ArticleShareInfo> {
+class ArticleShareInfoType extends TypeToken<ArticleShareInfo> {
     final AndroidJsUtils androidJsUtils;
 
-    ShareItemListType() {
+    ArticleShareInfoType() {
         this(null);
     }
 
-    ShareItemListType(AndroidJsUtils androidJsUtils) {
+    ArticleShareInfoType(AndroidJsUtils androidJsUtils) {
         super();
         this.androidJsUtils = androidJsUtils;
     }
