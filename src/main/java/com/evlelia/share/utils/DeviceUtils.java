@@ -358,7 +358,7 @@ public class DeviceUtils {
             final String wifiCompability = NetworkUtils.getWifiCompatibility(context);
             final String[] results = new String[5];
 
-            final String macAddress = MacAddressUtils.getMacAddress2(context);
+            final String macAddress = MacAddressUtils.getMacAddress(context);
             results[0] = "" + macAddress;
             results[1] = "" + bssid;
             // The raw int from WifiInfo in decimal, not the dotted form.
@@ -460,7 +460,7 @@ public class DeviceUtils {
      * Only interfaces that are up, have at least one address and are named tun0 or ppp0 count; any
      * Throwable yields false.
      */
-    public static boolean isVpnUsed2() {
+    public static boolean isVpnUsed() {
         try {
             Enumeration<NetworkInterface> niList = NetworkInterface.getNetworkInterfaces();
             if (niList != null) {

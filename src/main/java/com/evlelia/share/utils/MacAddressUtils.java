@@ -19,13 +19,13 @@ public class MacAddressUtils {
     /**
      * 获得设备的MAC地址
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         if(context == null){
             return "";
         }
         String mac = "";
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 mac = getWifiMacAddress(context);
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                 mac = getNetworkInterfaceMac();

@@ -89,7 +89,7 @@ public final class UserDoTaskActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         UserFuliTastListRequest request = new UserFuliTastListRequest(StringUtils.getOpenId(),
-                DeviceUtils.isProxySet(this) ? "1" : "0", DeviceUtils.isVpnUsed2() ? "1" : "0",
+                DeviceUtils.isProxySet(this) ? "1" : "0", DeviceUtils.isVpnUsed() ? "1" : "0",
                 getUserAgent(), SysInfoUtils.getNetworkType(this));
         post(reqUrl, request, new TaskListCallback(this));
     }
