@@ -50,16 +50,14 @@ public final class TimelineImageTarget extends SimpleTarget<Bitmap> {
                imageUri = Uri.fromFile(file);
             }
 
-            // The flags set below are 0x10000000 | 0x1 = 268435457. setFlags replaces all flags,
-            // and the read grant lets WeChat open the content URI.
+            // setFlags replaces all flags, and the read grant lets WeChat open the content URI.
             Intent intent = new Intent();
 
             ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
             intent.setComponent(comp);
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("image/*");
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-            intent.setFlags(268435457);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("Kdescription", task.shareDescription);
 
             intent.putExtra(Intent.EXTRA_STREAM, imageUri);

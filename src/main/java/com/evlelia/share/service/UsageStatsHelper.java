@@ -13,7 +13,7 @@ import android.os.Process;
 public class UsageStatsHelper {
 
     public static boolean hasUsageAccess(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         try {
@@ -30,7 +30,7 @@ public class UsageStatsHelper {
      * The package of the app last brought to the front within the past minute, or null.
      */
     static String getForegroundPackage(Context context) {
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             return null;
         }
         UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);

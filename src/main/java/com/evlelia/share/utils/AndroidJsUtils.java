@@ -412,7 +412,7 @@ public class AndroidJsUtils implements Serializable {
             if(mActivity == null || mActivity.isFinishing()){
                 return;
             }
-            if(Build.VERSION.SDK_INT < 21){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                 return;
             }
             mActivity.startActivity((new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS)));

@@ -45,7 +45,7 @@ public class DownloadHelper {
     @SuppressLint("NewApi")
     public void download(String fullurl, String fileName) {
         try {
-            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 Log.i("DownloadManager", "下载没有权限");
                 UIHelper.Companion.getInstance().openUrlInBrowser((Activity)mContext,fullurl);
             } else {

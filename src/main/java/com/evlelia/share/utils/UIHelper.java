@@ -112,7 +112,7 @@ public final class UIHelper {
     public final void startLoginActivityNewTask(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intent activityIntent = new Intent(context, LoginActivity.class);
-        activityIntent.setFlags(268435456);
+        activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(activityIntent);
     }
 
@@ -142,7 +142,7 @@ public final class UIHelper {
         Intent intent = new Intent(context, DoWebViewActivity.class);
         intent.putExtra("loadUrl", "" + linkUrl);
         intent.putExtra("pushFlag", pushFlag);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -171,7 +171,7 @@ public final class UIHelper {
         Intrinsics.checkParameterIsNotNull(loadUrl, "loadUrl");
         Intent webDetailIntent = new Intent(context, WebDetailActivity.class);
         webDetailIntent.putExtra("loadUrl", "" + loadUrl);
-        webDetailIntent.setFlags(268435456);
+        webDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(webDetailIntent);
     }
 
