@@ -72,7 +72,7 @@ public final class AppConfig {
     public static String getCookieName() { return COOKIE_NAME; }
 
     public static String getPrivacyOptType() { return "PRIVACY_AGT"; }
-    public static String requestParamValue() { return ART_LIST; }
+    public static String getArticleListOptType() { return ART_LIST; }
     public static String getOptTypeArtTypeTop() { return "ART_TYPE_TOP"; }
     public static String getMineInfoType() { return INF_ME; }
     public static String getMineStType() { return "INF_ME_ST"; }
@@ -81,7 +81,7 @@ public final class AppConfig {
     public static String getOptTypeCollectList() { return "zqArticleStoreList"; }
     public static String getAddCommentOptType() { return ADD_COMMENT_ONE; }
     public static String getReplyCommentOptType() { return ADD_COMMENT_TWO; }
-    public static String getParamValue() { return "HD_AD_REWARD"; }
+    public static String getHuDongRewardOptType() { return "HD_AD_REWARD"; }
     public static String getMainConfigType() { return "MAIN_CONFIG"; }
     public static String getUploadInfoType() { return "UPLOAD_INFO"; }
     public static String getExitPopupType() { return "EXIT_POPUP"; }
@@ -214,8 +214,7 @@ public final class AppConfig {
         public static String getHeaderValue() { return HEADER_VALUE; }
         public static String getOptTypeKey() { return OPT_TYPE_KEY; }
 
-        /** The hot words' opttype: the name SearchActivity asks them under. */
-        public static String getMineOptType() { return "SEARCH_HOT"; }
+        public static String getHotWordsOptType() { return "SEARCH_HOT"; }
         public static String getSearchOptType() { return "ART_SEARCHTEXT"; }
         public static String getOpenRedPacketType() { return "OPEN_RED_PACKET"; }
         public static String getCommentOneListOptType() { return "zqCommentOneAll"; }

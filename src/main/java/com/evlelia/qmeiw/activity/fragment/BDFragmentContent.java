@@ -113,7 +113,7 @@ public final class BDFragmentContent extends BaseFragment implements RecyclerIte
         LogUtils.log(TAG, "获取榜单列表 " + typeName + " jdata = " + jdata);
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         params.setHeader(AppConfig.getHeaderName(), AppConfig.getHeaderValue());
-        params.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.requestParamValue());
+        params.addBodyParameter(AppConfig.getOptTypeKey(), AppConfig.getArticleListOptType());
         params.addBodyParameter("jdata", jdata);
         org.xutils.x.http().post(params, new BDContentListCallback(this));
     }

@@ -185,7 +185,7 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
 
         val httpRequest = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         httpRequest.setHeader(AppConfig.requestHeaderName(), AppConfig.requestHeaderValue())
-        httpRequest.addBodyParameter(AppConfig.requestParamName(), AppConfig.requestParamValue())
+        httpRequest.addBodyParameter(AppConfig.requestParamName(), AppConfig.getArticleListOptType())
         httpRequest.addBodyParameter("jdata", jdata)
         // isRefresh goes with the callback so the response is later prepended (refresh) or
         // appended (load more).

@@ -175,7 +175,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
         val json = gs.toJson(params)
         val request = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         request.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue())
-        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getMineOptType())
+        request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getHotWordsOptType())
         request.addBodyParameter("jdata", json)
 
         org.xutils.x.http().post(request, HotWordCallback(this))

@@ -119,7 +119,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
         httpRequest.setHeader(AppConfig.getHeaderName(),
                 AppConfig.getHeaderValue())
         httpRequest.addBodyParameter(AppConfig.getParamName(),
-                AppConfig.getParamValue())
+                AppConfig.getHuDongRewardOptType())
         // The serialized BaseRequest JSON travels as the "jdata" parameter, next to the configured
         // header and parameter.
         httpRequest.addBodyParameter("jdata", gson)
