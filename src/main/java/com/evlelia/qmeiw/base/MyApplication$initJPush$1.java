@@ -19,7 +19,7 @@ final class MyApplication$initJPush$1 implements Runnable {
     @Override
     public final void run() {
 
-        String userCode = StringUtils.getShareAppId();
+        String userCode = StringUtils.getUserCode();
 
         // An empty id becomes "0000", so the alias is never empty; a null id is not replaced and
         // passes through.

@@ -68,7 +68,7 @@ public final class WeChatShareHelper {
         // These two preferences are written before the install check, so they are stored even when
         // WeChat is missing.
         WechatSp.with(MyApplication.Companion.getAppContext()).putString("wechat_share_pkg_key", StringUtils.getSharePackage());
-        WechatSp.with(MyApplication.Companion.getAppContext()).putString("wechat_share_appid_key", StringUtils.getShareAppIdKey());
+        WechatSp.with(MyApplication.Companion.getAppContext()).putString("wechat_share_appid_key", StringUtils.getSavedShareAppId());
 
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {

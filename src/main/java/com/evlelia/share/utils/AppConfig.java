@@ -191,7 +191,7 @@ public final class AppConfig {
 
     public static final class ShareConfig {
         public static String getOpenIdKey() { return OPEN_ID_KEY; }
-        public static String getAppIdKey() { return "userCode"; }
+        public static String getUserCodeKey() { return "userCode"; }
         public static String getPackageKey() { return "sharePackage"; }
         public static String getShareAppIdKeyName() { return "shareAppId"; }
         public static String getSwitchKey() { return "shareSwitch"; }

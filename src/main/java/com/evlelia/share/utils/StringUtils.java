@@ -24,22 +24,22 @@ public class StringUtils {
         return SpUtils.getSpString(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getOpenIdKey() ,"");
     }
 
-    public static String getShareAppId(){
-        return SpUtils.getSpString(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getAppIdKey() ,"");
+    public static String getUserCode(){
+        return SpUtils.getSpString(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getUserCodeKey() ,"");
     }
 
     public static String getSharePackage(){
         return SpUtils.getSpString(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getPackageKey() ,"");
     }
 
-    public static String getShareAppIdKey(){
+    public static String getSavedShareAppId(){
         return SpUtils.getSpString(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getShareAppIdKeyName() ,"");
     }
 
     /**
      * Writes to the app's own preferences and to WechatSp. The app id is stored under
-     * getShareAppIdKeyName, which getShareAppIdKey reads, not the getAppIdKey read by
-     * getShareAppId. A null argument is stored as the text "null".
+     * getShareAppIdKeyName, which getSavedShareAppId reads. A null argument is stored as the text
+     * "null".
      */
     public static void saveShareConfig(String sharePackage, String appId){
         SpUtils.putSpString(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getShareAppIdKeyName() ,""+appId);

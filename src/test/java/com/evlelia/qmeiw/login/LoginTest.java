@@ -83,7 +83,7 @@ public class LoginTest {
         waitFor("the stored openId", () -> !storedOpenId().isEmpty());
         JsonObject user = store.userBy("wx", "wx-account-1");
         assertEquals(user.get("openid").getAsString(), storedOpenId());
-        assertEquals(user.get("usercode").getAsString(), SpUtils.getSpString(app, AppConfig.ShareConfig.getAppIdKey(), ""));
+        assertEquals(user.get("usercode").getAsString(), SpUtils.getSpString(app, AppConfig.ShareConfig.getUserCodeKey(), ""));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -21,7 +21,7 @@ final class LoginSuccess {
 
     static void enter(Activity activity, LoginWXResponseEntity.DatasBean user) {
         SpUtils.putSpString(activity.getApplicationContext(), AppConfig.getOpenIdKey(), user.getOpenid());
-        SpUtils.putSpString(activity.getApplicationContext(), AppConfig.ShareConfig.getAppIdKey(), user.getUsercode());
+        SpUtils.putSpString(activity.getApplicationContext(), AppConfig.ShareConfig.getUserCodeKey(), user.getUsercode());
         JPushInterface.setAlias(activity.getApplicationContext(), 1, user.getUsercode());
         UIHelper helper = UIHelper.getInstance();
         String pushUrl = MyApplication.Companion.getJgPushUrl();
