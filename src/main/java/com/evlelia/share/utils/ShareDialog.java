@@ -33,17 +33,17 @@ public final class ShareDialog {
     /**
      * The Dialog, built on first use by DialogFactory.
      */
-    private final Lazy dialog$delegate;
+    private final Lazy lazyDialog;
 
     public ShareDialog(Context context, List<ShareTarget> list, DialogCallback callback) {
         this.context = context;
         this.list = list;
         this.callback = callback;
-        this.dialog$delegate = LazyKt.lazy(new DialogFactory(this));
+        this.lazyDialog = LazyKt.lazy(new DialogFactory(this));
     }
 
     private Dialog getDialog() {
-        return (Dialog) dialog$delegate.getValue();
+        return (Dialog) lazyDialog.getValue();
     }
 
     /**

@@ -255,7 +255,7 @@ public final class UIHelper {
         Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         Intrinsics.checkParameterIsNotNull(url, "url");
         try {
-            if (!Intrinsics.areEqual((Object) "", (Object) packageName)) {
+            if (!"".equals(packageName)) {
                 if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
                     Uri content_uri_browsers = Uri.parse(String.valueOf(url));
                     Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
@@ -316,7 +316,7 @@ public final class UIHelper {
         Intrinsics.checkParameterIsNotNull(clazzName, "clazzName");
         Intrinsics.checkParameterIsNotNull(url, "url");
         try {
-            if (!Intrinsics.areEqual((Object) "", (Object) packageName)) {
+            if (!"".equals(packageName)) {
                 if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
                     Uri content_uri_browsers = Uri.parse(String.valueOf(url));
                     Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
@@ -354,7 +354,7 @@ public final class UIHelper {
     public final void copyAndOpenAlipay(Activity activity, String text) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         try {
-            if (text == null || Intrinsics.areEqual((Object) "", (Object) text)) {
+            if (text == null || "".equals(text)) {
                 DeviceUtils.showToast("要复制的字符串不能为空");
                 return;
             }
