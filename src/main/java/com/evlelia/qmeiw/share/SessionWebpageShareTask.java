@@ -9,8 +9,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -39,13 +37,13 @@ final class SessionWebpageShareTask implements Runnable {
             {
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = webpageUrl;
-                WXMediaMessage msg = new WXMediaMessage((WXMediaMessage.IMediaObject)webpage);
+                WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title = title;
                 msg.description = description;
 
                 // A null thumbUrl passes this check. new URL(null) then throws, and the catch
                 // below sends the page without a thumbnail.
-                if ( !Intrinsics.areEqual(thumbUrl,"") ) {
+                if ( !"".equals(thumbUrl) ) {
                     inputStream = new URL(thumbUrl).openConnection().getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     // With recycle true, the bitmap is already recycled here. The recycle() below
@@ -74,7 +72,7 @@ final class SessionWebpageShareTask implements Runnable {
                 ex.printStackTrace();
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = webpageUrl;
-                WXMediaMessage msg = new WXMediaMessage((WXMediaMessage.IMediaObject)webpage);
+                WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title = title;
                 msg.description = description;
 

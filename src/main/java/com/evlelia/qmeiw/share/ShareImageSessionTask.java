@@ -43,7 +43,7 @@ final class ShareImageSessionTask implements Runnable {
                         // bitmap is recycled only after the scaled copy exists.
                         bitmap.recycle();
                         // No size limit is applied here, unlike in the timeline task.
-                        mediaMessage.thumbData = WeChatShareHelper.compressBitmap(WeChatShareHelper.INSTANCE, thumbBitmap, true);
+                        mediaMessage.thumbData = WeChatShareHelper.compressBitmapAndLog(WeChatShareHelper.INSTANCE, thumbBitmap, true);
                         thumbBitmap.recycle();
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -8,8 +8,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -36,12 +34,12 @@ final class ShareImageTimelineTask implements Runnable {
                 WXMediaMessage mediaMessage = new WXMediaMessage();
                 mediaMessage.mediaObject = imgObjc;
 
-                if ( ! Intrinsics.areEqual(imageUrl , "") ) {
+                if ( ! "".equals(imageUrl) ) {
                     //设置缩略图
                     Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
 
                     bitmap.recycle();
-                    byte[] arrayOfByte = WeChatShareHelper.compressBitmap(WeChatShareHelper.INSTANCE, thumbBitmap, true);
+                    byte[] arrayOfByte = WeChatShareHelper.compressBitmapAndLog(WeChatShareHelper.INSTANCE, thumbBitmap, true);
                     // 32768 bytes is 32 KB. A larger thumbnail is left out, and the image is still
                     // shared.
                     if (arrayOfByte.length <= 32768) {

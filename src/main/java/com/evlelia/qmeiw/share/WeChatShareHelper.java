@@ -15,8 +15,6 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.utils.WechatSp;
 import com.tencent.tauth.IUiListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
@@ -74,7 +72,7 @@ public final class WeChatShareHelper {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
                 // An empty URL does nothing and shows no toast. A null URL passes this check and
                 // reaches the task.
-                if (!Intrinsics.areEqual(imageUrl,"")){
+                if (!"".equals(imageUrl)){
                     new Thread(new ShareImageSessionTask(imageUrl)).start();
                 }
             } else {
@@ -87,7 +85,7 @@ public final class WeChatShareHelper {
     public final void shareImageToTimeline(String imageUrl ){
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
-                if (!Intrinsics.areEqual(imageUrl,"")){
+                if (!"".equals(imageUrl)){
                     new Thread(new ShareImageTimelineTask(imageUrl)).start();
                 }
             } else {
@@ -236,12 +234,12 @@ public final class WeChatShareHelper {
         return helper.makeUniqueName(name);
     }
 
-    public static final byte[] compressBitmap(WeChatShareHelper helper, Bitmap bitmap, boolean recycle) {
+    public static final byte[] compressBitmapAndLog(WeChatShareHelper helper, Bitmap bitmap, boolean recycle) {
         return helper.compressAndLog(bitmap, recycle);
     }
 
     /**
-     * Unlike compressBitmap, this one does not log the size.
+     * Unlike compressBitmapAndLog, this one does not log the size.
      */
     public static final byte[]  compressBitmapForWeChat(WeChatShareHelper helper, Bitmap bitmap, boolean recycle) {
         return helper.compressBitmapJpeg(bitmap, recycle) ;
