@@ -1,11 +1,8 @@
 package com.evlelia.qmeiw.share;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 /**
  * Started on the main thread. It loads imageUrl as a Bitmap through Glide, tied to the activity's
@@ -18,11 +15,7 @@ final class TimelineImageShareTask implements Runnable {
 
    @Override
    public void run() {
-      RequestManager requestManager = Glide.with(activity);
-      RequestBuilder<Bitmap> bitmapRequest = requestManager.asBitmap();
-      RequestBuilder<Bitmap> requestBuilder = bitmapRequest.load(imageUrl);
-      TimelineImageTarget simpleTarget = new TimelineImageTarget(this);
-      requestBuilder.into(simpleTarget);
+      Glide.with(activity).asBitmap().load(imageUrl).into(new TimelineImageTarget(this));
    }
 
    TimelineImageShareTask(Activity activity, String imageUrl, String shareDescription) {
