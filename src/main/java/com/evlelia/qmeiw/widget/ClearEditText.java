@@ -17,7 +17,7 @@ import com.evlelia.qmeiw.R;
 public class ClearEditText extends EditText implements TextWatcher {
 
     private Drawable clearDrawable;
-    private OnRightDrawavleClickListener listener;
+    private OnRightDrawableClickListener listener;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -38,7 +38,7 @@ public class ClearEditText extends EditText implements TextWatcher {
         addTextChangedListener(this);
     }
 
-    public void setOnRightDrawavleClickListener(OnRightDrawavleClickListener listener) {
+    public void setOnRightDrawableClickListener(OnRightDrawableClickListener listener) {
         this.listener = listener;
     }
 
@@ -74,7 +74,7 @@ public class ClearEditText extends EditText implements TextWatcher {
     public void afterTextChanged(Editable s) {
     }
 
-    public interface OnRightDrawavleClickListener {
+    public interface OnRightDrawableClickListener {
         void onDeleteInputTextClick();
     }
 }

@@ -36,7 +36,7 @@ import com.google.gson.Gson
 import com.liaoinstan.springview.container.DefaultFooter
 import com.liaoinstan.springview.widget.SpringView
 
-class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRightDrawavleClickListener, SpringView.OnFreshListener {
+class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRightDrawableClickListener, SpringView.OnFreshListener {
 
 
 
@@ -128,7 +128,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
         image_tool_bar_menu1.setOnClickListener(this)
         tv_search_btn.setOnClickListener(this)
         tv_search_clear_history_data.setOnClickListener(this)
-        searchEditText.setOnRightDrawavleClickListener(this)
+        searchEditText.setOnRightDrawableClickListener(this)
         // 热词
         rv_search_hot .layoutManager = GridLayoutManager(this@SearchActivity,2)
         hotWordListData = mutableListOf()
