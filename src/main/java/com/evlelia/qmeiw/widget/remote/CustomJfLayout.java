@@ -16,7 +16,7 @@ import com.evlelia.qmeiw.R;
 public class CustomJfLayout extends RelativeLayout {
 
     CustomJifeiView mJfTimerView;       //计费图层View
-    private int JF_TIMER_INTERVAL = 5;  //计费定时器时间间隔，单位：秒
+    private int mJfTimerInterval = 5;  //计费定时器时间间隔，单位：秒
 
     private TextView mToastTextView;
     private String mShowToastText = "";
@@ -95,7 +95,7 @@ public class CustomJfLayout extends RelativeLayout {
             // Only for one-off billing: the target is the count times the seconds per turn.
             // Example: step 5 and count 3 give 15 s. The step stays 5 until setMaxTimerValue is
             // called.
-            mJfOnceTime = JF_TIMER_INTERVAL * jfOnceTime;
+            mJfOnceTime = mJfTimerInterval * jfOnceTime;
             Log.i("YUBB", "onStartDelayedTimerHandler: 计费次数：" + jfOnceTime + ",mJfOnceTime = " + mJfOnceTime);
         }
 
@@ -131,12 +131,12 @@ public class CustomJfLayout extends RelativeLayout {
     public void setMaxTimerValue(int maxTimerValue) {
         // This must run before the log and setMaxProgressValue, because it rewrites
         // mMaxTimerValue.
-        JF_TIMER_INTERVAL = getOnceTimeProgress(maxTimerValue);
+        mJfTimerInterval = getOnceTimeProgress(maxTimerValue);
 
         Log.i("YUBB", "后台最大时间::" + maxTimerValue +
                 ",计算最大时间: " + mMaxTimerValue +
-                ",需要转的次数=" + (mMaxTimerValue / JF_TIMER_INTERVAL) +
-                ",转一次走" + JF_TIMER_INTERVAL + "秒");
+                ",需要转的次数=" + (mMaxTimerValue / mJfTimerInterval) +
+                ",转一次走" + mJfTimerInterval + "秒");
 
         mJfTimerView.setMaxProgressValue(mMaxTimerValue);
     }
