@@ -42,11 +42,11 @@ public final class AppConfig {
     static final String EVENT_LOAD_MORE = "article_load_more";
     static final String EVENT_REFRESH = "article_refresh";
 
-    public static final String hasArticleKey = SEARCH_CTRL_KEY;
-    public static final String shareImagePath = FLOAT_LINK_URL_KEY;
-    public static final String hasShare = FLOAT_SIGN_KEY;
-    public static final String sessionToken = OPEN_ID_KEY;
-    public static final String cookieUrl = ST_URL_KEY;
+    public static final String searchCtrlKey = SEARCH_CTRL_KEY;
+    public static final String floatLinkUrlKey = FLOAT_LINK_URL_KEY;
+    public static final String floatSignKey = FLOAT_SIGN_KEY;
+    public static final String openIdKey = OPEN_ID_KEY;
+    public static final String stUrlKey = ST_URL_KEY;
     public static final String APP_ID = HEADER_NAME;
     public static final String MY_APP_ID = HEADER_VALUE;
     public static final String opttype = OPT_TYPE_KEY;

@@ -88,7 +88,7 @@ class HomeFragment: BaseFragment(){
 
         // The search icon shows only when the stored flag is exactly "1". A missing key reads as
         // "0" and hides it, and INVISIBLE keeps its space so the toolbar does not shift.
-        if("1" == SpUtils.getSpString(MyApplication.appContext, AppConfig.hasArticleKey, "0")){
+        if("1" == SpUtils.getSpString(MyApplication.appContext, AppConfig.searchCtrlKey, "0")){
             view.findViewById<ImageView>(R.id.main_toolbar_search).visibility=View.VISIBLE
         }else{
             view.findViewById<ImageView>(R.id.main_toolbar_search).visibility=View.INVISIBLE
@@ -100,8 +100,8 @@ class HomeFragment: BaseFragment(){
             view.findViewById<ImageView>(R.id.main_toolbar_lmzq).visibility=View.VISIBLE
         }
 
-        val shareImagePath = SpUtils.getSpString(MyApplication.appContext, AppConfig.shareImagePath, "")
-        val hasShare = SpUtils.getSpInt(MyApplication.appContext, AppConfig.hasShare, 0)
+        val shareImagePath = SpUtils.getSpString(MyApplication.appContext, AppConfig.floatLinkUrlKey, "")
+        val hasShare = SpUtils.getSpInt(MyApplication.appContext, AppConfig.floatSignKey, 0)
         // Only 1 picks the share drawable. Any other value, including a missing key (0), falls
         // back to final_share until userSignFromJs swaps it.
         if(hasShare == 1){
@@ -129,7 +129,7 @@ class HomeFragment: BaseFragment(){
     }
 
     private fun loadArticleTypes() {
-        var tokenStr = SpUtils.getSpString(MyApplication.appContext, AppConfig.sessionToken, "")
+        var tokenStr = SpUtils.getSpString(MyApplication.appContext, AppConfig.openIdKey, "")
         val request = ZQArticleTypeRequest(tokenStr)
         val req = BaseRequest(request)
         // The whole request is sent as JSON in the jdata parameter, beside opttype.

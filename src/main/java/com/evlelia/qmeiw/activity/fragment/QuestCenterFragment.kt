@@ -44,8 +44,8 @@ class QuestCenterFragment: BaseFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //获取token及页面地址
-        sessionToken = SpUtils.getSpString(MyApplication.appContext, AppConfig.sessionToken, "")
-        cookieUrl = SpUtils.getSpString(MyApplication.appContext, AppConfig.cookieUrl, "")
+        sessionToken = SpUtils.getSpString(MyApplication.appContext, AppConfig.openIdKey, "")
+        cookieUrl = SpUtils.getSpString(MyApplication.appContext, AppConfig.stUrlKey, "")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
