@@ -261,9 +261,9 @@ public class DeviceUtils {
      * Waits up to 40 s, then interrupts and destroys a still-running thread with short joins in
      * between. exitCode is read whatever happened, and an interrupted wait is ignored.
      */
-    public static int execShellCommand(Context context, String curl, StringBuilder sb) {
+    public static int execShellCommand(Context context, String command, StringBuilder sb) {
         final File secopt = new File(context.getCacheDir(), "secopt.sh");
-        final ShellCommandThread sc = new ShellCommandThread(secopt, curl, sb);
+        final ShellCommandThread sc = new ShellCommandThread(secopt, command, sb);
         sc.start();
         try {
             sc.join(40000L);
