@@ -39,11 +39,11 @@ final class ShareImageTimelineTask implements Runnable {
                     Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
 
                     bitmap.recycle();
-                    byte[] arrayOfByte = WeChatShareHelper.compressBitmapAndLog(WeChatShareHelper.INSTANCE, thumbBitmap, true);
+                    byte[] thumbBytes = WeChatShareHelper.compressBitmapAndLog(WeChatShareHelper.INSTANCE, thumbBitmap, true);
                     // 32768 bytes is 32 KB. A larger thumbnail is left out, and the image is still
                     // shared.
-                    if (arrayOfByte.length <= 32768) {
-                        mediaMessage.thumbData = arrayOfByte;
+                    if (thumbBytes.length <= 32768) {
+                        mediaMessage.thumbData = thumbBytes;
                     }
                     thumbBitmap.recycle();
                 }

@@ -200,24 +200,24 @@ public final class WeChatShareHelper {
         // JPEG quality runs from 0 to 100. At 5 the output is very small and heavily lossy.
         int quality = 5;
 
-        byte[]  arrayOfByte;
+        byte[]  bytes;
         // Repeats the compression until the stream closes without error
         while (true) {
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            bitmap.compress(format, quality, localByteArrayOutputStream);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            bitmap.compress(format, quality, outputStream);
             // With recycle true, the caller's bitmap is unusable after this method returns.
             if (recycle) {
                 bitmap.recycle();
             }
-            arrayOfByte = localByteArrayOutputStream.toByteArray();
+            bytes = outputStream.toByteArray();
             try {
                 // ByteArrayOutputStream.close() has no effect, so in practice the body runs once.
-                localByteArrayOutputStream.close();
+                outputStream.close();
                 break;
             } catch (Exception e) {
             }
         }
-        return arrayOfByte;
+        return bytes;
 
     }
     /**

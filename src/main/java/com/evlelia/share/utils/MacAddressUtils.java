@@ -121,24 +121,24 @@ public class MacAddressUtils {
     }
 
     private static String readMacFromFile(String path) {
-        FileReader localFileReader = null;
-        BufferedReader localBufferedReader = null;
+        FileReader fileReader = null;
+        BufferedReader bufferedReader = null;
         try {
-            localFileReader = new FileReader(path);
-            localBufferedReader = new BufferedReader(new FileReader(path), 1024);
-            return localBufferedReader.readLine();
+            fileReader = new FileReader(path);
+            bufferedReader = new BufferedReader(new FileReader(path), 1024);
+            return bufferedReader.readLine();
         } catch (Exception e) {
             return null;
         } finally {
-            if (localFileReader != null) {
+            if (fileReader != null) {
                 try {
-                    localFileReader.close();
+                    fileReader.close();
                 } catch (Exception e) {
                 }
             }
-            if (localBufferedReader != null) {
+            if (bufferedReader != null) {
                 try {
-                    localBufferedReader.close();
+                    bufferedReader.close();
                 } catch (Exception e) {
                 }
             }
