@@ -15,8 +15,6 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.utils.WechatSp;
 import com.tencent.tauth.IUiListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
@@ -68,13 +66,13 @@ public final class WeChatShareHelper {
         // These two preferences are written before the install check, so they are stored even when
         // WeChat is missing.
         WechatSp.with(MyApplication.Companion.getAppContext()).putString("wechat_share_pkg_key", StringUtils.getSharePackage());
-        WechatSp.with(MyApplication.Companion.getAppContext()).putString("wechat_share_appid_key", StringUtils.getShareAppIdKey());
+        WechatSp.with(MyApplication.Companion.getAppContext()).putString("wechat_share_appid_key", StringUtils.getSavedShareAppId());
 
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
                 // An empty URL does nothing and shows no toast. A null URL passes this check and
                 // reaches the task.
-                if (!Intrinsics.areEqual(imageUrl,"")){
+                if (!"".equals(imageUrl)){
                     new Thread(new ShareImageSessionTask(imageUrl)).start();
                 }
             } else {
@@ -87,7 +85,7 @@ public final class WeChatShareHelper {
     public final void shareImageToTimeline(String imageUrl ){
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
-                if (!Intrinsics.areEqual(imageUrl,"")){
+                if (!"".equals(imageUrl)){
                     new Thread(new ShareImageTimelineTask(imageUrl)).start();
                 }
             } else {
@@ -109,9 +107,9 @@ public final class WeChatShareHelper {
     public final void shareWebpageToSession(String shareUrl,String shareTitle,String shareDesc,String shareImageUrl){
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
-                // There is no URL check here. WebpageShareTask skips the thumbnail when its URL is
-                // empty.
-                new Thread(new WebpageShareTask(shareUrl,shareTitle,shareDesc,shareImageUrl)).start();
+                // There is no URL check here. SessionWebpageShareTask skips the thumbnail when its URL
+                // is empty.
+                new Thread(new SessionWebpageShareTask(shareUrl,shareTitle,shareDesc,shareImageUrl)).start();
             } else {
                 DeviceUtils.showToast("没有找到微信");
             }
@@ -122,7 +120,7 @@ public final class WeChatShareHelper {
     public final void shareWebpageToTimeline(String shareUrl,String shareTitle,String shareDesc,String shareImageUrl){
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
-                new Thread(new WebpageShareTask2(shareUrl,shareTitle,shareDesc,shareImageUrl)).start();
+                new Thread(new TimelineWebpageShareTask(shareUrl,shareTitle,shareDesc,shareImageUrl)).start();
             } else {
                 DeviceUtils.showToast("没有找到微信");
             }
@@ -137,7 +135,7 @@ public final class WeChatShareHelper {
     public final void shareVideoToSession(String shareVideoUrl,String shareTitle,String shareDesc,String shareThumbUrl){
         try {
             if (DeviceUtils.isPackageInstalled(ShareConfig.INSTANCE.getWechatPackageName())) {
-                new Thread(new VideoShareTask(shareVideoUrl,shareTitle,shareDesc,shareThumbUrl)).start();
+                new Thread(new SessionVideoShareTask(shareVideoUrl,shareTitle,shareDesc,shareThumbUrl)).start();
             } else {
                 DeviceUtils.showToast("没有找到微信");
             }
@@ -202,24 +200,24 @@ public final class WeChatShareHelper {
         // JPEG quality runs from 0 to 100. At 5 the output is very small and heavily lossy.
         int quality = 5;
 
-        byte[]  arrayOfByte;
+        byte[]  bytes;
         // Repeats the compression until the stream closes without error
         while (true) {
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            bitmap.compress(format, quality, localByteArrayOutputStream);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            bitmap.compress(format, quality, outputStream);
             // With recycle true, the caller's bitmap is unusable after this method returns.
             if (recycle) {
                 bitmap.recycle();
             }
-            arrayOfByte = localByteArrayOutputStream.toByteArray();
+            bytes = outputStream.toByteArray();
             try {
                 // ByteArrayOutputStream.close() has no effect, so in practice the body runs once.
-                localByteArrayOutputStream.close();
+                outputStream.close();
                 break;
             } catch (Exception e) {
             }
         }
-        return arrayOfByte;
+        return bytes;
 
     }
     /**
@@ -236,12 +234,12 @@ public final class WeChatShareHelper {
         return helper.makeUniqueName(name);
     }
 
-    public static final byte[] compressBitmap(WeChatShareHelper helper, Bitmap bitmap, boolean recycle) {
+    public static final byte[] compressBitmapAndLog(WeChatShareHelper helper, Bitmap bitmap, boolean recycle) {
         return helper.compressAndLog(bitmap, recycle);
     }
 
     /**
-     * Unlike compressBitmap, this one does not log the size.
+     * Unlike compressBitmapAndLog, this one does not log the size.
      */
     public static final byte[]  compressBitmapForWeChat(WeChatShareHelper helper, Bitmap bitmap, boolean recycle) {
         return helper.compressBitmapJpeg(bitmap, recycle) ;

@@ -2,10 +2,10 @@ package com.evlelia.share.utils;
 
 /**
  * The app's own settings: SharedPreferences keys, the request header, the opttype values the
- * server understands (the backend stand-in in stubs/backend answers the same values), share
- * targets and analytics event ids. One class serves every call form the code uses: statics
- * (AppConfig.getX(), AppConfig.X), the nested ShareConfig, and the companion-style fields
- * Companion, INSTANCE, instance and config. Names that mean the same setting return the same value.
+ * server understands, share targets and analytics event ids. One class serves every call form the
+ * code uses: statics (AppConfig.getX(), AppConfig.X), the nested ShareConfig, and the
+ * companion-style fields Companion, INSTANCE, instance and config. Names that mean the same
+ * setting return the same value.
  */
 public final class AppConfig {
     public static final AppConfig Companion = new AppConfig();
@@ -42,11 +42,11 @@ public final class AppConfig {
     static final String EVENT_LOAD_MORE = "article_load_more";
     static final String EVENT_REFRESH = "article_refresh";
 
-    public static final String hasArticleKey = SEARCH_CTRL_KEY;
-    public static final String shareImagePath = FLOAT_LINK_URL_KEY;
-    public static final String hasShare = FLOAT_SIGN_KEY;
-    public static final String sessionToken = OPEN_ID_KEY;
-    public static final String cookieUrl = ST_URL_KEY;
+    public static final String searchCtrlKey = SEARCH_CTRL_KEY;
+    public static final String floatLinkUrlKey = FLOAT_LINK_URL_KEY;
+    public static final String floatSignKey = FLOAT_SIGN_KEY;
+    public static final String openIdKey = OPEN_ID_KEY;
+    public static final String stUrlKey = ST_URL_KEY;
     public static final String APP_ID = HEADER_NAME;
     public static final String MY_APP_ID = HEADER_VALUE;
     public static final String opttype = OPT_TYPE_KEY;
@@ -72,7 +72,7 @@ public final class AppConfig {
     public static String getCookieName() { return COOKIE_NAME; }
 
     public static String getPrivacyOptType() { return "PRIVACY_AGT"; }
-    public static String requestParamValue() { return ART_LIST; }
+    public static String getArticleListOptType() { return ART_LIST; }
     public static String getOptTypeArtTypeTop() { return "ART_TYPE_TOP"; }
     public static String getMineInfoType() { return INF_ME; }
     public static String getMineStType() { return "INF_ME_ST"; }
@@ -81,7 +81,7 @@ public final class AppConfig {
     public static String getOptTypeCollectList() { return "zqArticleStoreList"; }
     public static String getAddCommentOptType() { return ADD_COMMENT_ONE; }
     public static String getReplyCommentOptType() { return ADD_COMMENT_TWO; }
-    public static String getParamValue() { return "HD_AD_REWARD"; }
+    public static String getHuDongRewardOptType() { return "HD_AD_REWARD"; }
     public static String getMainConfigType() { return "MAIN_CONFIG"; }
     public static String getUploadInfoType() { return "UPLOAD_INFO"; }
     public static String getExitPopupType() { return "EXIT_POPUP"; }
@@ -102,8 +102,7 @@ public final class AppConfig {
     public static String getMoreClickEventId() { return "video_type_more"; }
     public static String getLoadMoreEventId() { return "video_load_more"; }
 
-    // StringFacade reads 71 texts of this config that the first commit hides from a reader (no
-    // file holds them); they are not reconstructed, so each reads as null.
+    // The 71 texts StringFacade reads. No file of the app holds them, so each reads as null.
     public static String getText01() { return null; }
     public static String getText02() { return null; }
     public static String getText03() { return null; }
@@ -192,7 +191,7 @@ public final class AppConfig {
 
     public static final class ShareConfig {
         public static String getOpenIdKey() { return OPEN_ID_KEY; }
-        public static String getAppIdKey() { return "userCode"; }
+        public static String getUserCodeKey() { return "userCode"; }
         public static String getPackageKey() { return "sharePackage"; }
         public static String getShareAppIdKeyName() { return "shareAppId"; }
         public static String getSwitchKey() { return "shareSwitch"; }
@@ -215,8 +214,7 @@ public final class AppConfig {
         public static String getHeaderValue() { return HEADER_VALUE; }
         public static String getOptTypeKey() { return OPT_TYPE_KEY; }
 
-        /** The hot words' opttype: the name SearchActivity asks them under. */
-        public static String getMineOptType() { return "SEARCH_HOT"; }
+        public static String getHotWordsOptType() { return "SEARCH_HOT"; }
         public static String getSearchOptType() { return "ART_SEARCHTEXT"; }
         public static String getOpenRedPacketType() { return "OPEN_RED_PACKET"; }
         public static String getCommentOneListOptType() { return "zqCommentOneAll"; }

@@ -112,7 +112,7 @@ public final class UIHelper {
     public final void startLoginActivityNewTask(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intent activityIntent = new Intent(context, LoginActivity.class);
-        activityIntent.setFlags(268435456);
+        activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(activityIntent);
     }
 
@@ -142,7 +142,7 @@ public final class UIHelper {
         Intent intent = new Intent(context, DoWebViewActivity.class);
         intent.putExtra("loadUrl", "" + linkUrl);
         intent.putExtra("pushFlag", pushFlag);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -171,7 +171,7 @@ public final class UIHelper {
         Intrinsics.checkParameterIsNotNull(loadUrl, "loadUrl");
         Intent webDetailIntent = new Intent(context, WebDetailActivity.class);
         webDetailIntent.putExtra("loadUrl", "" + loadUrl);
-        webDetailIntent.setFlags(268435456);
+        webDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(webDetailIntent);
     }
 
@@ -255,7 +255,7 @@ public final class UIHelper {
         Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         Intrinsics.checkParameterIsNotNull(url, "url");
         try {
-            if (!Intrinsics.areEqual((Object) "", (Object) packageName)) {
+            if (!"".equals(packageName)) {
                 if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
                     Uri content_uri_browsers = Uri.parse(String.valueOf(url));
                     Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
@@ -316,7 +316,7 @@ public final class UIHelper {
         Intrinsics.checkParameterIsNotNull(clazzName, "clazzName");
         Intrinsics.checkParameterIsNotNull(url, "url");
         try {
-            if (!Intrinsics.areEqual((Object) "", (Object) packageName)) {
+            if (!"".equals(packageName)) {
                 if (DeviceUtils.isPackageInstalled(String.valueOf(packageName))) {
                     Uri content_uri_browsers = Uri.parse(String.valueOf(url));
                     Intent intent = new Intent("android.intent.action.VIEW", content_uri_browsers);
@@ -354,7 +354,7 @@ public final class UIHelper {
     public final void copyAndOpenAlipay(Activity activity, String text) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         try {
-            if (text == null || Intrinsics.areEqual((Object) "", (Object) text)) {
+            if (text == null || "".equals(text)) {
                 DeviceUtils.showToast("要复制的字符串不能为空");
                 return;
             }
