@@ -127,7 +127,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
         requireView().findViewById<RecyclerView>(R.id.video_content_listview).adapter = adapter
 
         //100毫秒后 自动加载
-        Handler().postDelayed(VideoLoadDoneTask(this@VideoFragmentContent), 100)
+        Handler().postDelayed(VideoInitialRefreshTask(this@VideoFragmentContent), 100)
     }
 
     /**
@@ -304,7 +304,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
                         if (requireView().findViewById<RecyclerView>(R.id.video_content_listview) != null) {
                             pageNumber = 1
                             requireView().findViewById<RecyclerView>(R.id.video_content_listview)?.scrollToPosition(0)
-                            requireView().findViewById<SpringView>(R.id.video_content_springview)?.postDelayed(VideoRefreshDoneTask(this@VideoFragmentContent), 100)
+                            requireView().findViewById<SpringView>(R.id.video_content_springview)?.postDelayed(VideoEventRefreshTask(this@VideoFragmentContent), 100)
                         }
                     }
                 }

@@ -288,8 +288,8 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
             if((articleList?.size ?: 0) > 0 && view!!.findViewById<RecyclerView>(R.id.zq_content_listview) != null && view!!.findViewById<SpringView>(R.id.zq_content_springview) != null){
                 page = 1
                 view!!.findViewById<RecyclerView>(R.id.zq_content_listview).scrollToPosition(0)
-                // Scroll to the top first; the refresh-stop task runs 100 ms later.
-                view!!.findViewById<SpringView>(R.id.zq_content_springview).postDelayed(ZQStopRefresh(this) , 100)
+                // Scroll to the top first; the refresh task runs 100 ms later.
+                view!!.findViewById<SpringView>(R.id.zq_content_springview).postDelayed(ZQEventRefreshTask(this) , 100)
             }
         }
     }
@@ -299,8 +299,8 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
         super.onLazyLoadData()
         setFirstLoadData(true)
         LogUtils.logDebug(TAG ,"onLazyLoadData -- $typeName - 是否可见 = $userVisibleHint")
-        // The refresh-stop task runs 100 ms after lazy loading.
-        Handler().postDelayed(ZQStopRefreshIfPresent(this) , 100)
+        // The refresh task runs 100 ms after lazy loading.
+        Handler().postDelayed(ZQLazyLoadRefreshTask(this) , 100)
     }
 
     //视图销毁

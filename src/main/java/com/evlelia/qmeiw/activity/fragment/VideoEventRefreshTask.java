@@ -3,17 +3,18 @@ package com.evlelia.qmeiw.activity.fragment;
 import com.evlelia.qmeiw.R;
 import com.liaoinstan.springview.widget.SpringView;
 
-final class VideoRefreshDoneTask implements Runnable {
+final class VideoEventRefreshTask implements Runnable {
 
     final VideoFragmentContent content;
 
-    VideoRefreshDoneTask(VideoFragmentContent content) {
+    VideoEventRefreshTask(VideoFragmentContent content) {
         this.content = content;
     }
 
     @Override
     public final void run() {
-        // The SpringView is looked up on each run, and hW() is skipped when the layout lacks it.
+        // The SpringView is looked up on each run, and callFresh() is skipped when the layout lacks
+        // it.
         SpringView springView = content.getView().findViewById(R.id.video_content_springview);
         if (springView != null) {
             springView.callFresh();

@@ -4,14 +4,14 @@ import com.evlelia.qmeiw.R;
 import com.liaoinstan.springview.widget.SpringView;
 
 /**
- * Like ZQStopRefresh, but does nothing when the springview is missing. The fragment view itself
- * must still exist.
+ * Like ZQEventRefreshTask, but run on lazy loading and does nothing when the springview is
+ * missing. The fragment view itself must still exist.
  */
-final class ZQStopRefreshIfPresent implements Runnable {
+final class ZQLazyLoadRefreshTask implements Runnable {
     final ZQFragmentContent fragment;
 
-    ZQStopRefreshIfPresent(ZQFragmentContent zQFragmentContent) {
-        this.fragment = zQFragmentContent;
+    ZQLazyLoadRefreshTask(ZQFragmentContent fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -4,13 +4,14 @@ import com.evlelia.qmeiw.R;
 import com.liaoinstan.springview.widget.SpringView;
 
 /**
- * Needs the fragment view and the springview to exist. It calls hW without any null check.
+ * Starts a refresh after a refresh event. Needs the fragment view and the springview to exist. It
+ * calls callFresh without any null check.
  */
-final class ZQStopRefresh implements Runnable {
+final class ZQEventRefreshTask implements Runnable {
     final ZQFragmentContent fragment;
 
-    ZQStopRefresh(ZQFragmentContent zQFragmentContent) {
-        this.fragment = zQFragmentContent;
+    ZQEventRefreshTask(ZQFragmentContent fragment) {
+        this.fragment = fragment;
     }
 
     @Override
