@@ -182,7 +182,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
             //如果是刷新 添加最新刷到的数据
             if (refresh) {
                 showEngineToast(false, "推荐引擎推荐了${datas.size}条更新")
-                Handler().postDelayed(VideoContentRefreshTask(this@VideoFragmentContent), 1000)
+                Handler().postDelayed(VideoHideToastAfterUpdateTask(this@VideoFragmentContent), 1000)
                 //从之前添加
                 articles?.addAll(0, responseEntity.datas)
                 adapter.notifyDataSetChanged()

@@ -54,21 +54,21 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
                     // true and empty text.
                     if (this.refresh) {
                         VideoFragmentContent.showEngineToast(this.fragment, false, "刷新太快了,休息一下吧");
-                        new Handler().postDelayed(new VideoRefreshRetry2(this), 1000);
+                        new Handler().postDelayed(new VideoHideToastAfterNoDatasTask(this), 1000);
                     }
                     Log.i(VideoFragmentContent.getLogTag(this.fragment), "解析失败");
                 }
             } else {
                 if (this.refresh) {
                     VideoFragmentContent.showEngineToast(this.fragment, false, "刷新太快了,休息一下吧");
-                    new Handler().postDelayed(new VideoRefreshRetry3(this), 1000);
+                    new Handler().postDelayed(new VideoHideToastAfterBadRetTask(this), 1000);
                 }
                 Log.i(VideoFragmentContent.getLogTag(this.fragment), "解析失败 ex = " + entity.getReturn_msg());
             }
         } else {
             if (this.refresh) {
                 VideoFragmentContent.showEngineToast(this.fragment, false, "刷新太快了,休息一下吧");
-                new Handler().postDelayed(new VideoRefreshRetry4(this), 1000);
+                new Handler().postDelayed(new VideoHideToastAfterNullResponseTask(this), 1000);
             }
             Log.i(VideoFragmentContent.getLogTag(this.fragment), "解析失败");
         }
@@ -95,7 +95,7 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
         LogUtils.log(VideoFragmentContent.getLogTag(this.fragment), stringBuilder.toString());
         if (this.refresh) {
             VideoFragmentContent.showEngineToast(this.fragment, false, "刷新太快了,休息一下吧");
-            new Handler().postDelayed(new VideoRefreshRetry1(this), 1000);
+            new Handler().postDelayed(new VideoHideToastAfterErrorTask(this), 1000);
         }
         // Loading is cleared here as well, so later requests are not blocked after an error.
         VideoFragmentContent.setLoading(this.fragment, false);

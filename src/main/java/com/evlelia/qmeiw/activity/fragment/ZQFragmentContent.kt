@@ -204,7 +204,7 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
                 // 刷新时候 推荐数据 Toast
                 showEngineToast(false, "推荐引擎推荐了${num}条更新")
                 // The follow-up task runs one second after the toast starts.
-                Handler().postDelayed(ZQRefreshRetry1(this), 1000)
+                Handler().postDelayed(ZQHideToastAfterUpdateTask(this), 1000)
                 // New items go in at index 0, ahead of the items already shown, so old items stay
                 // below them.
                 articleList?.addAll(0, listData)

@@ -62,21 +62,21 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
                     // showToastMessage with true 1000 ms later. Next-page failures only log.
                     if (this.refresh) {
                         ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
-                        new Handler().postDelayed(new ZQRefreshRetry2(this), 1000);
+                        new Handler().postDelayed(new ZQHideToastAfterNoDatasTask(this), 1000);
                     }
                     Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败");
                 }
             } else {
                 if (this.refresh) {
                     ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
-                    new Handler().postDelayed(new ZQRefreshRetry3(this), 1000);
+                    new Handler().postDelayed(new ZQHideToastAfterBadRetTask(this), 1000);
                 }
                 Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败 ex = " + mJson.getReturn_msg());
             }
         } else {
             if (this.refresh) {
                 ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
-                new Handler().postDelayed(new ZQRefreshRetry4(this), 1000);
+                new Handler().postDelayed(new ZQHideToastAfterNullResponseTask(this), 1000);
             }
             Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败");
         }
@@ -93,7 +93,7 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
         Log.i(ZQFragmentContent.getLogTag(this.fragment), "加载文章列表失败 ex = " + (ex != null ? ex.getMessage() : null));
         if (this.refresh) {
             ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
-            new Handler().postDelayed(new ZQRefreshRetry5(this), 1000);
+            new Handler().postDelayed(new ZQHideToastAfterErrorTask(this), 1000);
         }
         ZQFragmentContent.setLoadPending(this.fragment, true);
     }

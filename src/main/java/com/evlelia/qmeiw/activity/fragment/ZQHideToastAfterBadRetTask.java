@@ -1,13 +1,13 @@
 package com.evlelia.qmeiw.activity.fragment;
 
 /**
- * Posted 1000 ms after a refresh returns ok with null datas.
+ * Posted 1000 ms after a refresh returns a ret other than ok.
  */
-final class ZQRefreshRetry2 implements Runnable {
+final class ZQHideToastAfterBadRetTask implements Runnable {
     final ZQListCallback owner;
 
-    ZQRefreshRetry2(ZQListCallback zQListCallback) {
-        this.owner = zQListCallback;
+    ZQHideToastAfterBadRetTask(ZQListCallback callback) {
+        this.owner = callback;
     }
 
     @Override

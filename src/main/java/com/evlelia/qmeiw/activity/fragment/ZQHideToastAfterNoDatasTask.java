@@ -1,13 +1,13 @@
 package com.evlelia.qmeiw.activity.fragment;
 
 /**
- * Posted 1000 ms after a refresh response parses to null.
+ * Posted 1000 ms after a refresh returns ok with null datas.
  */
-final class ZQRefreshRetry4 implements Runnable {
+final class ZQHideToastAfterNoDatasTask implements Runnable {
     final ZQListCallback owner;
 
-    ZQRefreshRetry4(ZQListCallback zQListCallback) {
-        this.owner = zQListCallback;
+    ZQHideToastAfterNoDatasTask(ZQListCallback callback) {
+        this.owner = callback;
     }
 
     @Override

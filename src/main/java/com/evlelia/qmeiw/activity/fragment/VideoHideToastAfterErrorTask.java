@@ -1,13 +1,13 @@
 package com.evlelia.qmeiw.activity.fragment;
 
 /**
- * Posted 1000 ms after a refresh returns ok with null datas.
+ * Posted 1000 ms after a refresh fails in onError.
  */
-final class VideoRefreshRetry2 implements Runnable {
+final class VideoHideToastAfterErrorTask implements Runnable {
     final VideoListCallback owner;
 
-    VideoRefreshRetry2(VideoListCallback videoListCallback) {
-        this.owner = videoListCallback;
+    VideoHideToastAfterErrorTask(VideoListCallback callback) {
+        this.owner = callback;
     }
 
     @Override

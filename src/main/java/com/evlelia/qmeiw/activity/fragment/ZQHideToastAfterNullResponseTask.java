@@ -1,13 +1,13 @@
 package com.evlelia.qmeiw.activity.fragment;
 
 /**
- * Posted 1000 ms after a refresh returns a ret other than ok.
+ * Posted 1000 ms after a refresh response parses to null.
  */
-final class ZQRefreshRetry3 implements Runnable {
+final class ZQHideToastAfterNullResponseTask implements Runnable {
     final ZQListCallback owner;
 
-    ZQRefreshRetry3(ZQListCallback zQListCallback) {
-        this.owner = zQListCallback;
+    ZQHideToastAfterNullResponseTask(ZQListCallback callback) {
+        this.owner = callback;
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.evlelia.qmeiw.activity.fragment;
 /**
  * Posted 1000 ms after a refresh request fails in onError.
  */
-final class ZQRefreshRetry5 implements Runnable {
+final class ZQHideToastAfterErrorTask implements Runnable {
     final ZQListCallback owner;
 
-    ZQRefreshRetry5(ZQListCallback zQListCallback) {
-        this.owner = zQListCallback;
+    ZQHideToastAfterErrorTask(ZQListCallback callback) {
+        this.owner = callback;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-final class VideoContentRefreshTask implements Runnable {
+final class VideoHideToastAfterUpdateTask implements Runnable {
 
     final VideoFragmentContent content;
 
-    VideoContentRefreshTask(VideoFragmentContent content) {
+    VideoHideToastAfterUpdateTask(VideoFragmentContent content) {
         this.content = content;
     }
 

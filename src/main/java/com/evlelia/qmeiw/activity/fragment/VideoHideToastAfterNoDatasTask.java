@@ -1,13 +1,13 @@
 package com.evlelia.qmeiw.activity.fragment;
 
 /**
- * Posted 1000 ms after a refresh response parses to null.
+ * Posted 1000 ms after a refresh returns ok with null datas.
  */
-final class VideoRefreshRetry4 implements Runnable {
+final class VideoHideToastAfterNoDatasTask implements Runnable {
     final VideoListCallback owner;
 
-    VideoRefreshRetry4(VideoListCallback videoListCallback) {
-        this.owner = videoListCallback;
+    VideoHideToastAfterNoDatasTask(VideoListCallback callback) {
+        this.owner = callback;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.evlelia.qmeiw.activity.fragment;
 
 /**
- * Posted 1000 ms after a refresh fails in onError.
+ * Posted 1000 ms after a refresh returns a ret other than ok.
  */
-final class VideoRefreshRetry1 implements Runnable {
+final class VideoHideToastAfterBadRetTask implements Runnable {
     final VideoListCallback owner;
 
-    VideoRefreshRetry1(VideoListCallback videoListCallback) {
-        this.owner = videoListCallback;
+    VideoHideToastAfterBadRetTask(VideoListCallback callback) {
+        this.owner = callback;
     }
 
     @Override
