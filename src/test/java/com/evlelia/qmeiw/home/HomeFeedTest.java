@@ -166,7 +166,7 @@ public class HomeFeedTest {
         // The tab's view goes (as on leaving it for the back stack) before the answer comes.
         FragmentManager manager = main.getSupportFragmentManager();
         manager.beginTransaction().detach(home).commitNow();
-        waitFor("the refresh's answer", () -> ZQFragmentContent.isLoadPending(feed));
+        waitFor("the refresh's answer", () -> ZQFragmentContent.isRequestFinished(feed));
         Screens.advance(1500);
         EventBus.getDefault().post(new EmptyBeanQ());
         EventBus.getDefault().post(new ArticleLinkInfo());

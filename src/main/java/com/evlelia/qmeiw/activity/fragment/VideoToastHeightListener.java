@@ -13,8 +13,8 @@ import com.evlelia.qmeiw.R;
 final class VideoToastHeightListener implements ValueAnimator.AnimatorUpdateListener {
     final VideoFragmentContent fragment;
 
-    VideoToastHeightListener(VideoFragmentContent videoFragmentContent) {
-        this.fragment = videoFragmentContent;
+    VideoToastHeightListener(VideoFragmentContent fragment) {
+        this.fragment = fragment;
     }
 
     @Override

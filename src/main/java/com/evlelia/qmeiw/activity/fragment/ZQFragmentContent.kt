@@ -47,8 +47,8 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
         @JvmStatic fun setPage(fragment: ZQFragmentContent, page: Int) { fragment.page = page }
         @JvmStatic fun setBeforeHour(fragment: ZQFragmentContent, beforeHour: String) { fragment.beforeHour = beforeHour }
         @JvmStatic fun setStartId(fragment: ZQFragmentContent, startId: String) { fragment.startId = startId }
-        @JvmStatic fun isLoadPending(fragment: ZQFragmentContent) = fragment.isRequestFinished
-        @JvmStatic fun setLoadPending(fragment: ZQFragmentContent, finished: Boolean) { fragment.isRequestFinished = finished }
+        @JvmStatic fun isRequestFinished(fragment: ZQFragmentContent) = fragment.isRequestFinished
+        @JvmStatic fun setRequestFinished(fragment: ZQFragmentContent, finished: Boolean) { fragment.isRequestFinished = finished }
         @JvmStatic fun handleArticleResult(fragment: ZQFragmentContent, isRefresh: Boolean, bean: ArticleListResponseEntity) = fragment.updateArticleList(isRefresh, bean)
         @JvmStatic fun showToastMessage(fragment: ZQFragmentContent, isPullUp: Boolean, message: String) = fragment.showEngineToast(isPullUp, message)
         @JvmStatic fun getArticleList(fragment: ZQFragmentContent) = fragment.articleList

@@ -30,7 +30,7 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
         if (this.fragment.getView() != null) {
             ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).onFinishFreshAndLoad();
         }
-        ZQFragmentContent.setLoadPending(this.fragment, true);
+        ZQFragmentContent.setRequestFinished(this.fragment, true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
             }
             Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败");
         }
-        ZQFragmentContent.setLoadPending(this.fragment, true);
+        ZQFragmentContent.setRequestFinished(this.fragment, true);
     }
 
     @Override
@@ -95,6 +95,6 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
             ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
             new Handler().postDelayed(new ZQHideToastAfterErrorTask(this), 1000);
         }
-        ZQFragmentContent.setLoadPending(this.fragment, true);
+        ZQFragmentContent.setRequestFinished(this.fragment, true);
     }
 }

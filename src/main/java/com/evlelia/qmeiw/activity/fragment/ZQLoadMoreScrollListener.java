@@ -13,13 +13,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Starts a next-page load when scrolling stops near the end of the list. isLoadPending works as a
- * gate: true lets a load start. This listener closes it, and ZQListCallback opens it again when
+ * Starts a next-page load when scrolling stops near the end of the list. isRequestFinished works as
+ * a gate: true lets a load start. This listener closes it, and ZQListCallback opens it again when
  * the request ends.
  */
 public final class ZQLoadMoreScrollListener extends RecyclerView.OnScrollListener {
-    ZQLoadMoreScrollListener(ZQFragmentContent zQFragmentContent) {
-        this.fragment = zQFragmentContent;
+    ZQLoadMoreScrollListener(ZQFragmentContent fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ZQLoadMoreScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (ZQFragmentContent.isLoadPending(this.fragment)) {
+        if (ZQFragmentContent.isRequestFinished(this.fragment)) {
             Integer lastPosition = null;
             // Acts only when the scroll state is 0 (idle). Events while dragging or settling are
             // ignored.
@@ -67,7 +67,7 @@ public final class ZQLoadMoreScrollListener extends RecyclerView.OnScrollListene
                     // while 17 waits. An empty list reports -1, giving |0-(-1)| = 1, which also
                     // loads. The gate is closed before the request so that later idle events
                     // cannot start a duplicate load.
-                    ZQFragmentContent.setLoadPending(this.fragment, false);
+                    ZQFragmentContent.setRequestFinished(this.fragment, false);
                     Log.i(ZQFragmentContent.getLogTag(this.fragment), "自动加载更多...");
                     // Every automatic load also sends an analytics event with action "up" and the
                     // type id.

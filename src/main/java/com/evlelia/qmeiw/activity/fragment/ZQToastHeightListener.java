@@ -13,8 +13,8 @@ import com.evlelia.qmeiw.R;
 final class ZQToastHeightListener implements ValueAnimator.AnimatorUpdateListener {
     final ZQFragmentContent fragment;
 
-    ZQToastHeightListener(ZQFragmentContent zQFragmentContent) {
-        this.fragment = zQFragmentContent;
+    ZQToastHeightListener(ZQFragmentContent fragment) {
+        this.fragment = fragment;
     }
 
     @Override
