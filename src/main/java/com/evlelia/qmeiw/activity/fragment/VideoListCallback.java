@@ -17,8 +17,8 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
     final VideoFragmentContent fragment;
     final boolean refresh;
 
-    VideoListCallback(VideoFragmentContent videoFragmentContent, boolean refresh) {
-        this.fragment = videoFragmentContent;
+    VideoListCallback(VideoFragmentContent fragment, boolean refresh) {
+        this.fragment = fragment;
         this.refresh = refresh;
     }
 
@@ -29,20 +29,17 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
         ArticleListResponseEntity entity = new Gson().fromJson(result, ArticleListResponseEntity.class);
         if (entity != null) {
             if ("ok".equals(entity.getRet())) {
-                VideoFragmentContent videoFragmentContent = this.fragment;
                 // The page number advances only when ret is "ok", even if datas turns out to be
                 // null below.
-                VideoFragmentContent.setPageNumber(videoFragmentContent, VideoFragmentContent.getPageNumber(videoFragmentContent) + 1);
-                String last_time;
+                VideoFragmentContent.setPageNumber(this.fragment, VideoFragmentContent.getPageNumber(this.fragment) + 1);
+                String cursor;
                 // The cursor for the next request comes from next, and a null field is stored as
                 // "0". When next is absent, the previous cursor is kept.
                 if (entity.getNext() != null) {
-                    VideoFragmentContent videoFragmentContent2 = this.fragment;
-                    last_time = entity.getNext().getLast_time();
-                    VideoFragmentContent.setBeforeHour(videoFragmentContent2, last_time == null ? "0" : last_time);
-                    videoFragmentContent2 = this.fragment;
-                    last_time = entity.getNext().getStart_id();
-                    VideoFragmentContent.setStartId(videoFragmentContent2, last_time == null ? "0" : last_time);
+                    cursor = entity.getNext().getLast_time();
+                    VideoFragmentContent.setBeforeHour(this.fragment, cursor == null ? "0" : cursor);
+                    cursor = entity.getNext().getStart_id();
+                    VideoFragmentContent.setStartId(this.fragment, cursor == null ? "0" : cursor);
                 } else {
                     Log.i(VideoFragmentContent.getLogTag(this.fragment), "next == null ");
                 }

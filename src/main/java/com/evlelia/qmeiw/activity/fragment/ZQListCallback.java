@@ -42,16 +42,14 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
             if ("ok".equals(mJson.getRet())) {
                 // The page advances only when ret is "ok", even if datas is null below.
                 ZQFragmentContent.setPage(this.fragment, ZQFragmentContent.getPage(this.fragment) + 1);
-                String next_hour;
+                String cursor;
                 // The cursor from next is stored, and a null field becomes "0". When next is
                 // missing, the previous cursor stays.
                 if (mJson.getNext() != null) {
-                    ZQFragmentContent zQFragmentContent = this.fragment;
-                    next_hour = mJson.getNext().getLast_time();
-                    ZQFragmentContent.setBeforeHour(zQFragmentContent, next_hour != null ? next_hour : "0");
-                    zQFragmentContent = this.fragment;
-                    next_hour = mJson.getNext().getStart_id();
-                    ZQFragmentContent.setStartId(zQFragmentContent, next_hour != null ? next_hour : "0");
+                    cursor = mJson.getNext().getLast_time();
+                    ZQFragmentContent.setBeforeHour(this.fragment, cursor != null ? cursor : "0");
+                    cursor = mJson.getNext().getStart_id();
+                    ZQFragmentContent.setStartId(this.fragment, cursor != null ? cursor : "0");
                 } else {
                     Log.i(ZQFragmentContent.getLogTag(this.fragment), "next == null ");
                 }
