@@ -55,7 +55,8 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
     private var pageNumber = 1
     private lateinit var openId: String
     /**
-     * Both are sent with every list request and keep the value "0" in this class.
+     * Both are sent with every list request. They start at "0", and VideoListCallback stores
+     * the cursor of each answer in them.
      */
     private var startId: String = "0"
     private var beforeHour: String = "0"
@@ -196,10 +197,10 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
 
     /**
      * 显示或隐藏推荐引擎提示
-     * @param appear false 出现  true 消失
+     * @param hide false 出现  true 消失
      * @param text 弹出的文案
      */
-    private fun showEngineToast(appear: Boolean, text: String) {
+    private fun showEngineToast(hide: Boolean, text: String) {
         // An answer or a delayed task may come after the view is gone: there is nothing to show.
         // The ?. only covers a layout without this id.
         if (view == null) return
@@ -207,7 +208,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
         var animator: ValueAnimator? = null
         // false slides the toast in and grows its height from 0 to 35 dp in 120 ms. true shrinks
         // it back to 0 over 500 ms.
-        if (!appear) {
+        if (!hide) {
             val animation = AnimationUtils.loadAnimation(mContext, R.anim.anim_engine_toast_show);
             requireView().findViewById<TextView>(R.id.video_content_engine_toast)?.startAnimation(animation);
             animator = ValueAnimator.ofInt(0, DeviceUtils.dpToPx(35f))
@@ -348,6 +349,6 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
         @JvmStatic fun getArticleItems(fragment: VideoFragmentContent) = fragment.articles
         @JvmStatic fun getTypeId(fragment: VideoFragmentContent) = fragment.typeId
         @JvmStatic fun applyArticleList(fragment: VideoFragmentContent, refresh: Boolean, responseEntity: ArticleListResponseEntity) = fragment.applyArticleList(refresh, responseEntity)
-        @JvmStatic fun showEngineToast(fragment: VideoFragmentContent, appear: Boolean, text: String) = fragment.showEngineToast(appear, text)
+        @JvmStatic fun showEngineToast(fragment: VideoFragmentContent, hide: Boolean, text: String) = fragment.showEngineToast(hide, text)
     }
 }
