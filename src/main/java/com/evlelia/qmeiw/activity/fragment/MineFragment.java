@@ -604,16 +604,16 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
 
             switch (shareType) {
                 case "weixintmline":
-                    ShareHelper2.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdTimeline()), title, text, pic, url, urlwx, new ShareCallListener(this, bean, shareType));
+                    ShareHelper2.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdTimeline()), title, text, pic, url, urlwx, new MineWeChatTimelineShareCallback(this, bean, shareType));
                     break;
                 case "weixin":
-                    ShareHelper2.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdWeixin()), title, text, pic, url, urlwx, new MineShareCallback2(this, bean, shareType));
+                    ShareHelper2.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdWeixin()), title, text, pic, url, urlwx, new MineWeChatSessionShareCallback(this, bean, shareType));
                     break;
                 case "qrcode":
-                    ShareHelper2.INSTANCE.share("pic", String.valueOf(AppConfig.INSTANCE.getShareIdWeixin()), title, text, pic, url, urlwx, new MineShareActionCallback(this, bean, shareType));
+                    ShareHelper2.INSTANCE.share("pic", String.valueOf(AppConfig.INSTANCE.getShareIdWeixin()), title, text, pic, url, urlwx, new MineQrCodeShareCallback(this, bean, shareType));
                     break;
                 case "qq":
-                    ShareHelper2.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdQq()), title, text, pic, url, url, new MineShareCallback(this, bean, shareType));
+                    ShareHelper2.INSTANCE.share("st", String.valueOf(AppConfig.INSTANCE.getShareIdQq()), title, text, pic, url, url, new MineQQShareCallback(this, bean, shareType));
                     break;
 
             }

@@ -1,22 +1,20 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.app.Activity;
-
 import com.evlelia.qmeiw.callback.ActionCallback;
 import com.evlelia.qmeiw.net.response.MineSTResponse;
 import com.evlelia.qmeiw.share.ShareHelper;
 import com.evlelia.qmeiw.share.WeChatShareHelper;
 
-public final class MineShareCallback implements ActionCallback {
+public final class MineQQShareCallback implements ActionCallback {
 
     final MineFragment fragment;
     final MineSTResponse.DatasBean bean;
-    final String shareText;
+    final String shareType;
 
-    MineShareCallback(MineFragment fragment, MineSTResponse.DatasBean bean, String shareText) {
+    MineQQShareCallback(MineFragment fragment, MineSTResponse.DatasBean bean, String shareType) {
         this.fragment = fragment;
         this.bean = bean;
-        this.shareText = shareText;
+        this.shareType = shareType;
     }
 
     /**
@@ -25,11 +23,11 @@ public final class MineShareCallback implements ActionCallback {
      */
     @Override
     public void onAction(String shareTypeCall, String shareTargetCall, String shareTitleCall, String shareDescCall, String shareImageUrlCall, String shareUrlCall) {
-        WeChatShareHelper.INSTANCE.shareToQQ((Activity) fragment.getActivity(), shareTitleCall, shareDescCall, shareUrlCall, shareImageUrlCall, new QQShareListener());
+        WeChatShareHelper.INSTANCE.shareToQQ(fragment.getActivity(), shareTitleCall, shareDescCall, shareUrlCall, shareImageUrlCall, new QQShareListener());
     }
 
     @Override
     public void onSelect(String selectTypeCall, String shareContextCall) {
-        ShareHelper.INSTANCE.shareTextChooser((Activity) fragment.getActivity(), shareContextCall);
+        ShareHelper.INSTANCE.shareTextChooser(fragment.getActivity(), shareContextCall);
     }
 }

@@ -1,22 +1,20 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.app.Activity;
-
 import com.evlelia.qmeiw.callback.ActionCallback;
 import com.evlelia.qmeiw.net.response.MineSTResponse;
 import com.evlelia.qmeiw.share.ShareHelper;
 import com.evlelia.qmeiw.share.WeChatShareHelper;
 
-public final class MineShareActionCallback implements ActionCallback {
+public final class MineQrCodeShareCallback implements ActionCallback {
 
     final MineFragment fragment;
     final MineSTResponse.DatasBean bean;
-    final String shareText;
+    final String shareType;
 
-    MineShareActionCallback(MineFragment fragment, MineSTResponse.DatasBean bean, String shareText) {
+    MineQrCodeShareCallback(MineFragment fragment, MineSTResponse.DatasBean bean, String shareType) {
         this.fragment = fragment;
         this.bean = bean;
-        this.shareText = shareText;
+        this.shareType = shareType;
     }
 
     /**
@@ -33,6 +31,6 @@ public final class MineShareActionCallback implements ActionCallback {
      */
     @Override
     public void onSelect(String selectTypeCall, String shareContextCall) {
-        ShareHelper.INSTANCE.shareImageChooser((Activity) fragment.getActivity(), shareContextCall);
+        ShareHelper.INSTANCE.shareImageChooser(fragment.getActivity(), shareContextCall);
     }
 }

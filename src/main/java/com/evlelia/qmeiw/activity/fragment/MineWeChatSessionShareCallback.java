@@ -1,7 +1,5 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.app.Activity;
-
 import com.evlelia.qmeiw.callback.ActionCallback;
 import com.evlelia.qmeiw.net.response.MineSTResponse;
 import com.evlelia.qmeiw.share.ShareHelper;
@@ -10,15 +8,15 @@ import com.evlelia.qmeiw.share.WeChatShareHelper;
 /**
  * Sends share actions to a WeChat chat and text selections to the system text chooser.
  */
-public final class MineShareCallback2 implements ActionCallback {
+public final class MineWeChatSessionShareCallback implements ActionCallback {
     final MineFragment fragment;
     final MineSTResponse.DatasBean datas;
-    final String title;
+    final String shareType;
 
-    MineShareCallback2(MineFragment fragment, MineSTResponse.DatasBean datas, String title) {
+    MineWeChatSessionShareCallback(MineFragment fragment, MineSTResponse.DatasBean datas, String shareType) {
         this.fragment = fragment;
         this.datas = datas;
-        this.title = title;
+        this.shareType = shareType;
     }
 
     /**
@@ -35,6 +33,6 @@ public final class MineShareCallback2 implements ActionCallback {
 
     @Override
     public void onSelect(String selectTypeCall, String shareContextCall) {
-        ShareHelper.INSTANCE.shareTextChooser((Activity) fragment.getActivity(), shareContextCall);
+        ShareHelper.INSTANCE.shareTextChooser(fragment.getActivity(), shareContextCall);
     }
 }
