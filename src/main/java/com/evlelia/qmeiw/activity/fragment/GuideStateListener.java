@@ -1,13 +1,13 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.evlelia.qmeiw.activity.main.MainActivity;
 import com.evlelia.share.utils.UIHelper;
 
 /**
- * Watches the guide overlay on the mine page. h only logs; i logs and then opens the "fxst" page.
+ * Watches the guide overlay on the mine page. onShowed only logs; onRemoved logs and then opens
+ * the "fxst" page.
  */
 public final class GuideStateListener implements com.app.hubert.guide.listener.OnGuideChangedListener {
     final MineFragment fragment;
@@ -34,7 +34,7 @@ public final class GuideStateListener implements com.app.hubert.guide.listener.O
             if (mainActivity == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
             }
-            uiHelper.startNewUserRewardDialog((Activity) mainActivity, "fxst");
+            uiHelper.startNewUserRewardDialog(mainActivity, "fxst");
         }
     }
 }

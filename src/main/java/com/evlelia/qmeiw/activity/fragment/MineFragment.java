@@ -1,6 +1,5 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -228,8 +227,8 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
         String openId = SpUtils.getSpString(MyApplication.Companion.getAppContext(), AppConfig.INSTANCE
                 .getOpenIdKey(), "");
 
-        MineInfoRequest minerRequest = new MineInfoRequest(openId);
-        BaseRequest<MineInfoRequest> request = new BaseRequest<>(minerRequest);
+        MineInfoRequest infoRequest = new MineInfoRequest(openId);
+        BaseRequest<MineInfoRequest> request = new BaseRequest<>(infoRequest);
         String jData = new Gson().toJson(request);
 
         // This logged query-string form is only for reading. The request below carries the same
@@ -392,7 +391,7 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                 // 广告数据
                 List<BannerBean> bannerBeanList = menuInfo.getBanner();
                 if (bannerBeanList != null) {
-                    List<String> bannerLinkList = new ArrayList<>();
+                    List<String> bannerPicList = new ArrayList<>();
                     List<String> bannerTextList = new ArrayList<>();
                     ArrayList<String> bannerUrlList = new ArrayList<>();
                     // 跳转类型
@@ -423,11 +422,11 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                     // These four lists stay index-aligned, so banner position i maps to the same
                     // entry's picture, link and route type. The captions are filled with empty
                     // strings so their count matches the images without showing any text.
-                    for (BannerBean bean1 : bannerBeanList) {
-                        bannerLinkList.add(String.valueOf(bean1.getPicUrl()));
-                        bannerUrlList.add(String.valueOf(bean1.getLinkUrl()));
+                    for (BannerBean bannerBean : bannerBeanList) {
+                        bannerPicList.add(String.valueOf(bannerBean.getPicUrl()));
+                        bannerUrlList.add(String.valueOf(bannerBean.getLinkUrl()));
                         bannerTextList.add("");
-                        routeTypeList.add(String.valueOf(bean1.getOpttype()));
+                        routeTypeList.add(String.valueOf(bannerBean.getOpttype()));
 
                     }
 
@@ -438,7 +437,7 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
 
                     BGABanner bgaBanner2 = (BGABanner) this.getView().findViewById(R.id.mine_center_menu_banner_layout);
                     if (bgaBanner2 != null) {
-                        bgaBanner2.setData(bannerLinkList, bannerTextList);
+                        bgaBanner2.setData(bannerPicList, bannerTextList);
                     }
 
                     ((BGABanner) this.getView().findViewById(R.id.mine_center_menu_banner_layout)).setDelegate(new MineBannerClickListener(bannerUrlList, routeTypeList, this));
@@ -489,7 +488,7 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
         } else if (id == R.id.mine_user_info_layout) {
             // A null user link is replaced by "" before it is passed to openUrl.
             if (mActivity != null && userInfo != null) {
-                UIHelper.Companion.getHelper().openUrl(((Activity) mActivity), userInfo
+                UIHelper.Companion.getHelper().openUrl(mActivity, userInfo
                         .getUserLinkUrl() != null ? userInfo.getUserLinkUrl() : "");
             }
         } else if (id == R.id.item_mine_menu_type3_parent) {
@@ -498,7 +497,7 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                 InvtBean invtBean = menuInfo.getInvt();
                 if (invtBean != null) {
                     String linkUrl = invtBean.getLinkUrl();
-                    UIHelper.Companion.getHelper().openUrl(((Activity) getActivity()), linkUrl);
+                    UIHelper.Companion.getHelper().openUrl(getActivity(), linkUrl);
                 }
             }
         } else if (id == R.id.mine_center_menu_share_qr_layout) {
@@ -516,7 +515,7 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                     if ("".equals(linkUrl)) {
                         requestShare(shareType);
                     } else {
-                        UIHelper.Companion.getHelper().openUrl(((Activity) getActivity()), linkUrl);
+                        UIHelper.Companion.getHelper().openUrl(getActivity(), linkUrl);
                     }
                 }
             }
@@ -531,7 +530,7 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                     if ("".equals(linkUrl)) {
                         requestShare(shareType);
                     } else {
-                        UIHelper.Companion.getHelper().openUrl(((Activity) getActivity()), linkUrl);
+                        UIHelper.Companion.getHelper().openUrl(getActivity(), linkUrl);
                     }
                 }
             }
@@ -546,7 +545,7 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                     if ("".equals(linkUrl)) {
                         requestShare(shareType);
                     } else {
-                        UIHelper.Companion.getHelper().openUrl(((Activity) getActivity()), linkUrl);
+                        UIHelper.Companion.getHelper().openUrl(getActivity(), linkUrl);
                     }
                 }
             }
@@ -561,7 +560,7 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                     if ("".equals(linkUrl)) {
                         requestShare(shareType);
                     } else {
-                        UIHelper.Companion.getHelper().openUrl(((Activity) getActivity()), linkUrl);
+                        UIHelper.Companion.getHelper().openUrl(getActivity(), linkUrl);
                     }
                 }
             }
@@ -575,8 +574,8 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
      */
     private void requestShare(String shareType) {
         String openId = StringUtils.getOpenId();
-        MineSTRequest minerRequest = new MineSTRequest(openId, shareType);
-        BaseRequest<MineSTRequest> request = new BaseRequest<>(minerRequest);
+        MineSTRequest shareRequest = new MineSTRequest(openId, shareType);
+        BaseRequest<MineSTRequest> request = new BaseRequest<>(shareRequest);
         String jData = new Gson().toJson(request);
 
         String url = AppUrl.Companion.getAPP_REQUEST_URL();
@@ -637,14 +636,14 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                 url = url + itemBean.getLinkUrl();
 
                 if (type == null) {
-                    UIHelper.Companion.getHelper().openUrl(((Activity) getActivity()), url);
+                    UIHelper.Companion.getHelper().openUrl(getActivity(), url);
                 } else {
                     // "store" ignores the link and opens the store. "qq" treats the link as the id
                     // handed to the confirm listener. Any other type, or a null type, opens the
                     // link as a URL.
                     switch (type) {
                         case "store":
-                            UIHelper.Companion.getHelper().openStore(((Activity) getActivity()));
+                            UIHelper.Companion.getHelper().openStore(getActivity());
                             break;
                         case "qq":
                             final String appId = url;
@@ -654,13 +653,13 @@ public final class MineFragment extends BaseFragment implements View.OnClickList
                                 // the outer handler.
                                 new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("是否打开QQ?")
                                         .setNegativeButton("取消", DismissDialogClickListener.INSTANCE)
-                                        .setPositiveButton("确定", new ShareDialogClickListener(appId, this, position))
+                                        .setPositiveButton("确定", new OpenQqDialogClickListener(appId, this, position))
                                         .setCancelable(false).create().show();
                             } catch (Exception ignored) {
                             }
                             break;
                         default:
-                            UIHelper.Companion.getHelper().openUrl(((Activity) getActivity()), url);
+                            UIHelper.Companion.getHelper().openUrl(getActivity(), url);
                             break;
                     }
                 }
