@@ -40,7 +40,6 @@ class BDFragment : BaseFragment() {
         @JvmStatic fun getChildIds(fragment: BDFragment): List<String> = fragment.mChildIds
         @JvmStatic fun getChildTitles(fragment: BDFragment): List<String> = fragment.mChildTitles
         @JvmStatic fun getContext(fragment: BDFragment) = fragment.mContext
-        @JvmStatic fun getTag(fragment: BDFragment) = fragment.TAG
         @JvmStatic fun getLogTag(fragment: BDFragment) = fragment.TAG
         @JvmStatic fun showTabs(fragment: BDFragment, selectIndex: Int, datas: List<DatasBean>?) = fragment.setupTabs(selectIndex, datas)
         @JvmStatic fun showChildMenu(fragment: BDFragment, tvColumnDown: ImageView, tvTitle: TextView) = fragment.showChildMenu(tvColumnDown, tvTitle)

@@ -1,6 +1,5 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
@@ -80,8 +79,7 @@ public final class BDFragmentContent extends BaseFragment implements RecyclerIte
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // content layout resource
-        return inflater.inflate(2131361865, container, false);
+        return inflater.inflate(R.layout.fragment_bd_content, container, false);
     }
 
     @Override
@@ -145,9 +143,9 @@ public final class BDFragmentContent extends BaseFragment implements RecyclerIte
             if ("".equals(url)) {
                 DeviceUtils.showToast("文章已经被删除!");
             } else if ("1".equals(bean.getArt_ad())) {
-                UIHelper.Companion.getInstance().startDoWebView((Activity) mActivity, url);
+                UIHelper.Companion.getInstance().startDoWebView(mActivity, url);
             } else {
-                UIHelper.Companion.getInstance().startWebDetail((Activity) mActivity, url);
+                UIHelper.Companion.getInstance().startWebDetail(mActivity, url);
             }
         }
     }

@@ -22,7 +22,7 @@ public final class BDTypeItemClickListener implements RecyclerItemListener {
     @Override
     public void onRecyclerViewClick(View view, int position) {
         this.popup.dismiss();
-        LogUtils.log(BDFragment.getTag(this.fragment), "当前点击了 " + ((String) BDFragment.getChildTitles(this.fragment).get(position)));
+        LogUtils.log(BDFragment.getLogTag(this.fragment), "当前点击了 " + ((String) BDFragment.getChildTitles(this.fragment).get(position)));
         // A null titleText leaves the tab label unchanged.
         if (this.titleText != null) {
             this.titleText.setText((CharSequence) BDFragment.getChildTitles(this.fragment).get(position));

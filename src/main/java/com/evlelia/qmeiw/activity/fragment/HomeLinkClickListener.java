@@ -1,6 +1,5 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.evlelia.qmeiw.activity.main.MainActivity;
@@ -30,9 +29,8 @@ final class HomeLinkClickListener implements View.OnClickListener {
                 if (mainActivity == null) {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
-                Activity activity = (Activity) mainActivity;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linkUrl, "linkUrl");
-                uiHelper.openUrl(activity, linkUrl);
+                uiHelper.openUrl(mainActivity, linkUrl);
             }
         }
     }

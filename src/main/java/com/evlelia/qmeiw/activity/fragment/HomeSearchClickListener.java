@@ -1,6 +1,5 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.evlelia.qmeiw.activity.main.MainActivity;
@@ -30,7 +29,7 @@ final class HomeSearchClickListener implements View.OnClickListener {
             if (mainActivity == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
             }
-            uiHelper.startSearch((Activity) mainActivity);
+            uiHelper.startSearch(mainActivity);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.evlelia.qmeiw.activity.main.MainActivity;
@@ -16,9 +15,9 @@ final class HomeShareClickListener implements View.OnClickListener {
     final HomeFragment fragment;
     final String shareUrl;
 
-    HomeShareClickListener(HomeFragment homeFragment, String str) {
-        this.fragment = homeFragment;
-        this.shareUrl = str;
+    HomeShareClickListener(HomeFragment fragment, String shareUrl) {
+        this.fragment = fragment;
+        this.shareUrl = shareUrl;
     }
 
     @Override
@@ -34,7 +33,7 @@ final class HomeShareClickListener implements View.OnClickListener {
             }
             // A null shareUrl reaches openUrl as the text "null", because StringBuilder.append
             // writes null that way.
-            uiHelper.openUrl((Activity) mainActivity,
+            uiHelper.openUrl(mainActivity,
                     new StringBuilder().append(this.shareUrl).toString());
         }
     }
