@@ -26,7 +26,7 @@ public final class BDTitleAdapter
         // Uses the fragment's context, not the context passed in.
         BDMagIcindicatorPageTitleView titleView = new BDMagIcindicatorPageTitleView(BDFragment.getContext(this.fragment));
         titleView.setTitleViewText((String) BDFragment.getTitles(this.fragment).get(position));
-        // The selected colour matches the line colour set in H.
+        // The selected colour matches the line colour set in getIndicator.
         titleView.setTitleNormalColor(Color.parseColor("#575757"));
         titleView.setTitleSelectColor(Color.parseColor("#D95955"));
         titleView.setTextViewFontSize(16.0f);
@@ -43,7 +43,7 @@ public final class BDTitleAdapter
         net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator linePagerIndicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         linePagerIndicator.setColors(Color.parseColor("#D95955"));
         linePagerIndicator.setLineHeight(5.0f);
-        linePagerIndicator.setMode(0);
+        linePagerIndicator.setMode(net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator.MODE_MATCH_EDGE);
         return linePagerIndicator;
     }
 

@@ -21,7 +21,7 @@ public final class HomeTitleAdapter extends net.lucode.hackware.magicindicator.b
     @Override
     public int getCount() {
         // The count is read from the live title list. That list must still hold this many entries
-        // when h is called for each index.
+        // when getTitleView is called for each index.
         return ((Collection) HomeFragment.getTitles(this.fragment)).size();
     }
 
@@ -30,7 +30,7 @@ public final class HomeTitleAdapter extends net.lucode.hackware.magicindicator.b
         net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         indicator.setColors(Color.parseColor("#D95955"));
         indicator.setLineHeight((float) 5);
-        indicator.setMode(1);
+        indicator.setMode(net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator.MODE_WRAP_CONTENT);
         return (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator) indicator;
     }
 
@@ -40,7 +40,7 @@ public final class HomeTitleAdapter extends net.lucode.hackware.magicindicator.b
         ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(
                 HomeFragment.getHostContext(this.fragment));
         scaleTransitionPagerTitleView.setNormalColor(Color.parseColor("#575757"));
-        // The selected colour is the same value as the indicator colour set in H.
+        // The selected colour is the same value as the indicator colour set in getIndicator.
         scaleTransitionPagerTitleView.setSelectedColor(Color.parseColor("#D95955"));
         scaleTransitionPagerTitleView.setText((CharSequence) HomeFragment.getTitles(this.fragment).get(i));
         scaleTransitionPagerTitleView.setPadding(25, 0, 25, 0);

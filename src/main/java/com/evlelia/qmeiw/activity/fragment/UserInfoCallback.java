@@ -1,6 +1,7 @@
 package com.evlelia.qmeiw.activity.fragment;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.evlelia.qmeiw.R;
@@ -31,8 +32,8 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
         if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
             ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
-            // 8 is View.GONE, so the bar also stops taking up layout space.
-            progressBar.setVisibility(8);
+            // GONE rather than INVISIBLE, so the bar also stops taking up layout space.
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -65,7 +66,7 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
         if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
             ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -79,7 +80,7 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
         if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
             ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class VideoTypeAdapter extends net.lucode.hackware.magicindicator.b
         net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator linePagerIndicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         linePagerIndicator.setColors(Color.parseColor("#D95955"));
         linePagerIndicator.setLineHeight(5);
-        linePagerIndicator.setMode(1);
+        linePagerIndicator.setMode(net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator.MODE_WRAP_CONTENT);
         return linePagerIndicator;
     }
 }

@@ -32,9 +32,9 @@ public final class ZQLoadMoreScrollListener extends RecyclerView.OnScrollListene
         super.onScrollStateChanged(recyclerView, newState);
         if (ZQFragmentContent.isRequestFinished(this.fragment)) {
             Integer lastPosition = null;
-            // Acts only when the scroll state is 0 (idle). Events while dragging or settling are
+            // Acts only when the scroll state is idle. Events while dragging or settling are
             // ignored.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 Integer lastVisiblePosition;
                 RecyclerView.LayoutManager layoutManager = null;
                 if (recyclerView != null) {
