@@ -2,7 +2,6 @@ package com.evlelia.qmeiw.activity.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
 
 import com.evlelia.qmeiw.widget.BDMagIcindicatorPageTitleView;
 
@@ -12,8 +11,8 @@ import com.evlelia.qmeiw.widget.BDMagIcindicatorPageTitleView;
  */
 public final class BDTitleAdapter
         extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
-    BDTitleAdapter(BDFragment bDFragment) {
-        this.fragment = bDFragment;
+    BDTitleAdapter(BDFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,13 +24,13 @@ public final class BDTitleAdapter
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int position) {
         // Uses the fragment's context, not the context passed in.
         BDMagIcindicatorPageTitleView titleView = new BDMagIcindicatorPageTitleView(BDFragment.getContext(this.fragment));
-        titleView.setTitleViewText((String) BDFragment.getTitles(this.fragment).get(position));
+        titleView.setTitleViewText(BDFragment.getTitles(this.fragment).get(position));
         // The selected colour matches the line colour set in getIndicator.
         titleView.setTitleNormalColor(Color.parseColor("#575757"));
         titleView.setTitleSelectColor(Color.parseColor("#D95955"));
         titleView.setTextViewFontSize(16.0f);
         titleView.setPadding(25, 0, 25, 0);
-        titleView.setOnClickListener((View.OnClickListener) new BDTitleClickListener(titleView, this, position));
+        titleView.setOnClickListener(new BDTitleClickListener(titleView, this, position));
         // Only the first tab shows the more image. Clicking it opens the child menu instead of
         // only switching pages.
         titleView.isNeedShowMoreImage(position == 0);

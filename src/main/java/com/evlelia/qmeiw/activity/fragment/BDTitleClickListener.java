@@ -18,10 +18,10 @@ final class BDTitleClickListener implements View.OnClickListener {
     final BDTitleAdapter adapter;
     final int position;
 
-    BDTitleClickListener(BDMagIcindicatorPageTitleView bDMagIcindicatorPageTitleView, BDTitleAdapter bDTitleAdapter, int i) {
-        this.titleView = bDMagIcindicatorPageTitleView;
-        this.adapter = bDTitleAdapter;
-        this.position = i;
+    BDTitleClickListener(BDMagIcindicatorPageTitleView titleView, BDTitleAdapter adapter, int position) {
+        this.titleView = titleView;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -30,8 +30,8 @@ final class BDTitleClickListener implements View.OnClickListener {
             ((ViewPager) this.adapter.fragment.getView().findViewById(R.id.bd_viewpager)).setCurrentItem(0);
             // The indicator is told directly because setCurrentItem on the current page fires no
             // page-selected callback.
-            MagicIndicator bd_magic_indicator = (MagicIndicator) this.adapter.fragment.getView().findViewById(R.id.bd_magic_indicator);
-            bd_magic_indicator.onPageSelected(0);
+            MagicIndicator magicIndicator = this.adapter.fragment.getView().findViewById(R.id.bd_magic_indicator);
+            magicIndicator.onPageSelected(0);
             // Turns the arrow to -180 over 200 ms. IndicatorArrowDismissListener animates it from
             // 180 back to 0 when the popup closes.
             ObjectAnimator animator = ObjectAnimator.ofFloat(this.titleView.getmTitleMoreImageView(), "rotationX", new float[]{0.0f, -180.0f});
@@ -42,7 +42,7 @@ final class BDTitleClickListener implements View.OnClickListener {
             BDFragment.showChildMenu(this.adapter.fragment, this.titleView.getmTitleMoreImageView(), this.titleView.getmTitleView());
             return;
         }
-        ViewPager bd_viewpager = (ViewPager) this.adapter.fragment.getView().findViewById(R.id.bd_viewpager);
-        bd_viewpager.setCurrentItem(this.position);
+        ViewPager viewPager = this.adapter.fragment.getView().findViewById(R.id.bd_viewpager);
+        viewPager.setCurrentItem(this.position);
     }
 }

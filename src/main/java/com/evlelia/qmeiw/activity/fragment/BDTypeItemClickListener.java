@@ -13,19 +13,19 @@ import com.evlelia.share.utils.LogUtils;
  * and defers the event.
  */
 public final class BDTypeItemClickListener implements RecyclerItemListener {
-    BDTypeItemClickListener(BDFragment bDFragment, PopupWindow popupWindow, TextView textView) {
-        this.fragment = bDFragment;
-        this.popup = popupWindow;
-        this.titleText = textView;
+    BDTypeItemClickListener(BDFragment fragment, PopupWindow popup, TextView titleText) {
+        this.fragment = fragment;
+        this.popup = popup;
+        this.titleText = titleText;
     }
 
     @Override
     public void onRecyclerViewClick(View view, int position) {
         this.popup.dismiss();
-        LogUtils.log(BDFragment.getLogTag(this.fragment), "当前点击了 " + ((String) BDFragment.getChildTitles(this.fragment).get(position)));
+        LogUtils.log(BDFragment.getLogTag(this.fragment), "当前点击了 " + BDFragment.getChildTitles(this.fragment).get(position));
         // A null titleText leaves the tab label unchanged.
         if (this.titleText != null) {
-            this.titleText.setText((CharSequence) BDFragment.getChildTitles(this.fragment).get(position));
+            this.titleText.setText(BDFragment.getChildTitles(this.fragment).get(position));
         }
         // BDPostTypeEventTask runs 100 ms after the dismiss, and position must still index both
         // child lists then.
