@@ -24,15 +24,15 @@ public final class ChannelItemClickListener implements RecyclerItemListener {
     @Override
     public void onRecyclerViewClick(View view, int i) {
         this.popupWindow.dismiss();
-        MagicIndicator magicIndicator = (MagicIndicator) this.fragment.getView().findViewById(
+        MagicIndicator magicIndicator = this.fragment.getView().findViewById(
                 R.id.zq_magic_indicator);
         // The indicator receives the selection and a zero-offset scroll directly, so it settles on
         // position i at once.
         magicIndicator.onPageSelected(i);
-        magicIndicator = (MagicIndicator) this.fragment.getView().findViewById(
+        magicIndicator = this.fragment.getView().findViewById(
                 R.id.zq_magic_indicator);
         magicIndicator.onPageScrolled(i, 0.0f, 0);
-        ViewPager viewPager = (ViewPager) this.fragment.getView().findViewById(
+        ViewPager viewPager = this.fragment.getView().findViewById(
                 R.id.zq_viewpager);
         // Passing false skips smooth scrolling, so the pager jumps without passing through the
         // pages in between.

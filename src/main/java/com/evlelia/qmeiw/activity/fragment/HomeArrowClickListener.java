@@ -1,6 +1,5 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -31,7 +30,7 @@ final class HomeArrowClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(an1, "an1");
             an1.setDuration(200);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.play((Animator) an1);
+            animatorSet.play(an1);
             animatorSet.start();
             // The popup is requested as soon as the animation starts, not when it ends, so the two
             // run together.

@@ -133,13 +133,13 @@ class HomeFragment: BaseFragment(){
         val request = ZQArticleTypeRequest(tokenStr)
         val req = BaseRequest(request)
         // The whole request is sent as JSON in the jdata parameter, beside opttype.
-        val map: String = Gson().toJson(req)
-        LogUtils.d(TAG, "获取文章标题 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_TYPE&jdata=$map")
-        val get = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
-        get.setHeader(AppConfig.APP_ID, AppConfig.MY_APP_ID)
-        get.addBodyParameter(AppConfig.opttype, AppConfig.artType)
-        get.addBodyParameter("jdata", map)
-        org.xutils.x.http().post(get, ArticleTitleCallback(this))
+        val jdata: String = Gson().toJson(req)
+        LogUtils.d(TAG, "获取文章标题 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_TYPE&jdata=$jdata")
+        val params = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
+        params.setHeader(AppConfig.APP_ID, AppConfig.MY_APP_ID)
+        params.addBodyParameter(AppConfig.opttype, AppConfig.artType)
+        params.addBodyParameter("jdata", jdata)
+        org.xutils.x.http().post(params, ArticleTitleCallback(this))
     }
 
     private fun setupTabs(selectedIndex: Int, datas: List<ZqArticleTitleTypeResponseEntity.DatasBean>?) {
@@ -158,8 +158,8 @@ class HomeFragment: BaseFragment(){
             val zqFragmentContent = ZQFragmentContent.newInstance("${data.art_typeid}", "${data.art_typename}")
             fragments.add(zqFragmentContent)
         }
-        val tab_pager_adapter = TabPagerAdapter(childFragmentManager, datas, 0, fragments)
-        view!!.findViewById<ViewPager>(R.id.zq_viewpager).adapter = tab_pager_adapter
+        val pagerAdapter = TabPagerAdapter(childFragmentManager, datas, 0, fragments)
+        view!!.findViewById<ViewPager>(R.id.zq_viewpager).adapter = pagerAdapter
         val commonNavigator = CommonNavigator(mContext)
         commonNavigator.setAdapter(HomeTitleAdapter(this))
         view!!.findViewById<MagicIndicator>(R.id.zq_magic_indicator).setNavigator(commonNavigator)

@@ -1,9 +1,7 @@
 package com.evlelia.qmeiw.activity.fragment;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.evlelia.qmeiw.R;
@@ -22,11 +20,11 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         // Goes from 180 to 0 degrees over 200 ms, undoing the flip to -180 made when the popup
         // opened.
-        ObjectAnimator an1 = ObjectAnimator.ofFloat((ImageView) this.fragment.getView().findViewById(R.id.zq_channel_more), "rotationX", new float[]{180.0f, 0.0f});
+        ObjectAnimator an1 = ObjectAnimator.ofFloat(this.fragment.getView().findViewById(R.id.zq_channel_more), "rotationX", new float[]{180.0f, 0.0f});
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(an1, "an1");
         an1.setDuration(200);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play((Animator) an1);
+        animatorSet.play(an1);
         animatorSet.start();
     }
 }

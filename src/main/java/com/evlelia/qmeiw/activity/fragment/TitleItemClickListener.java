@@ -21,7 +21,7 @@ final class TitleItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Needs the fragment's view to exist. The pager is looked up on every click rather than
         // kept.
-        ViewPager viewPager = (ViewPager) this.adapter.fragment.getView().findViewById(R.id.zq_viewpager);
+        ViewPager viewPager = this.adapter.fragment.getView().findViewById(R.id.zq_viewpager);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewPager, "zq_viewpager");
         viewPager.setCurrentItem(this.index);
     }
