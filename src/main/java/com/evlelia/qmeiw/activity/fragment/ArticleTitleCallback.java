@@ -26,13 +26,13 @@ public final class ArticleTitleCallback implements org.xutils.common.Callback.Co
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         LogUtils.log(HomeFragment.getTagName(this.fragment),
-                new StringBuilder().append("获取文章标题 result = ").append(str)
+                new StringBuilder().append("获取文章标题 result = ").append(result)
                         .toString());
         // Gson returns null for an empty body, and the null check below covers that case.
-        ZqArticleTitleTypeResponseEntity zqArticleTitleTypeResponseEntity = (ZqArticleTitleTypeResponseEntity) new Gson()
-                .fromJson(str, ZqArticleTitleTypeResponseEntity.class);
+        ZqArticleTitleTypeResponseEntity zqArticleTitleTypeResponseEntity = new Gson()
+                .fromJson(result, ZqArticleTitleTypeResponseEntity.class);
         // Tabs are set up only when the data list is present. displayindex is passed through as
         // received.
         if (zqArticleTitleTypeResponseEntity != null
@@ -44,11 +44,11 @@ public final class ArticleTitleCallback implements org.xutils.common.Callback.Co
     }
 
     @Override
-    public void onError(Throwable th, boolean z) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         String tagName = HomeFragment.getTagName(this.fragment);
         StringBuilder append = new StringBuilder().append("获取文章标题失败 ex = ");
         // A null throwable is logged with the message "null".
-        String message = th != null ? th.getMessage() : null;
+        String message = ex != null ? ex.getMessage() : null;
         LogUtils.log(tagName, append.append(message).toString());
     }
 }

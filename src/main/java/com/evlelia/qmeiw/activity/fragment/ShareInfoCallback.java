@@ -20,16 +20,16 @@ public final class ShareInfoCallback implements org.xutils.common.Callback.Commo
     public void onFinished() {
     }
 
-    ShareInfoCallback(MineFragment mineFragment, String str) {
-        this.fragment = mineFragment;
-        this.shareType = str;
+    ShareInfoCallback(MineFragment fragment, String shareType) {
+        this.fragment = fragment;
+        this.shareType = shareType;
     }
 
     @Override
     public void onSuccess(String str) {
         MineFragment.logMessage(this.fragment, this.fragment, MineFragment.getTag(this.fragment),
                 new StringBuilder().append("获取分享成功::result = ").append(str).toString());
-        MineSTResponse mineSTResponse = (MineSTResponse) new Gson()
+        MineSTResponse mineSTResponse = new Gson()
                 .fromJson(str, MineSTResponse.class);
         // A null parse result shows nothing to the user.
         if (mineSTResponse != null) {
@@ -62,6 +62,6 @@ public final class ShareInfoCallback implements org.xutils.common.Callback.Commo
      * Errors produce no toast and no log.
      */
     @Override
-    public void onError(Throwable th, boolean z) {
+    public void onError(Throwable ex, boolean isOnCallback) {
     }
 }

@@ -38,9 +38,9 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
     }
 
     @Override
-    public void onSuccess(String str) {
-        Log.i(MineFragment.getTag(this.fragment), new StringBuilder().append("请求用户数据 result = ").append(str).toString());
-        MineInfoResponseEntity mineInfoResponseEntity = (MineInfoResponseEntity) new Gson().fromJson(str, MineInfoResponseEntity.class);
+    public void onSuccess(String result) {
+        Log.i(MineFragment.getTag(this.fragment), new StringBuilder().append("请求用户数据 result = ").append(result).toString());
+        MineInfoResponseEntity mineInfoResponseEntity = new Gson().fromJson(result, MineInfoResponseEntity.class);
         if (mineInfoResponseEntity != null) {
             if (kotlin.jvm.internal.Intrinsics.areEqual((Object) mineInfoResponseEntity.getRet(), (Object) "ok")) {
                 // After the first load, only user info is refreshed. A null datas passes null to
@@ -71,11 +71,11 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
     }
 
     @Override
-    public void onError(Throwable th, boolean z) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         String tag = MineFragment.getTag(this.fragment);
         StringBuilder append = new StringBuilder().append("请求用户数据失败 ex = ");
         // A null throwable is logged with the message "null".
-        String message = th != null ? th.getMessage() : null;
+        String message = ex != null ? ex.getMessage() : null;
         Log.i(tag, append.append(message).toString());
         if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
             ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
