@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class VideoFragment: BaseFragment() {
     companion object {
         @JvmStatic fun getLogTag(fragment: VideoFragment) = fragment.TAG
-        @JvmStatic fun applyArticleTypes(fragment: VideoFragment, type: Int, datas: MutableList<ZqArticleTitleTypeResponseEntity.DatasBean>?) = fragment.setupTypeTabs(type, datas)
+        @JvmStatic fun applyArticleTypes(fragment: VideoFragment, selectedIndex: Int, datas: MutableList<ZqArticleTitleTypeResponseEntity.DatasBean>?) = fragment.setupTypeTabs(selectedIndex, datas)
         @JvmStatic fun getFragmentContext(fragment: VideoFragment) = fragment.mContext
         @JvmStatic fun getTypeNames(fragment: VideoFragment): List<String> = fragment.typeNames
         @JvmStatic fun invokeShowTypePopup(fragment: VideoFragment) = fragment.showTypePopup()
@@ -106,7 +106,7 @@ class VideoFragment: BaseFragment() {
      * 处理返回的Result
      * 进行绑定数据和Adapter的绑定
      */
-    fun setupTypeTabs(type: Int, datas: MutableList<ZqArticleTitleTypeResponseEntity.DatasBean>?) {
+    fun setupTypeTabs(selectedIndex: Int, datas: MutableList<ZqArticleTitleTypeResponseEntity.DatasBean>?) {
         // A null list leaves the pager and indicator as they were.
         if (datas == null) {
             return
@@ -125,10 +125,10 @@ class VideoFragment: BaseFragment() {
         // After binding, the indicator follows pager swipes and page changes.
         ViewPagerHelper.bind(requireView().findViewById(R.id.video_magic_indicator), requireView().findViewById(R.id.video_view_pager))
 
-        // type is the index of the tab to open. The indicator is also told directly so its
+        // selectedIndex is the tab to open. The indicator is also told directly so its
         // selection matches even if the pager reports no change.
-        requireView().findViewById<ViewPager>(R.id.video_view_pager).setCurrentItem(type, true)
-        requireView().findViewById<MagicIndicator>(R.id.video_magic_indicator).onPageSelected(type)
+        requireView().findViewById<ViewPager>(R.id.video_view_pager).setCurrentItem(selectedIndex, true)
+        requireView().findViewById<MagicIndicator>(R.id.video_magic_indicator).onPageSelected(selectedIndex)
     }
 
     /**
