@@ -21,13 +21,12 @@ final class QuestDownloadListener implements DownloadListener {
         Log.i(QuestCenterFragment.getTagName(fragment), "下载监听mimetype = " + mimetype + " , url = " + url);
         // Fallback name, used unless the mimetype check passes and a position is found in the url.
         fileName = "tg_download";
-        if (StringsKt.contains((CharSequence) mimetype, (CharSequence) "application", false) && url != null) {
-            Integer startIndex = StringsKt.lastIndexOf((CharSequence) url, "/", StringsKt.getLastIndex(url), false);
+        if (StringsKt.contains(mimetype, "application", false) && url != null) {
+            Integer startIndex = StringsKt.lastIndexOf(url, "/", StringsKt.getLastIndex(url), false);
             if (startIndex != null && url != null) {
                 // Keeps the text after the returned position. For a 20-character url and position
                 // 10, that is characters 11 to 19. A position of -1 keeps the whole url.
-                String substring = url.substring(startIndex + 1, url.length());
-                fileName = substring;
+                fileName = url.substring(startIndex + 1, url.length());
             }
         }
 

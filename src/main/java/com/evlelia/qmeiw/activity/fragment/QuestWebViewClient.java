@@ -39,7 +39,7 @@ public final class QuestWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // When the url passes the check against the cookie URL, default handling applies, so the
         // WebView loads it in place.
-        if (StringsKt.contains((CharSequence) QuestCenterFragment.getCookieUrl(fragment), (CharSequence) url, false)) {
+        if (StringsKt.contains(QuestCenterFragment.getCookieUrl(fragment), url, false)) {
             return super.shouldOverrideUrlLoading(view, url);
         } else {
             // Without a main activity or a url, the WebView's own loading is used as well.
