@@ -338,7 +338,7 @@ class VideoFragmentContent: BaseFragment(), RecyclerItemListener, SpringView.OnF
     }
 
     companion object {
-        fun newInstance(typeId: String, typeName: String): VideoFragmentContent = VideoFragmentContentFactory(null).create(typeId, typeName)
+        fun newInstance(typeId: String, typeName: String): VideoFragmentContent = VideoFragmentContentFactory().create(typeId, typeName)
         @JvmStatic fun getLogTag(fragment: VideoFragmentContent) = fragment.TAG
         @JvmStatic fun getPageNumber(fragment: VideoFragmentContent) = fragment.pageNumber
         @JvmStatic fun setPageNumber(fragment: VideoFragmentContent, pageNumber: Int) { fragment.pageNumber = pageNumber }

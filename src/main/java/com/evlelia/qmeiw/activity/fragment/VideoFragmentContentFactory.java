@@ -4,12 +4,8 @@ import android.os.Bundle;
 
 public final class VideoFragmentContentFactory {
 
-    private VideoFragmentContentFactory() {
+    VideoFragmentContentFactory() {
 
-    }
-
-    public VideoFragmentContentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this();
     }
 
     /**
@@ -17,11 +13,11 @@ public final class VideoFragmentContentFactory {
      * "typeId" and "typeName" keys.
      */
     public final VideoFragmentContent create(String typeId, String typeName) {
-        VideoFragmentContent jpc = new VideoFragmentContent();
+        VideoFragmentContent fragmentContent = new VideoFragmentContent();
         Bundle bundle = new Bundle();
         bundle.putString("typeId", typeId);
         bundle.putString("typeName", typeName);
-        jpc.setArguments(bundle);
-        return jpc;
+        fragmentContent.setArguments(bundle);
+        return fragmentContent;
     }
 }
