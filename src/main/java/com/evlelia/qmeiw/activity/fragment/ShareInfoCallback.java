@@ -49,9 +49,6 @@ public final class ShareInfoCallback implements org.xutils.common.Callback.Commo
                         MineFragment.handleShareData(this.fragment, this.shareType, mineSTResponse.getDatas());
                     }
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.shareType, (Object) "weixin") && !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.shareType, (Object) "weixintmline")) {
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) this.shareType, (Object) "qq");
-                }
             } else {
                 DeviceUtils.showToast(new StringBuilder().append("获取分享数据失败::").append(mineSTResponse.getReturn_msg()).toString());
             }

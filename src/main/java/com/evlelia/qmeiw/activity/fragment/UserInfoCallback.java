@@ -29,8 +29,8 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
         Log.i(MineFragment.getTag(this.fragment), "请求用户数据完成");
         // The progress bar is also hidden in onSuccess and onError. Repeating it is harmless,
         // since a view set to GONE stays GONE.
-        if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
+        if (this.fragment.getView().findViewById(R.id.mine_loading_progress_bar) != null) {
+            ProgressBar progressBar = this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
             // GONE rather than INVISIBLE, so the bar also stops taking up layout space.
             progressBar.setVisibility(View.GONE);
@@ -63,8 +63,8 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
             DeviceUtils.showToast(new StringBuilder().append("获取用户数据失败: ").append(mineInfoResponseEntity).toString());
         }
         // Hides the bar as soon as the response has been handled, without waiting for onFinished.
-        if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
+        if (this.fragment.getView().findViewById(R.id.mine_loading_progress_bar) != null) {
+            ProgressBar progressBar = this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
             progressBar.setVisibility(View.GONE);
         }
@@ -77,8 +77,8 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
         // A null throwable is logged with the message "null".
         String message = ex != null ? ex.getMessage() : null;
         Log.i(tag, append.append(message).toString());
-        if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
+        if (this.fragment.getView().findViewById(R.id.mine_loading_progress_bar) != null) {
+            ProgressBar progressBar = this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
             progressBar.setVisibility(View.GONE);
         }

@@ -29,7 +29,7 @@ final class VideoToastHeightListener implements ValueAnimator.AnimatorUpdateList
         } else {
             height = 0;
         }
-        TextView textView = (TextView) this.fragment.getView().findViewById(R.id.video_content_engine_toast);
+        TextView textView = this.fragment.getView().findViewById(R.id.video_content_engine_toast);
         if (textView != null) {
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             if (layoutParams != null) {
@@ -37,7 +37,7 @@ final class VideoToastHeightListener implements ValueAnimator.AnimatorUpdateList
             }
         }
         // Changing LayoutParams alone does not re-measure the view, so requestLayout is needed.
-        textView = (TextView) this.fragment.getView().findViewById(R.id.video_content_engine_toast);
+        textView = this.fragment.getView().findViewById(R.id.video_content_engine_toast);
         if (textView != null) {
             textView.requestLayout();
         }

@@ -16,7 +16,7 @@ final class ZQLazyLoadRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        if (((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)) != null) {
+        if (this.fragment.getView().findViewById(R.id.zq_content_springview) != null) {
             ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).callFresh();
         }
     }

@@ -27,7 +27,7 @@ final class ZQToastHeightListener implements ValueAnimator.AnimatorUpdateListene
         } else {
             height = 0;
         }
-        TextView textView = (TextView) this.fragment.getView().findViewById(R.id.zq_content_engine_toast);
+        TextView textView = this.fragment.getView().findViewById(R.id.zq_content_engine_toast);
         if (textView != null) {
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             if (layoutParams != null) {
@@ -35,7 +35,7 @@ final class ZQToastHeightListener implements ValueAnimator.AnimatorUpdateListene
             }
         }
         // Changing LayoutParams alone does not re-measure the view, so requestLayout is needed.
-        textView = (TextView) this.fragment.getView().findViewById(R.id.zq_content_engine_toast);
+        textView = this.fragment.getView().findViewById(R.id.zq_content_engine_toast);
         if (textView != null) {
             textView.requestLayout();
         }
