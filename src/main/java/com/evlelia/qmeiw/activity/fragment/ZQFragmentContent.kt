@@ -133,9 +133,9 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
         springView.setListener(this)
 
         // 获取RecyclerView
-        val pullAble = getView()!!.findViewById<RecyclerView>(R.id.zq_content_listview)
+        val listView = getView()!!.findViewById<RecyclerView>(R.id.zq_content_listview)
         //设置布局管理器
-        pullAble.layoutManager = LinearLayoutManager(mContext)
+        listView.layoutManager = LinearLayoutManager(mContext)
         //设置间隔线
         getView()!!.findViewById<RecyclerView>(R.id.zq_content_listview).addItemDecoration(MyDividerItemDecoration(mContext, DividerItemDecoration.VERTICAL))
         //滑动事件
@@ -220,11 +220,11 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
     override fun onLoadmore() {
         // When offline, only a network error is shown and no request is sent.
         if (NetworkUtils.isNetworkAvailable()) {
-            val commonVau = LinkedHashMap<String, String>()
-            commonVau["action"] = "up"
+            val eventParams = LinkedHashMap<String, String>()
+            eventParams["action"] = "up"
             // A null typeId becomes the text "null" here.
-            commonVau["art_type_id"] = typeId.toString()
-            MobclickAgent.onEvent(MyApplication.getAppContext(), AppConfig.eventLoadMoreId(), commonVau)
+            eventParams["art_type_id"] = typeId.toString()
+            MobclickAgent.onEvent(MyApplication.getAppContext(), AppConfig.eventLoadMoreId(), eventParams)
             //去请求
             requestArticleList(false)
         } else {
@@ -236,10 +236,10 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
         if (NetworkUtils.isNetworkAvailable()) {
             // A refresh always asks for page 1.
             page = 1
-            val commonVau = LinkedHashMap<String, String>()
-            commonVau["action"] = "down"
-            commonVau["art_type_id"] = typeId.toString()
-            MobclickAgent.onEvent(MyApplication.getAppContext(), AppConfig.eventRefreshId(), commonVau)
+            val eventParams = LinkedHashMap<String, String>()
+            eventParams["action"] = "down"
+            eventParams["art_type_id"] = typeId.toString()
+            MobclickAgent.onEvent(MyApplication.getAppContext(), AppConfig.eventRefreshId(), eventParams)
             //去请求
             requestArticleList(true)
         } else {
