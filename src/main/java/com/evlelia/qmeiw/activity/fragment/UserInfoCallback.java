@@ -1,6 +1,7 @@
 package com.evlelia.qmeiw.activity.fragment;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.evlelia.qmeiw.R;
@@ -28,18 +29,18 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
         Log.i(MineFragment.getTag(this.fragment), "请求用户数据完成");
         // The progress bar is also hidden in onSuccess and onError. Repeating it is harmless,
         // since a view set to GONE stays GONE.
-        if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
+        if (this.fragment.getView().findViewById(R.id.mine_loading_progress_bar) != null) {
+            ProgressBar progressBar = this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
-            // 8 is View.GONE, so the bar also stops taking up layout space.
-            progressBar.setVisibility(8);
+            // GONE rather than INVISIBLE, so the bar also stops taking up layout space.
+            progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onSuccess(String str) {
-        Log.i(MineFragment.getTag(this.fragment), new StringBuilder().append("请求用户数据 result = ").append(str).toString());
-        MineInfoResponseEntity mineInfoResponseEntity = (MineInfoResponseEntity) new Gson().fromJson(str, MineInfoResponseEntity.class);
+    public void onSuccess(String result) {
+        Log.i(MineFragment.getTag(this.fragment), new StringBuilder().append("请求用户数据 result = ").append(result).toString());
+        MineInfoResponseEntity mineInfoResponseEntity = new Gson().fromJson(result, MineInfoResponseEntity.class);
         if (mineInfoResponseEntity != null) {
             if (kotlin.jvm.internal.Intrinsics.areEqual((Object) mineInfoResponseEntity.getRet(), (Object) "ok")) {
                 // After the first load, only user info is refreshed. A null datas passes null to
@@ -62,24 +63,24 @@ public final class UserInfoCallback implements org.xutils.common.Callback.Common
             DeviceUtils.showToast(new StringBuilder().append("获取用户数据失败: ").append(mineInfoResponseEntity).toString());
         }
         // Hides the bar as soon as the response has been handled, without waiting for onFinished.
-        if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
+        if (this.fragment.getView().findViewById(R.id.mine_loading_progress_bar) != null) {
+            ProgressBar progressBar = this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onError(Throwable th, boolean z) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         String tag = MineFragment.getTag(this.fragment);
         StringBuilder append = new StringBuilder().append("请求用户数据失败 ex = ");
         // A null throwable is logged with the message "null".
-        String message = th != null ? th.getMessage() : null;
+        String message = ex != null ? ex.getMessage() : null;
         Log.i(tag, append.append(message).toString());
-        if (((ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar)) != null) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
+        if (this.fragment.getView().findViewById(R.id.mine_loading_progress_bar) != null) {
+            ProgressBar progressBar = this.fragment.getView().findViewById(R.id.mine_loading_progress_bar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "mine_loading_progress_bar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -17,8 +17,8 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
     final VideoFragmentContent fragment;
     final boolean refresh;
 
-    VideoListCallback(VideoFragmentContent videoFragmentContent, boolean refresh) {
-        this.fragment = videoFragmentContent;
+    VideoListCallback(VideoFragmentContent fragment, boolean refresh) {
+        this.fragment = fragment;
         this.refresh = refresh;
     }
 
@@ -29,20 +29,17 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
         ArticleListResponseEntity entity = new Gson().fromJson(result, ArticleListResponseEntity.class);
         if (entity != null) {
             if ("ok".equals(entity.getRet())) {
-                VideoFragmentContent videoFragmentContent = this.fragment;
                 // The page number advances only when ret is "ok", even if datas turns out to be
                 // null below.
-                VideoFragmentContent.setPageNumber(videoFragmentContent, VideoFragmentContent.getPageNumber(videoFragmentContent) + 1);
-                String last_time;
+                VideoFragmentContent.setPageNumber(this.fragment, VideoFragmentContent.getPageNumber(this.fragment) + 1);
+                String cursor;
                 // The cursor for the next request comes from next, and a null field is stored as
                 // "0". When next is absent, the previous cursor is kept.
                 if (entity.getNext() != null) {
-                    VideoFragmentContent videoFragmentContent2 = this.fragment;
-                    last_time = entity.getNext().getLast_time();
-                    VideoFragmentContent.setBeforeHour(videoFragmentContent2, last_time == null ? "0" : last_time);
-                    videoFragmentContent2 = this.fragment;
-                    last_time = entity.getNext().getStart_id();
-                    VideoFragmentContent.setStartId(videoFragmentContent2, last_time == null ? "0" : last_time);
+                    cursor = entity.getNext().getLast_time();
+                    VideoFragmentContent.setBeforeHour(this.fragment, cursor == null ? "0" : cursor);
+                    cursor = entity.getNext().getStart_id();
+                    VideoFragmentContent.setStartId(this.fragment, cursor == null ? "0" : cursor);
                 } else {
                     Log.i(VideoFragmentContent.getLogTag(this.fragment), "next == null ");
                 }
@@ -54,21 +51,21 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
                     // true and empty text.
                     if (this.refresh) {
                         VideoFragmentContent.showEngineToast(this.fragment, false, "刷新太快了,休息一下吧");
-                        new Handler().postDelayed(new VideoRefreshRetry2(this), 1000);
+                        new Handler().postDelayed(new VideoHideToastAfterNoDatasTask(this), 1000);
                     }
                     Log.i(VideoFragmentContent.getLogTag(this.fragment), "解析失败");
                 }
             } else {
                 if (this.refresh) {
                     VideoFragmentContent.showEngineToast(this.fragment, false, "刷新太快了,休息一下吧");
-                    new Handler().postDelayed(new VideoRefreshRetry3(this), 1000);
+                    new Handler().postDelayed(new VideoHideToastAfterBadRetTask(this), 1000);
                 }
                 Log.i(VideoFragmentContent.getLogTag(this.fragment), "解析失败 ex = " + entity.getReturn_msg());
             }
         } else {
             if (this.refresh) {
                 VideoFragmentContent.showEngineToast(this.fragment, false, "刷新太快了,休息一下吧");
-                new Handler().postDelayed(new VideoRefreshRetry4(this), 1000);
+                new Handler().postDelayed(new VideoHideToastAfterNullResponseTask(this), 1000);
             }
             Log.i(VideoFragmentContent.getLogTag(this.fragment), "解析失败");
         }
@@ -95,7 +92,7 @@ public final class VideoListCallback implements org.xutils.common.Callback.Commo
         LogUtils.log(VideoFragmentContent.getLogTag(this.fragment), stringBuilder.toString());
         if (this.refresh) {
             VideoFragmentContent.showEngineToast(this.fragment, false, "刷新太快了,休息一下吧");
-            new Handler().postDelayed(new VideoRefreshRetry1(this), 1000);
+            new Handler().postDelayed(new VideoHideToastAfterErrorTask(this), 1000);
         }
         // Loading is cleared here as well, so later requests are not blocked after an error.
         VideoFragmentContent.setLoading(this.fragment, false);

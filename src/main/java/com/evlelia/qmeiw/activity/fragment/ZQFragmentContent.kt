@@ -47,8 +47,8 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
         @JvmStatic fun setPage(fragment: ZQFragmentContent, page: Int) { fragment.page = page }
         @JvmStatic fun setBeforeHour(fragment: ZQFragmentContent, beforeHour: String) { fragment.beforeHour = beforeHour }
         @JvmStatic fun setStartId(fragment: ZQFragmentContent, startId: String) { fragment.startId = startId }
-        @JvmStatic fun isLoadPending(fragment: ZQFragmentContent) = fragment.isRequestFinished
-        @JvmStatic fun setLoadPending(fragment: ZQFragmentContent, finished: Boolean) { fragment.isRequestFinished = finished }
+        @JvmStatic fun isRequestFinished(fragment: ZQFragmentContent) = fragment.isRequestFinished
+        @JvmStatic fun setRequestFinished(fragment: ZQFragmentContent, finished: Boolean) { fragment.isRequestFinished = finished }
         @JvmStatic fun handleArticleResult(fragment: ZQFragmentContent, isRefresh: Boolean, bean: ArticleListResponseEntity) = fragment.updateArticleList(isRefresh, bean)
         @JvmStatic fun showToastMessage(fragment: ZQFragmentContent, isPullUp: Boolean, message: String) = fragment.showEngineToast(isPullUp, message)
         @JvmStatic fun getArticleList(fragment: ZQFragmentContent) = fragment.articleList
@@ -133,9 +133,9 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
         springView.setListener(this)
 
         // 获取RecyclerView
-        val pullAble = getView()!!.findViewById<RecyclerView>(R.id.zq_content_listview)
+        val listView = getView()!!.findViewById<RecyclerView>(R.id.zq_content_listview)
         //设置布局管理器
-        pullAble.layoutManager = LinearLayoutManager(mContext)
+        listView.layoutManager = LinearLayoutManager(mContext)
         //设置间隔线
         getView()!!.findViewById<RecyclerView>(R.id.zq_content_listview).addItemDecoration(MyDividerItemDecoration(mContext, DividerItemDecoration.VERTICAL))
         //滑动事件
@@ -204,7 +204,7 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
                 // 刷新时候 推荐数据 Toast
                 showEngineToast(false, "推荐引擎推荐了${num}条更新")
                 // The follow-up task runs one second after the toast starts.
-                Handler().postDelayed(ZQRefreshRetry1(this), 1000)
+                Handler().postDelayed(ZQHideToastAfterUpdateTask(this), 1000)
                 // New items go in at index 0, ahead of the items already shown, so old items stay
                 // below them.
                 articleList?.addAll(0, listData)
@@ -220,11 +220,11 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
     override fun onLoadmore() {
         // When offline, only a network error is shown and no request is sent.
         if (NetworkUtils.isNetworkAvailable()) {
-            val commonVau = LinkedHashMap<String, String>()
-            commonVau["action"] = "up"
+            val eventParams = LinkedHashMap<String, String>()
+            eventParams["action"] = "up"
             // A null typeId becomes the text "null" here.
-            commonVau["art_type_id"] = typeId.toString()
-            MobclickAgent.onEvent(MyApplication.getAppContext(), AppConfig.eventLoadMoreId(), commonVau)
+            eventParams["art_type_id"] = typeId.toString()
+            MobclickAgent.onEvent(MyApplication.getAppContext(), AppConfig.eventLoadMoreId(), eventParams)
             //去请求
             requestArticleList(false)
         } else {
@@ -236,10 +236,10 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
         if (NetworkUtils.isNetworkAvailable()) {
             // A refresh always asks for page 1.
             page = 1
-            val commonVau = LinkedHashMap<String, String>()
-            commonVau["action"] = "down"
-            commonVau["art_type_id"] = typeId.toString()
-            MobclickAgent.onEvent(MyApplication.getAppContext(), AppConfig.eventRefreshId(), commonVau)
+            val eventParams = LinkedHashMap<String, String>()
+            eventParams["action"] = "down"
+            eventParams["art_type_id"] = typeId.toString()
+            MobclickAgent.onEvent(MyApplication.getAppContext(), AppConfig.eventRefreshId(), eventParams)
             //去请求
             requestArticleList(true)
         } else {
@@ -288,8 +288,8 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
             if((articleList?.size ?: 0) > 0 && view!!.findViewById<RecyclerView>(R.id.zq_content_listview) != null && view!!.findViewById<SpringView>(R.id.zq_content_springview) != null){
                 page = 1
                 view!!.findViewById<RecyclerView>(R.id.zq_content_listview).scrollToPosition(0)
-                // Scroll to the top first; the refresh-stop task runs 100 ms later.
-                view!!.findViewById<SpringView>(R.id.zq_content_springview).postDelayed(ZQStopRefresh(this) , 100)
+                // Scroll to the top first; the refresh task runs 100 ms later.
+                view!!.findViewById<SpringView>(R.id.zq_content_springview).postDelayed(ZQEventRefreshTask(this) , 100)
             }
         }
     }
@@ -299,8 +299,8 @@ class ZQFragmentContent : BaseFragment() , RecyclerItemListener , SpringView.OnF
         super.onLazyLoadData()
         setFirstLoadData(true)
         LogUtils.logDebug(TAG ,"onLazyLoadData -- $typeName - 是否可见 = $userVisibleHint")
-        // The refresh-stop task runs 100 ms after lazy loading.
-        Handler().postDelayed(ZQStopRefreshIfPresent(this) , 100)
+        // The refresh task runs 100 ms after lazy loading.
+        Handler().postDelayed(ZQLazyLoadRefreshTask(this) , 100)
     }
 
     //视图销毁

@@ -30,7 +30,7 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
         if (this.fragment.getView() != null) {
             ((SpringView) this.fragment.getView().findViewById(R.id.zq_content_springview)).onFinishFreshAndLoad();
         }
-        ZQFragmentContent.setLoadPending(this.fragment, true);
+        ZQFragmentContent.setRequestFinished(this.fragment, true);
     }
 
     @Override
@@ -42,16 +42,14 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
             if ("ok".equals(mJson.getRet())) {
                 // The page advances only when ret is "ok", even if datas is null below.
                 ZQFragmentContent.setPage(this.fragment, ZQFragmentContent.getPage(this.fragment) + 1);
-                String next_hour;
+                String cursor;
                 // The cursor from next is stored, and a null field becomes "0". When next is
                 // missing, the previous cursor stays.
                 if (mJson.getNext() != null) {
-                    ZQFragmentContent zQFragmentContent = this.fragment;
-                    next_hour = mJson.getNext().getLast_time();
-                    ZQFragmentContent.setBeforeHour(zQFragmentContent, next_hour != null ? next_hour : "0");
-                    zQFragmentContent = this.fragment;
-                    next_hour = mJson.getNext().getStart_id();
-                    ZQFragmentContent.setStartId(zQFragmentContent, next_hour != null ? next_hour : "0");
+                    cursor = mJson.getNext().getLast_time();
+                    ZQFragmentContent.setBeforeHour(this.fragment, cursor != null ? cursor : "0");
+                    cursor = mJson.getNext().getStart_id();
+                    ZQFragmentContent.setStartId(this.fragment, cursor != null ? cursor : "0");
                 } else {
                     Log.i(ZQFragmentContent.getLogTag(this.fragment), "next == null ");
                 }
@@ -62,25 +60,25 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
                     // showToastMessage with true 1000 ms later. Next-page failures only log.
                     if (this.refresh) {
                         ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
-                        new Handler().postDelayed(new ZQRefreshRetry2(this), 1000);
+                        new Handler().postDelayed(new ZQHideToastAfterNoDatasTask(this), 1000);
                     }
                     Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败");
                 }
             } else {
                 if (this.refresh) {
                     ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
-                    new Handler().postDelayed(new ZQRefreshRetry3(this), 1000);
+                    new Handler().postDelayed(new ZQHideToastAfterBadRetTask(this), 1000);
                 }
                 Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败 ex = " + mJson.getReturn_msg());
             }
         } else {
             if (this.refresh) {
                 ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
-                new Handler().postDelayed(new ZQRefreshRetry4(this), 1000);
+                new Handler().postDelayed(new ZQHideToastAfterNullResponseTask(this), 1000);
             }
             Log.i(ZQFragmentContent.getLogTag(this.fragment), "解析失败");
         }
-        ZQFragmentContent.setLoadPending(this.fragment, true);
+        ZQFragmentContent.setRequestFinished(this.fragment, true);
     }
 
     @Override
@@ -93,8 +91,8 @@ public final class ZQListCallback implements org.xutils.common.Callback.CommonCa
         Log.i(ZQFragmentContent.getLogTag(this.fragment), "加载文章列表失败 ex = " + (ex != null ? ex.getMessage() : null));
         if (this.refresh) {
             ZQFragmentContent.showToastMessage(this.fragment, false, "刷新太快了,休息一下吧");
-            new Handler().postDelayed(new ZQRefreshRetry5(this), 1000);
+            new Handler().postDelayed(new ZQHideToastAfterErrorTask(this), 1000);
         }
-        ZQFragmentContent.setLoadPending(this.fragment, true);
+        ZQFragmentContent.setRequestFinished(this.fragment, true);
     }
 }
