@@ -328,7 +328,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                     } else {//计费
                         jfView.setVisibility(View.VISIBLE);
                         jfView.setShowToastText((taskResponse != null ? taskResponse.getAdvcompanyurlmsg() : null) + "");
-                        new Handler().postDelayed(new SearchResetRunnableOne(this), 1000);
+                        new Handler().postDelayed(new AdvertiserPageChargeRunnable(this), 1000);
                     }
                     matchedUrls += url;
                 } else {
@@ -343,7 +343,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                 jfView.setShowToastText(matcherDescStr + "");
                                 if (stepIndex == lastStep) {//最后一个了
                                     matchedUrls += url;
-                                    new Handler().postDelayed(new SearchResetRunnableTwo(this), 1000);
+                                    new Handler().postDelayed(new ListMatchChargeRunnable(this), 1000);
                                 } else {//不是最后的一个步骤了
                                     matchedUrls += url + ",";
                                     jfView.setSearchPage(true);
@@ -363,7 +363,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                 jfView.setShowToastText(matcherDescStr + "");
                                 if (stepIndex == lastStep) {//最后一个了
                                     matchedUrls += url;
-                                    new Handler().postDelayed(new SearchResetRunnableThree(this), 1000);
+                                    new Handler().postDelayed(new ListMismatchChargeRunnable(this), 1000);
                                 } else {//不是最后的一个步骤了
                                     matchedUrls += url + ",";
                                     jfView.setSearchPage(true);
@@ -383,7 +383,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                 jfView.setShowToastText(matcherDescStr + "");
                                 if (stepIndex == lastStep) {//最后一个了
                                     matchedUrls += url;
-                                    new Handler().postDelayed(new SearchResetRunnableFour(this), 1000);
+                                    new Handler().postDelayed(new SingleMatchChargeRunnable(this), 1000);
                                 } else {//不是最后的一个步骤了
                                     matchedUrls += url + ",";
                                     jfView.setSearchPage(true);
@@ -404,7 +404,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                 jfView.setShowToastText(matcherDescStr + "");
                                 if (stepIndex == lastStep) {//最后一个了
                                     matchedUrls += url;
-                                    new Handler().postDelayed(new SearchResetRunnableFive(this), 1000);
+                                    new Handler().postDelayed(new SingleMismatchChargeRunnable(this), 1000);
                                 } else {//不是最后的一个步骤了
                                     jfView.setSearchPage(true);
                                     matchedUrls += url + ",";

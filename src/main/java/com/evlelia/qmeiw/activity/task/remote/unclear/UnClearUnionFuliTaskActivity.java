@@ -284,7 +284,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
             } else {//计费
                 jfLayout.setVisibility(View.VISIBLE);
                 jfLayout.setShowToastText((taskBean != null ? taskBean.getAdvcompanyurlmsg() : null) + "");
-                new Handler().postDelayed(new ResetSearchPageTask(this), 1000);
+                new Handler().postDelayed(new AdvertiserPageChargeRunnable(this), 1000);
             }
             matchedUrls += url;
         } else if (StringsKt.contains((CharSequence) matcherContentStr, (CharSequence) ",", false)) {
@@ -296,7 +296,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
                     jfLayout.setShowToastText(matcherDescStr + "");
                     if (stepIndex == lastStep) {//最后一个了
                         matchedUrls += url;
-                        new Handler().postDelayed(new ResetSearchPageDelayTask(this), 1000);
+                        new Handler().postDelayed(new ListMatchChargeRunnable(this), 1000);
                     } else {
                         nextStep(url, lastStep);
                     }
@@ -311,7 +311,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
                     jfLayout.setShowToastText(matcherDescStr + "");
                     if (stepIndex == lastStep) {//最后一个了
                         matchedUrls += url;
-                        new Handler().postDelayed(new ResetSearchPageRetryTask(this), 1000);
+                        new Handler().postDelayed(new ListMismatchChargeRunnable(this), 1000);
                     } else {
                         nextStep(url, lastStep);
                     }
@@ -325,7 +325,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
                     jfLayout.setShowToastText(matcherDescStr + "");
                     if (stepIndex == lastStep) {//最后一个了
                         matchedUrls += url;
-                        new Handler().postDelayed(new ResetSearchPageReloadTask(this), 1000);
+                        new Handler().postDelayed(new SingleMatchChargeRunnable(this), 1000);
                     } else {
                         nextStep(url, lastStep);
                     }
@@ -341,7 +341,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
                     jfLayout.setShowToastText(matcherDescStr + "");
                     if (stepIndex == lastStep) {//最后一个了
                         matchedUrls += url;
-                        new Handler().postDelayed(new ResetSearchPageFinalTask(this), 1000);
+                        new Handler().postDelayed(new SingleMismatchChargeRunnable(this), 1000);
                     } else {
                         nextStep(url, lastStep);
                     }

@@ -1,6 +1,6 @@
 package com.evlelia.qmeiw.activity.task.remote.clear;
 
-final class SearchResetRunnableFour implements Runnable {
+final class SingleMatchChargeRunnable implements Runnable {
     final ClearUnionFuliTaskActivity activity;
 
     @Override // java.lang.Runnable
@@ -9,7 +9,7 @@ final class SearchResetRunnableFour implements Runnable {
         ClearUnionFuliTaskActivity.startCharging(this.activity, ClearUnionFuliTaskActivity.getJfCount(this.activity));
     }
 
-    SearchResetRunnableFour(ClearUnionFuliTaskActivity activity) {
+    SingleMatchChargeRunnable(ClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 }

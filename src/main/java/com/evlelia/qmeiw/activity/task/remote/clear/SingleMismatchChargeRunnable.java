@@ -1,6 +1,6 @@
 package com.evlelia.qmeiw.activity.task.remote.clear;
 
-final class SearchResetRunnableTwo implements Runnable {
+final class SingleMismatchChargeRunnable implements Runnable {
     final ClearUnionFuliTaskActivity activity;
 
     @Override // java.lang.Runnable
@@ -9,7 +9,7 @@ final class SearchResetRunnableTwo implements Runnable {
         ClearUnionFuliTaskActivity.startCharging(this.activity, ClearUnionFuliTaskActivity.getJfCount(this.activity));
     }
 
-    SearchResetRunnableTwo(ClearUnionFuliTaskActivity activity) {
+    SingleMismatchChargeRunnable(ClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,10 +4,10 @@ package com.evlelia.qmeiw.activity.task.remote.unclear;
  * Clears the search-page flag first, then replays the touch using the touch count read when the
  * task runs, not when it was posted.
  */
-final class ResetSearchPageFinalTask implements Runnable {
+final class ListMatchChargeRunnable implements Runnable {
     final UnClearUnionFuliTaskActivity activity;
 
-    ResetSearchPageFinalTask(UnClearUnionFuliTaskActivity activity) {
+    ListMatchChargeRunnable(UnClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package com.evlelia.qmeiw.activity.task.remote.clear;
 
-final class SearchResetRunnableThree implements Runnable {
+final class ListMismatchChargeRunnable implements Runnable {
     final ClearUnionFuliTaskActivity activity;
 
     @Override // java.lang.Runnable
@@ -9,7 +9,7 @@ final class SearchResetRunnableThree implements Runnable {
         ClearUnionFuliTaskActivity.startCharging(this.activity, ClearUnionFuliTaskActivity.getJfCount(this.activity));
     }
 
-    SearchResetRunnableThree(ClearUnionFuliTaskActivity activity) {
+    ListMismatchChargeRunnable(ClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 }

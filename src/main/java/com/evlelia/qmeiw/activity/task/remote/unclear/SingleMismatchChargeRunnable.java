@@ -4,10 +4,10 @@ package com.evlelia.qmeiw.activity.task.remote.unclear;
  * Clears the search-page flag first, then replays the touch using the touch count read when the
  * task runs, not when it was posted.
  */
-final class ResetSearchPageTask implements Runnable {
+final class SingleMismatchChargeRunnable implements Runnable {
     final UnClearUnionFuliTaskActivity activity;
 
-    ResetSearchPageTask(UnClearUnionFuliTaskActivity activity) {
+    SingleMismatchChargeRunnable(UnClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 

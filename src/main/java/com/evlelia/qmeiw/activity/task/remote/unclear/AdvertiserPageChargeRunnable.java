@@ -4,10 +4,10 @@ package com.evlelia.qmeiw.activity.task.remote.unclear;
  * Clears the search-page flag first, then replays the touch using the touch count read when the
  * task runs, not when it was posted.
  */
-final class ResetSearchPageDelayTask implements Runnable {
+final class AdvertiserPageChargeRunnable implements Runnable {
     final UnClearUnionFuliTaskActivity activity;
 
-    ResetSearchPageDelayTask(UnClearUnionFuliTaskActivity activity) {
+    AdvertiserPageChargeRunnable(UnClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 
