@@ -3,7 +3,6 @@ package com.evlelia.qmeiw.activity.task.remote.clear;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -67,7 +66,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     private long mStartTime;
     private long pauseTime;
     private int maxWaitTime;
-    private final Lazy tokenHolder = LazyKt.lazy((Function0) UserTokenSupplier.INSTANCE);
+    private final Lazy tokenHolder = LazyKt.lazy(UserTokenProvider.INSTANCE);
     private final String TAG = "UnClearTaskActivity";
     private UserFuliTaskClickUpResponse taskResponse;
 
@@ -195,7 +194,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         jfView.setJfTimerType(1);
         jfView.setMaxTimerValue(maxWaitTime);
         jfView.setCurTimerValue(currentTimerValue);
-        jfView.setOnTimerOverListener(new TimerOverListener(this));
+        jfView.setOnTimerOverListener(new JifeiTimerOverListener(this));
         if (taskResponse != null) {
             jfView.setShowToastText(taskResponse.getTipmsg1() + "");
         } else {
@@ -259,7 +258,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         webSetting.setGeolocationDatabasePath(geolocationDir.getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        webView.setOnTouchListener(new TouchUrlReloadListener(this));
+        webView.setOnTouchListener(new WebViewTouchListener(this));
         webView.setDownloadListener(new DownloadStartListener(this));
         webView.setWebChromeClient(new TitleChromeClient(this));
         webView.setWebViewClient(new PageLoadWebViewClient(this));
@@ -443,7 +442,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             httpRequest.setHeader("Accept", "application/json");
             httpRequest.setAsJsonContent(true);
             httpRequest.setBodyContent(requestStrJson);
-            org.xutils.x.http().post(httpRequest, new ChargeCallback(this));
+            org.xutils.x.http().post(httpRequest, new ChargeResponseCallback(this));
         }
     }
 
@@ -521,7 +520,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             httpRequest.setHeader("Accept", "application/json");
             httpRequest.setAsJsonContent(true);
             httpRequest.setBodyContent(requestStrJson);
-            org.xutils.x.http().post(httpRequest, new MachineReportCallback(this, str));
+            org.xutils.x.http().post(httpRequest, new MachineRecognitionCallback(this, str));
         }
     }
 
@@ -562,7 +561,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 QbSdk.clearAllWebViewCache(this, true);
                 //清空所有Cookie
                 final CookieManager cookieManager = CookieManager.getInstance();
-                cookieManager.removeAllCookies(new CookieCallback<>(this));
+                cookieManager.removeAllCookies(new CookieRemovalCallback(this));
                 cookieManager.removeSessionCookies(null);
                 cookieManager.flush();
             } catch (Exception e) {

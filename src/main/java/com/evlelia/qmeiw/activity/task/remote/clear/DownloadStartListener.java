@@ -11,7 +11,7 @@ final class DownloadStartListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // The download is not handled in the WebView. The URL is passed on after a 500 ms delay.
         // Handler() binds to the looper of the calling thread.
-        new Handler().postDelayed((Runnable) new DownloadOpenRunnable(this, url), 500L);
+        new Handler().postDelayed(new DelayedUrlOpener(this, url), 500L);
     }
 
     DownloadStartListener(ClearUnionFuliTaskActivity activity) {

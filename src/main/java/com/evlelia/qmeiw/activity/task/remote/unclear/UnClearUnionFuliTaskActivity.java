@@ -220,10 +220,10 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
         webSetting.setGeolocationDatabasePath(geolocationDir.getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        webView.setOnTouchListener(new TouchLoadListener(this));
+        webView.setOnTouchListener(new WebViewTouchListener(this));
         webView.setDownloadListener(new DownloadStartListener(this));
         webView.setWebChromeClient(new TitleChromeClient(this));
-        webView.setWebViewClient(new PageLoadClient(this));
+        webView.setWebViewClient(new PageLoadWebViewClient(this));
         webView.loadUrl(advUrl + "");
     }
 
@@ -458,7 +458,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
             if (taskBean != null && taskBean.getClearcookie() == 1) {
                 //清除cookie
                 CookieManager cookieManager = CookieManager.getInstance();
-                cookieManager.removeAllCookies(new CookieTestCallback(this));
+                cookieManager.removeAllCookies(new CookieRemovalCallback(this));
                 cookieManager.removeSessionCookies(null);
                 cookieManager.flush();
             }

@@ -8,7 +8,7 @@ import com.evlelia.share.utils.UIHelper;
  * This is the delayed step of a download. It hands the URL, unchanged, to openUrlInBrowser, with
  * the listener's activity as the context.
  */
-final class DownloadOpenRunnable implements Runnable {
+final class DelayedUrlOpener implements Runnable {
     final String url;
     final DownloadStartListener listener;
 
@@ -20,7 +20,7 @@ final class DownloadOpenRunnable implements Runnable {
         companion.openUrlInBrowser((Activity) clearUnionFuliTaskActivity, str);
     }
 
-    DownloadOpenRunnable(DownloadStartListener downloadStartListener, String url) {
+    DelayedUrlOpener(DownloadStartListener downloadStartListener, String url) {
         this.listener = downloadStartListener;
         this.url = url;
     }

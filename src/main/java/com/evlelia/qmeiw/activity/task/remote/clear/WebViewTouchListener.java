@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * On every finger-down, logs the WebView's current URL and hands it to the activity.
  */
-final class TouchUrlReloadListener implements View.OnTouchListener {
+final class WebViewTouchListener implements View.OnTouchListener {
     final ClearUnionFuliTaskActivity activity;
 
     @Override // android.view.View.OnTouchListener
@@ -23,7 +23,7 @@ final class TouchUrlReloadListener implements View.OnTouchListener {
         return false;
     }
 
-    TouchUrlReloadListener(ClearUnionFuliTaskActivity activity) {
+    WebViewTouchListener(ClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 }

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * A stateless supplier shared through INSTANCE. Each call builds a new JniHelper and reads the
  * token again.
  */
-final class UserTokenSupplier extends Lambda<String> implements Function0<String> {
-    public static final UserTokenSupplier INSTANCE = new UserTokenSupplier();
+final class UserTokenProvider extends Lambda<String> implements Function0<String> {
+    public static final UserTokenProvider INSTANCE = new UserTokenProvider();
 
     @Override // kotlin.jvm.functions.Function0
     public final String invoke() {
         return new JniHelper().getUserToken(MyApplication.Companion.getAppContext());
     }
 
-    UserTokenSupplier() {
+    UserTokenProvider() {
         // An arity of 0 matches Function0.
         super(0);
     }

@@ -5,10 +5,10 @@ import com.tencent.smtt.sdk.ValueCallback;
 /**
  * The cookie test result is only logged; a null value prints as "null".
  */
-final class CookieTestCallback implements ValueCallback<Boolean> {
+final class CookieRemovalCallback implements ValueCallback<Boolean> {
     final UnClearUnionFuliTaskActivity activity;
 
-    CookieTestCallback(UnClearUnionFuliTaskActivity activity) {
+    CookieRemovalCallback(UnClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 

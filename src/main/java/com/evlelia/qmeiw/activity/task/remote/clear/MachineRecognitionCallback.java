@@ -7,11 +7,11 @@ import org.xutils.common.Callback.CommonCallback;
  * Callback for the machine-recognition report. It only logs, and it never retries or tells the
  * user.
  */
-public final class MachineReportCallback implements CommonCallback<String> {
+public final class MachineRecognitionCallback implements CommonCallback<String> {
     final ClearUnionFuliTaskActivity activity;
     final String url;
 
-    MachineReportCallback(ClearUnionFuliTaskActivity activity, String url) {
+    MachineRecognitionCallback(ClearUnionFuliTaskActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

@@ -2,7 +2,7 @@ package com.evlelia.qmeiw.activity.task.remote.clear;
 
 import com.tencent.smtt.sdk.ValueCallback;
 
-final class CookieCallback<T> implements ValueCallback {
+final class CookieRemovalCallback implements ValueCallback {
     final ClearUnionFuliTaskActivity activity;
 
     @Override // com.tencent.smtt.sdk.ValueCallback
@@ -16,7 +16,7 @@ final class CookieCallback<T> implements ValueCallback {
         ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "cookTest::onReceiveValue ==> p0 = " + p0);
     }
 
-    CookieCallback(ClearUnionFuliTaskActivity activity) {
+    CookieRemovalCallback(ClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 }

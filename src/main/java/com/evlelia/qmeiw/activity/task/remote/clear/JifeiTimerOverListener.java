@@ -2,7 +2,7 @@ package com.evlelia.qmeiw.activity.task.remote.clear;
 
 import com.evlelia.qmeiw.widget.remote.CustomJifeiView;
 
-final class TimerOverListener implements CustomJifeiView.IOnTimerOverListener {
+final class JifeiTimerOverListener implements CustomJifeiView.IOnTimerOverListener {
     final ClearUnionFuliTaskActivity activity;
 
     @Override // com.evlelia.qmeiw.widget.remote.CustomJifeiView.IOnTimerOverListener
@@ -16,7 +16,7 @@ final class TimerOverListener implements CustomJifeiView.IOnTimerOverListener {
         }
     }
 
-    TimerOverListener(ClearUnionFuliTaskActivity activity) {
+    JifeiTimerOverListener(ClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 触发的监听
  */
-final class TouchLoadListener implements View.OnTouchListener {
+final class WebViewTouchListener implements View.OnTouchListener {
     final UnClearUnionFuliTaskActivity activity;
 
     @Override // android.view.View.OnTouchListener
@@ -25,7 +25,7 @@ final class TouchLoadListener implements View.OnTouchListener {
         return false;
     }
 
-    TouchLoadListener(UnClearUnionFuliTaskActivity activity) {
+    WebViewTouchListener(UnClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 }

@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.EventBus;
  * Parses the charge response envelope. It updates the jf view with either progress or the reward,
  * then posts both counts on EventBus.
  */
-public final class ChargeCallback implements CommonCallback<String> {
+public final class ChargeResponseCallback implements CommonCallback<String> {
     final ClearUnionFuliTaskActivity activity;
 
-    ChargeCallback(ClearUnionFuliTaskActivity activity) {
+    ChargeResponseCallback(ClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 

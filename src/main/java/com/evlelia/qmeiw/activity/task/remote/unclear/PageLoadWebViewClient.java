@@ -11,10 +11,10 @@ import com.tencent.smtt.sdk.WebViewClient;
 /**
  * 加载
  */
-public final class PageLoadClient extends WebViewClient {
+public final class PageLoadWebViewClient extends WebViewClient {
     final UnClearUnionFuliTaskActivity activity;
 
-    PageLoadClient(UnClearUnionFuliTaskActivity activity) {
+    PageLoadWebViewClient(UnClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 
