@@ -7,11 +7,11 @@ package com.evlelia.qmeiw.activity.task.remote;
 public final class TaskReportCallback implements org.xutils.common.Callback.CommonCallback<String> {
     final UnionWebListActivity activity;
 
-    final long taskId;
+    final long stayTime;
 
-    TaskReportCallback(UnionWebListActivity activity, long taskId) {
+    TaskReportCallback(UnionWebListActivity activity, long stayTime) {
         this.activity = activity;
-        this.taskId = taskId;
+        this.stayTime = stayTime;
     }
 
     @Override

@@ -132,13 +132,13 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * 启动timer服务
-     * @param delay
+     * @param timerValue
      */
-    private fun startJfTimer(delay: Int) {
+    private fun startJfTimer(timerValue: Int) {
         // Billing runs only on ad pages while the task is unfinished. curTimerValue is kept so
         // that onRestart resumes with the same value.
         if (pageType == 1 && !taskFinished) { //是广告，那么启动计费
-            curTimerValue = delay
+            curTimerValue = timerValue
             mJfView.onStartDelayedTimerHandler(1000, curTimerValue)
         }
     }
@@ -200,7 +200,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
     /**
      * WebView加载网址后的回调
      */
-    private fun onTitleReceived(url: String) {
+    private fun checkPageType(url: String) {
         // Pages are sorted in this order. An exact match of advUrl is the list, a hit in urlList
         // is also a list, a URL containing "/detail/" is an article, and anything else is an ad.
         // Only ad pages set pageType to 1, which is the only value that lets the timer start or
@@ -533,7 +533,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun startJfTimerFor(activity: UnionWebListActivity, delay: Int) = activity.startJfTimer(delay)
+        fun startJfTimerFor(activity: UnionWebListActivity, timerValue: Int) = activity.startJfTimer(timerValue)
 
         @JvmStatic
         fun getWebView(activity: UnionWebListActivity): WebView = activity.mWebView
@@ -542,7 +542,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         fun getCurrentUrl(activity: UnionWebListActivity): String = activity.currentUrl
 
         @JvmStatic
-        fun handleReceivedTitleFor(activity: UnionWebListActivity, url: String?) = activity.onTitleReceived("$url")
+        fun checkPageTypeFor(activity: UnionWebListActivity, url: String?) = activity.checkPageType("$url")
     }
 
 }

@@ -80,7 +80,7 @@ final class UnionWebTouchListener implements View.OnTouchListener {
 
             } else {
                 // The URL read from the WebView is checked against the stored current URL. When
-                // the check fails, handleReceivedTitleFor runs with the new URL.
+                // the check fails, checkPageTypeFor runs with the new URL.
                 String url = UnionWebListActivity.getWebView(activity).getUrl();
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(url, UnionWebListActivity.getCurrentUrl(activity))) {
                     UnionWebListActivity.logFor(
@@ -89,7 +89,7 @@ final class UnionWebTouchListener implements View.OnTouchListener {
                             UnionWebListActivity.getLogTag(activity),
                             "不是相同的链接==去检测");
                     UnionWebListActivity activity = this.activity;
-                    UnionWebListActivity.handleReceivedTitleFor(activity, url);
+                    UnionWebListActivity.checkPageTypeFor(activity, url);
                 } else {
                     UnionWebListActivity.logFor(
                             activity,

@@ -26,7 +26,7 @@ public final class UnionWebViewClient extends WebViewClient {
                 "onPageStarted::url::[" + url + "]");
         // Every page start repeats the URL handling with the new URL. String.valueOf passes "null"
         // rather than null when the URL is missing.
-        UnionWebListActivity.handleReceivedTitleFor(activity, String.valueOf(url));
+        UnionWebListActivity.checkPageTypeFor(activity, String.valueOf(url));
     }
 
     @Override

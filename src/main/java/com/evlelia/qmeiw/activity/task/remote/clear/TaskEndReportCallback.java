@@ -4,15 +4,15 @@ import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 
 /**
- * Log-only callback for the task-end report. The stored timestamp is not read by any method here.
+ * Log-only callback for the task-end report. The stored task time is not read by any method here.
  */
 public final class TaskEndReportCallback implements CommonCallback<String> {
     final ClearUnionFuliTaskActivity activity;
-    final long timestamp;
+    final long taskTime;
 
-    TaskEndReportCallback(ClearUnionFuliTaskActivity activity, long timestamp) {
+    TaskEndReportCallback(ClearUnionFuliTaskActivity activity, long taskTime) {
         this.activity = activity;
-        this.timestamp = timestamp;
+        this.taskTime = taskTime;
     }
 
     @Override // org.xutils.common.Callback.CommonCallback

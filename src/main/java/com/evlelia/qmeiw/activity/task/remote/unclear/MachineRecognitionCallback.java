@@ -8,11 +8,11 @@ import org.xutils.common.Callback;
  */
 public final class MachineRecognitionCallback implements Callback.CommonCallback<String> {
     final UnClearUnionFuliTaskActivity activity;
-    final String tag;
+    final String url;
 
-    MachineRecognitionCallback(UnClearUnionFuliTaskActivity activity, String tag) {
+    MachineRecognitionCallback(UnClearUnionFuliTaskActivity activity, String url) {
         this.activity = activity;
-        this.tag = tag;
+        this.url = url;
     }
 
     @Override // org.xutils.common.Callback.CommonCallback

@@ -38,7 +38,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
         // Checked for every resource request, so any request whose URL contains the advertiser URL
         // triggers the close report, possibly several times per page.
         if (bean != null && StringUtils.containsAny(url, bean.getAdvcompanyurl())) {
-            UnClearUnionFuliTaskActivity.invokeReportClose(this.activity, String.valueOf(url));
+            UnClearUnionFuliTaskActivity.invokeReportMachineRecognition(this.activity, String.valueOf(url));
         }
         // Always falls through to the default response; the check only observes requests and never
         // replaces one.

@@ -8,11 +8,11 @@ import org.xutils.common.Callback;
  */
 public final class TaskEndReportCallback implements Callback.CommonCallback<String> {
     final UnClearUnionFuliTaskActivity activity;
-    final long startTime;
+    final long taskTime;
 
-    TaskEndReportCallback(UnClearUnionFuliTaskActivity activity, long startTime) {
+    TaskEndReportCallback(UnClearUnionFuliTaskActivity activity, long taskTime) {
         this.activity = activity;
-        this.startTime = startTime;
+        this.taskTime = taskTime;
     }
 
     @Override // org.xutils.common.Callback.CommonCallback

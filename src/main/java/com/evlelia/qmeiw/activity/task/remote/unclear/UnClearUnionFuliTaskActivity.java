@@ -102,7 +102,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
         activity.isNeedJf(url);
     }
 
-    public static final void invokeReportClose(UnClearUnionFuliTaskActivity activity, String url) {
+    public static final void invokeReportMachineRecognition(UnClearUnionFuliTaskActivity activity, String url) {
         activity.reportMachineRecognition(url);
     }
 
