@@ -1,7 +1,5 @@
 package com.evlelia.qmeiw.activity.task.remote;
 
-import android.app.Activity;
-
 import com.evlelia.share.utils.UIHelper;
 
 /**
@@ -20,9 +18,6 @@ final class OpenUrlRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UIHelper uiHelper = UIHelper.Companion.getInstance();
-        Activity activity = owner.activity;
-        String url = this.url;
-        uiHelper.openUrlInBrowser(activity, url);
+        UIHelper.Companion.getInstance().openUrlInBrowser(owner.activity, url);
     }
 }

@@ -19,9 +19,9 @@ public final class UnionWebChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         // The toolbar title view may be absent from the layout, so the update is skipped instead
         // of throwing. String.valueOf shows a null title as the text "null".
-        TextView textView = (TextView) activity.findViewById(R.id.tool_bar_title);
+        TextView textView = activity.findViewById(R.id.tool_bar_title);
         if (textView != null) {
-            textView.setText((CharSequence) String.valueOf(title));
+            textView.setText(String.valueOf(title));
         }
         UnionWebListActivity.logFor(activity, activity, UnionWebListActivity.getLogTag(activity), "onReceivedTitle==>");
     }

@@ -17,6 +17,6 @@ final class UnionWebDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // Downloads are not handled inside the WebView. After 500 ms the URL is handed to the
         // external browser. The no-argument Handler binds to the calling thread's Looper.
-        new Handler().postDelayed((Runnable) new OpenUrlRunnable(this, url), (long) 500);
+        new Handler().postDelayed(new OpenUrlRunnable(this, url), 500);
     }
 }

@@ -51,7 +51,6 @@ final class UnionWebTouchListener implements View.OnTouchListener {
                                 UnionWebListActivity.getLogTag(activity),
                                 "setOnTouchListener没有在计费，需要累加::计费状态::" + UnionWebListActivity.getJfView(activity).getJfFinishFlag());
 
-                        UnionWebListActivity activity = this.activity;
                         // Each qualifying press adds one unit, capped at 3. From 2 a press gives
                         // 3, and from 3 it stays at 3.
                         UnionWebListActivity.setCurTimerValue(activity, UnionWebListActivity.getCurTimerValue(activity) + 1);
@@ -88,7 +87,6 @@ final class UnionWebTouchListener implements View.OnTouchListener {
                             activity,
                             UnionWebListActivity.getLogTag(activity),
                             "不是相同的链接==去检测");
-                    UnionWebListActivity activity = this.activity;
                     UnionWebListActivity.checkPageTypeFor(activity, url);
                 } else {
                     UnionWebListActivity.logFor(

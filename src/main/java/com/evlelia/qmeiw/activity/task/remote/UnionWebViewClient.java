@@ -40,6 +40,6 @@ public final class UnionWebViewClient extends WebViewClient {
                 "onPageFinished::url::[" + url + "]");
         // The cookie check runs 2 s after the finished callback, on the Looper of the thread that
         // delivered it.
-        new Handler().postDelayed((Runnable) new CookieLogRunnable(this), (long) 2000);
+        new Handler().postDelayed(new CookieLogRunnable(this), 2000);
     }
 }

@@ -16,8 +16,7 @@ final class UserTokenProvider extends Lambda<String> implements Function0<String
 
     @Override
     public final String invoke() {
-        String userToken = new JniHelper().getUserToken(MyApplication.Companion.getAppContext());
-        return userToken;
+        return new JniHelper().getUserToken(MyApplication.Companion.getAppContext());
     }
 
     UserTokenProvider() {

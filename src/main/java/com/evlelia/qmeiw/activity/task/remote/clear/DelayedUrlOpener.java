@@ -1,7 +1,5 @@
 package com.evlelia.qmeiw.activity.task.remote.clear;
 
-import android.app.Activity;
-
 import com.evlelia.share.utils.UIHelper;
 
 /**
@@ -14,10 +12,7 @@ final class DelayedUrlOpener implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        UIHelper companion = UIHelper.companion.getInstance();
-        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity = this.listener.activity;
-        String str = this.url;
-        companion.openUrlInBrowser((Activity) clearUnionFuliTaskActivity, str);
+        UIHelper.companion.getInstance().openUrlInBrowser(this.listener.activity, this.url);
     }
 
     DelayedUrlOpener(DownloadStartListener downloadStartListener, String url) {

@@ -19,7 +19,7 @@ public final class TitleChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         // The toolbar title view may be missing from the layout. In that case the null check skips
         // the update.
-        TextView textView = (TextView) this.activity.findViewById(R.id.tool_bar_title);
+        TextView textView = this.activity.findViewById(R.id.tool_bar_title);
         if (textView != null) {
             // String.valueOf shows a null title as the text "null" instead of throwing.
             textView.setText(String.valueOf(title));

@@ -11,13 +11,11 @@ final class WebViewTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is MotionEvent.ACTION_DOWN, so this runs once per gesture, not on moves or
-        // lifts.
-        if (event.getAction() == 0) {
+        // Runs once per gesture, not on moves or lifts.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             String mTempLoadUrl = ClearUnionFuliTaskActivity.getWebView(this.activity).getUrl();
             ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "当前加载的url:: " + mTempLoadUrl);
-            ClearUnionFuliTaskActivity clearUnionFuliTaskActivity = this.activity;
-            ClearUnionFuliTaskActivity.forwardWebViewTouch(clearUnionFuliTaskActivity, mTempLoadUrl);
+            ClearUnionFuliTaskActivity.forwardWebViewTouch(this.activity, mTempLoadUrl);
         }
         // Returning false leaves the touch unconsumed, so the WebView still scrolls and clicks.
         return false;

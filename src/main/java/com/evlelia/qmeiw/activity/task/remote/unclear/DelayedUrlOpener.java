@@ -1,7 +1,5 @@
 package com.evlelia.qmeiw.activity.task.remote.unclear;
 
-import android.app.Activity;
-
 import com.evlelia.share.utils.UIHelper;
 
 /**
@@ -19,9 +17,6 @@ final class DelayedUrlOpener implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        UIHelper companion = UIHelper.Companion.getInstance();
-        Activity activity = this.listener.activity;
-        String str = this.url;
-        companion.openUrlInBrowser(activity, str);
+        UIHelper.Companion.getInstance().openUrlInBrowser(this.listener.activity, this.url);
     }
 }

@@ -21,7 +21,7 @@ public final class TitleChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         // The toolbar title view may be absent from the layout, so the title is only set when it
         // is found.
-        TextView textView = (TextView) this.activity.findViewById(R.id.tool_bar_title);
+        TextView textView = this.activity.findViewById(R.id.tool_bar_title);
         if (textView != null) {
             // String.valueOf turns a null title into the text "null" instead of throwing.
             textView.setText(String.valueOf(title));

@@ -11,13 +11,11 @@ final class WebViewTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so the current URL is logged and reported once per gesture, not
-        // on every move event.
-        if (event.getAction() == 0) {
+        // The current URL is logged and reported once per gesture, not on every move event.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             String url = UnClearUnionFuliTaskActivity.getWebView(this.activity).getUrl();
             UnClearUnionFuliTaskActivity.printLog(this.activity, this.activity, UnClearUnionFuliTaskActivity.getTag(this.activity), "当前加载的url:: " + url);
-            UnClearUnionFuliTaskActivity unClearUnionFuliTaskActivity = this.activity;
-            UnClearUnionFuliTaskActivity.invokeTouchWebView(unClearUnionFuliTaskActivity, url);
+            UnClearUnionFuliTaskActivity.invokeTouchWebView(this.activity, url);
             // Returning false leaves the event unconsumed, so the WebView still scrolls and
             // handles clicks.
             return false;
