@@ -1,5 +1,7 @@
 package com.evlelia.qmeiw.activity.task.remote.clear;
 
+import android.view.View;
+
 import com.evlelia.qmeiw.model.ApiResponse;
 import com.evlelia.qmeiw.model.ResultCount;
 import com.evlelia.qmeiw.net.response.UserFuliTaskJFResponse;
@@ -36,7 +38,7 @@ public final class ChargeResponseCallback implements CommonCallback<String> {
         ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "计费成功::" + result);
         Gson gson = new Gson();
         // Gson returns null for empty input and throws JsonSyntaxException on malformed JSON.
-        ApiResponse apiResult = (ApiResponse) gson.fromJson(result, ApiResponse.class);
+        ApiResponse apiResult = gson.fromJson(result, ApiResponse.class);
         // Any retCode other than "ok" is dropped without a log.
         if (apiResult != null && Intrinsics.areEqual(apiResult.getRet(), "ok")) {
             String body = apiResult.getDatas();
@@ -44,13 +46,12 @@ public final class ChargeResponseCallback implements CommonCallback<String> {
                 ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "计费揭秘body = " + body);
                 // The body is a JSON string nested inside the envelope, so it is parsed a second
                 // time.
-                UserFuliTaskJFResponse mBodyData = (UserFuliTaskJFResponse) new Gson().fromJson(body, UserFuliTaskJFResponse.class);
+                UserFuliTaskJFResponse mBodyData = new Gson().fromJson(body, UserFuliTaskJFResponse.class);
                 if (mBodyData != null) {
                     // Equal strings mean the last round is done. For example, successnum "3" and
                     // turnindex "3" hide the view and show the reward.
                     if (Intrinsics.areEqual(mBodyData.getSuccessnum(), mBodyData.getTurnindex())) {
-                        // 8 is View.GONE.
-                        ClearUnionFuliTaskActivity.getJfView(this.activity).setVisibility(8);
+                        ClearUnionFuliTaskActivity.getJfView(this.activity).setVisibility(View.GONE);
                         ClearUnionFuliTaskActivity.forwardJifeiView(this.activity, "获得奖励:" + mBodyData.getReward() + "金币");
                     } else {
                         // Progress reads turnindex, then successnum. For example, turnindex 2 with
@@ -74,13 +75,11 @@ public final class ChargeResponseCallback implements CommonCallback<String> {
 
     @Override // org.xutils.common.Callback.CommonCallback
     public void onError(Throwable ex, boolean isOnCallback) {
-        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity = this.activity;
-        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity2 = this.activity;
         String logTag = ClearUnionFuliTaskActivity.getLogTag(this.activity);
         StringBuilder sb = new StringBuilder();
         sb.append("计费失败::");
         sb.append((Object) (ex == null ? null : ex.getMessage()));
-        ClearUnionFuliTaskActivity.logFrom(clearUnionFuliTaskActivity2, clearUnionFuliTaskActivity, logTag, sb.toString());
+        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, logTag, sb.toString());
         StringBuilder sb2 = new StringBuilder();
         sb2.append("计费失败::");
         sb2.append((Object) (ex == null ? null : ex.getMessage()));

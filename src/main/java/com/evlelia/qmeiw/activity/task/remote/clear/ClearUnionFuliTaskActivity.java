@@ -3,9 +3,6 @@ package com.evlelia.qmeiw.activity.task.remote.clear;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
@@ -47,7 +44,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
-    static final /* synthetic */ KProperty[] tokenDelegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClearUnionFuliTaskActivity.class), "mToken", "getMToken()Ljava/lang/String;"))};
     private long accumulatedStayTime;
     private long closeTime;
     private int currentTimerValue;
@@ -126,7 +122,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361832);
+        setContentView(R.layout.activity_union_user_task);
         int num = SpUtils.getSpInt(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getFirstClearCookieKey(), 0);
         if (num == 0) {
             mPrint(this, TAG, "首次移除cookie");
@@ -142,8 +138,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         taskResponse = (UserFuliTaskClickUpResponse) getIntent().getSerializableExtra("taskBean");
         String bottomStr = "";
         if (taskResponse != null) {
-            UserFuliTaskClickUpResponse taskBean = taskResponse;
-            mPrint(this, TAG, "要打开的url = " + taskBean.getAdvurl());
+            mPrint(this, TAG, "要打开的url = " + taskResponse.getAdvurl());
             advUrl = taskResponse.getAdvurl();
             exportUrl = taskResponse.getExporturl();
             maxWaitTime = taskResponse.getWaittimemax();
@@ -158,9 +153,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
             //拆分url
             if (exportUrl != null) {
-                if (StringsKt.contains((CharSequence) exportUrl, (CharSequence) ",", false)) {
+                if (StringsKt.contains(exportUrl, ",", false)) {
                     mPrint(this, TAG, "包含，");
-                    splitUrls = StringsKt.split((CharSequence) exportUrl, new String[]{","}, false, 0);
+                    splitUrls = StringsKt.split(exportUrl, new String[]{","}, false, 0);
                 } else {
                     mPrint(this, TAG, "不包含，");
                     splitUrls = CollectionsKt.mutableListOf(new String[]{exportUrl});
@@ -218,8 +213,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         if (!taskFinished) {
             mPrint(this, TAG, "onTouchView::开始计费");
             this.jfCount = jfCount;
-            long delayTime = 1000L;
-            jfView.onStartDelayedTimerHandler(delayTime, this.jfCount);
+            jfView.onStartDelayedTimerHandler(1000L, this.jfCount);
         } else {
             mPrint(this, TAG, "onTouchView::不能计费");
         }
@@ -316,7 +310,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 matcherNoDescStr = taskStepBean.getNomatchdesc() + "";
                 //符合要求产生的弹窗tip
                 matcherDescStr = taskStepBean.getMatchdesc() + "";
-                if (StringsKt.contains((CharSequence) matcherDescStr, (CharSequence) ",", false)) {
+                if (StringsKt.contains(matcherDescStr, ",", false)) {
                     matcherDescStr = StringsKt.replace(matcherDescStr, ",", ",\n", false);
                 }
                 //判断是否是同一个广告商
@@ -332,9 +326,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                     matchedUrls += url;
                 } else {
                     mPrint(this, TAG, "isNeedJf::matcherRule=[" + matcherRuleStr + "],matcherContent=[" + matcherContentStr + "],matcherNoDesc=[" + matcherNoDescStr + "],matcherDesc=[" + matcherDescStr + "]");
-                    if (StringsKt.contains((CharSequence) matcherContentStr, (CharSequence) ",", false)) {
+                    if (StringsKt.contains(matcherContentStr, ",", false)) {
                         mPrint(this, TAG, "isNeedJf::匹配是个集合");
-                        List<String> urlList = StringsKt.split((CharSequence) matcherContentStr, new String[]{","}, false, 0);
+                        List<String> urlList = StringsKt.split(matcherContentStr, new String[]{","}, false, 0);
                         boolean containUrl = StringUtils.matchesAnyRegex(urlList, url);
                         mPrint(this, TAG, "isNeedJf::要求[" + matcherRuleStr + "],匹配到了吗?::" + containUrl);
                         if ("匹配".equals(matcherRuleStr)) {

@@ -12,8 +12,8 @@ final class CookieRemovalCallback implements ValueCallback {
         logResult((Boolean) value);
     }
 
-    public final void logResult(Boolean p0) {
-        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "cookTest::onReceiveValue ==> p0 = " + p0);
+    public final void logResult(Boolean value) {
+        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "cookTest::onReceiveValue ==> p0 = " + value);
     }
 
     CookieRemovalCallback(ClearUnionFuliTaskActivity activity) {

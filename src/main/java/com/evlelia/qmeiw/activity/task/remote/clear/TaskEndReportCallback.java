@@ -31,13 +31,11 @@ public final class TaskEndReportCallback implements CommonCallback<String> {
 
     @Override // org.xutils.common.Callback.CommonCallback
     public void onError(Throwable ex, boolean isOnCallback) {
-        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity = this.activity;
-        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity2 = this.activity;
         String logTag = ClearUnionFuliTaskActivity.getLogTag(this.activity);
         StringBuilder sb = new StringBuilder();
         sb.append("任务结束上报失败::");
         // A null throwable is logged as "null" instead of throwing.
         sb.append((Object) (ex == null ? null : ex.getMessage()));
-        ClearUnionFuliTaskActivity.logFrom(clearUnionFuliTaskActivity2, clearUnionFuliTaskActivity, logTag, sb.toString());
+        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, logTag, sb.toString());
     }
 }

@@ -1,5 +1,7 @@
 package com.evlelia.qmeiw.activity.task.remote.unclear;
 
+import android.view.View;
+
 import com.evlelia.qmeiw.model.ApiResponse;
 import com.evlelia.qmeiw.model.ResultCount;
 import com.evlelia.qmeiw.net.response.UserFuliTaskJFResponse;
@@ -44,8 +46,7 @@ public final class ChargeResponseCallback implements Callback.CommonCallback<Str
                     // turnindex "3" the layout hides and the reward shows. With turnindex "1" the
                     // toast reads "已完成1/3篇，加油！".
                     if (Intrinsics.areEqual(mBodyData.getSuccessnum(), mBodyData.getTurnindex())) {
-                        // 8 is View.GONE.
-                        UnClearUnionFuliTaskActivity.getJfLayout(this.activity).setVisibility(8);
+                        UnClearUnionFuliTaskActivity.getJfLayout(this.activity).setVisibility(View.GONE);
                         UnClearUnionFuliTaskActivity.invokeAddJifeiView(this.activity, "获得奖励:" + mBodyData.getReward() + "金币");
                     } else {
                         UnClearUnionFuliTaskActivity.getJfLayout(this.activity).setShowToastText("已完成" + mBodyData.getTurnindex() + '/' + mBodyData.getSuccessnum() + "篇，加油！");
@@ -65,7 +66,7 @@ public final class ChargeResponseCallback implements Callback.CommonCallback<Str
     }
 
     @Override // org.xutils.common.Callback.CommonCallback
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         // The error is both logged and shown as a toast; a null throwable reads "null".
         UnClearUnionFuliTaskActivity.printLog(this.activity, this.activity, UnClearUnionFuliTaskActivity.getTag(this.activity), "计费失败::" + (throwable != null ? throwable.getMessage() : null));
         DeviceUtils.showToast("计费失败::" + (throwable != null ? throwable.getMessage() : null));

@@ -145,8 +145,8 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
 
             //拆分url
             if (exportUrl != null) {
-                if (StringsKt.contains((CharSequence) exportUrl, (CharSequence) ",", false)) {
-                    splitUrls = StringsKt.split((CharSequence) exportUrl, new String[]{","}, false, 0);
+                if (StringsKt.contains(exportUrl, ",", false)) {
+                    splitUrls = StringsKt.split(exportUrl, new String[]{","}, false, 0);
                 } else {
                     splitUrls = CollectionsKt.mutableListOf(new String[]{exportUrl});
                 }
@@ -273,7 +273,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
         String matcherContentStr = taskStepBean.getMatchcontent() + "";
         String matcherNoDescStr = taskStepBean.getNomatchdesc() + "";
         String matcherDescStr = taskStepBean.getMatchdesc() + "";
-        if (StringsKt.contains((CharSequence) matcherDescStr, (CharSequence) ",", false)) {
+        if (StringsKt.contains(matcherDescStr, ",", false)) {
             matcherDescStr = StringsKt.replace(matcherDescStr, ",", ",\n", false);
         }
         //判断是否是同一个广告商
@@ -287,8 +287,8 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
                 new Handler().postDelayed(new AdvertiserPageChargeRunnable(this), 1000);
             }
             matchedUrls += url;
-        } else if (StringsKt.contains((CharSequence) matcherContentStr, (CharSequence) ",", false)) {
-            List<String> urlList = StringsKt.split((CharSequence) matcherContentStr, new String[]{","}, false, 0);
+        } else if (StringsKt.contains(matcherContentStr, ",", false)) {
+            List<String> urlList = StringsKt.split(matcherContentStr, new String[]{","}, false, 0);
             boolean containUrl = StringUtils.matchesAnyRegex(urlList, url);
             mPrint(this, TAG, "isNeedJf::要求[" + matcherRuleStr + "],匹配到了吗?::" + containUrl);
             if ("匹配".equals(matcherRuleStr)) {
