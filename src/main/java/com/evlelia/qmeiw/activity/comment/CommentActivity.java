@@ -51,7 +51,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
      */
     private String articalId = "0";
     /**
-     * Pages start at 1. aH adds one before each further load, and callbacks can also set it
+     * Pages start at 1. onLoadmore adds one before each further load, and callbacks can also set it
      * through setPage.
      */
     private int page = 1;

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.widget.SpringView;
 
 /**
- * Handles the reply to a first-level comment page request; every path ends with hV() on the
- * comment SpringView.
+ * Handles the reply to a first-level comment page request; every path ends with
+ * onFinishFreshAndLoad() on the comment SpringView.
  */
 public final class CommentOneLoadCallback implements org.xutils.common.Callback.CommonCallback<String> {
 
@@ -29,7 +29,7 @@ public final class CommentOneLoadCallback implements org.xutils.common.Callback.
                 // 请求成功
                 if (mJson.getDatas() != null && mJson.getDatas().getCommentOnesArr() != null) {
                     // On success the new items are appended and the method returns here, so the
-                    // hV() call at the end runs only on failure paths.
+                    // onFinishFreshAndLoad() call at the end runs only on failure paths.
                     CommentActivity.addComments(activity, mJson.getDatas().getCommentOnesArr());
                     activity.<SpringView>findViewById(R.id.comment_springview).onFinishFreshAndLoad();
                     return;

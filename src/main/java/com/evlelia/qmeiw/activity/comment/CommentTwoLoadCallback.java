@@ -26,8 +26,8 @@ public final class CommentTwoLoadCallback implements org.xutils.common.Callback.
             if ("ok".equals(mJson.getRet())) {
                 // 请求成功
                 if (mJson.getDatas() != null && mJson.getDatas().getCommentTwosArr() != null) {
-                    // On success the replies are added and the method returns, so the hV() at the
-                    // end runs only on failure paths.
+                    // On success the replies are added and the method returns, so the
+                    // onFinishFreshAndLoad() at the end runs only on failure paths.
                     CommentTwoActivity.addComments(activity, mJson.getDatas().getCommentTwosArr());
 
                     activity.<SpringView>findViewById(R.id.comment_two_springview).onFinishFreshAndLoad();
@@ -75,7 +75,8 @@ public final class CommentTwoLoadCallback implements org.xutils.common.Callback.
 
     @Override
     public void onFinished() {
-        // onFinished also calls hV() on the same view, whichever outcome callback ran.
+        // onFinished also calls onFinishFreshAndLoad() on the same view, whichever outcome
+        // callback ran.
         activity.<SpringView>findViewById(R.id.comment_two_springview).onFinishFreshAndLoad();
     }
 }

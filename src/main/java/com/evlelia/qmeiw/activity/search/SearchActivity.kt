@@ -212,8 +212,9 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
     }
 
 
-    // Callers pass true after clearing artListData for a new search, and false from aH for the
-    // next batch. Only the true path starts again from page 1 and shows the progress bar.
+    // Callers pass true after clearing artListData for a new search, and false from onLoadmore and
+    // the scroll listener for the next batch. Only the true path starts again from page 1 and shows
+    // the progress bar.
     private fun requestSearchData(isLoadMore: Boolean, searchText: String)
     {
         hideKeyboard(this)

@@ -13,7 +13,8 @@ public final class GuideStateListener implements com.app.hubert.guide.listener.O
     @Override
     public void onShowed(com.app.hubert.guide.core.Controller controller) {
         Log.i(WebDetailActivity.getTag(activity), "onShowed: 显示啦 引导层");
-        // The controller passed to h is stored on the activity. i only logs and clears nothing.
+        // The controller passed to onShowed is stored on the activity. onRemoved only logs and
+        // clears nothing.
         WebDetailActivity.setGuideHelper(activity, controller);
     }
 
