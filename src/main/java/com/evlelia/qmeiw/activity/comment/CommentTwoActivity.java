@@ -89,7 +89,7 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
     }
 
     public static final void handleAddedComment(CommentTwoActivity activity, String json) {
-        activity.parseCommentList(json);
+        activity.insertAddedComment(json);
     }
 
     public static final void addComments(CommentTwoActivity activity, List list) {
@@ -127,7 +127,7 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
     private void initView() {
 
         // Must exist before the adapter is built, because the adapter receives this list and
-        // appendComments and parseCommentList change it in place.
+        // appendComments and insertAddedComment change it in place.
         commentList = new ArrayList<>();
         openId = StringUtils.getOpenId();
 
@@ -250,12 +250,12 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
     }
 
     /**
-     * runedTimes is handed to the dialog and comes back to sendComment, where it picks the kind of
+     * level is handed to the dialog and comes back to sendComment, where it picks the kind of
      * comment to add.
      */
-    private void showCommentDialog(int runedTimes) {
+    private void showCommentDialog(int level) {
         String title = "回复: " + userName;
-        CommentDialog mDialog = new CommentDialog(runedTimes, title, new CommentTwoSendListener(this));
+        CommentDialog mDialog = new CommentDialog(level, title, new CommentTwoSendListener(this));
         // A fragment is not added to an activity that is already finishing.
         if (!isFinishing()) {
             FragmentTransaction mTran = getSupportFragmentManager().beginTransaction();
@@ -266,7 +266,7 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
         }
     }
 
-    private void sendComment(int runedTimes, String content) {
+    private void sendComment(int level, String content) {
 
         AddCommentRequest mData = new AddCommentRequest();
         mData.setArticleid(articleId);
@@ -280,14 +280,14 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
 
         // 1 posts a first-level comment and 2 posts a reply. Any other value adds no opttype
         // parameter.
-        if (runedTimes == 1) {
+        if (level == 1) {
             request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentOneType());
-        } else if (runedTimes == 2) {
+        } else if (level == 2) {
             request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getAddCommentTwoType());
         }
         request.addBodyParameter("jdata", jdata);
 
-        org.xutils.x.http().post(request, new CommentTwoAddCallback(this, runedTimes));
+        org.xutils.x.http().post(request, new CommentTwoAddCallback(this, level));
     }
 
     /**
@@ -295,9 +295,9 @@ public final class CommentTwoActivity extends BaseActivity implements RecyclerIt
      * index 0 so it appears first. A response without ret "ok" or without commentTwo changes
      * nothing.
      */
-    private void parseCommentList(String mJson) {
+    private void insertAddedComment(String json) {
 
-        CommentListTwoResponse commentListTwoResponse = new Gson().fromJson(mJson, CommentListTwoResponse.class);
+        CommentListTwoResponse commentListTwoResponse = new Gson().fromJson(json, CommentListTwoResponse.class);
 
         if (commentListTwoResponse != null && "ok".equals(commentListTwoResponse.getRet())) {
             if (commentListTwoResponse.getDatas() != null && commentListTwoResponse.getDatas().getCommentTwo() != null) {

@@ -144,7 +144,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
         rv_search_history.adapter = historyAdapter
 
         rv_search_result_listview.layoutManager = LinearLayoutManager(this@SearchActivity)
-        rv_search_result_listview.addItemDecoration(MyDividerItemDecoration(this@SearchActivity, 1))
+        rv_search_result_listview.addItemDecoration(MyDividerItemDecoration(this@SearchActivity, LinearLayoutManager.VERTICAL))
         artListData = mutableListOf()
         artAdapter = ArticleListAdapter(this@SearchActivity, artListData)
         artAdapter.setListener(SearchItemClickListener(this))
@@ -153,8 +153,8 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
 
         sv_search_result_refreash.setGive(SpringView.Give.BOTTOM)
         sv_search_result_refreash.setType(SpringView.Type.FOLLOW)// 跟随
-        val header = DefaultFooter(this@SearchActivity)
-        sv_search_result_refreash.setFooter(header)
+        val footer = DefaultFooter(this@SearchActivity)
+        sv_search_result_refreash.setFooter(footer)
         sv_search_result_refreash.setListener(this)
 
         searchEditText.setOnEditorActionListener(SearchEditorListener(this))
@@ -215,10 +215,10 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
     // Callers pass true after clearing artListData for a new search, and false from onLoadmore and
     // the scroll listener for the next batch. Only the true path starts again from page 1 and shows
     // the progress bar.
-    private fun requestSearchData(isLoadMore: Boolean, searchText: String)
+    private fun requestSearchData(isNewSearch: Boolean, searchText: String)
     {
         hideKeyboard(this)
-        if(isLoadMore){
+        if(isNewSearch){
             page = 1
             startId = "0"
             search_loading_progress_bar.visibility = View.VISIBLE
@@ -252,7 +252,7 @@ class SearchActivity: BaseActivity(), RecyclerItemListener, ClearEditText.OnRigh
         request.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getSearchOptType())
         request.addBodyParameter("jdata", json)
         LogUtils.logInfo(TAG, "搜索 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_SEARCHTEXT&jdata=$json")
-        org.xutils.x.http().post(request, SearchResultCallback(this, isLoadMore))
+        org.xutils.x.http().post(request, SearchResultCallback(this, isNewSearch))
 
     }
 
