@@ -1,6 +1,5 @@
 package com.evlelia.qmeiw.activity.welcome;
 
-import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -30,7 +29,7 @@ final class AgreeClickListener implements View.OnClickListener {
         // "1" is stored under the agreed key before navigating, so agreement is saved even if the
         // next screen fails.
         SpUtils.putSpString(MyApplication.Companion.getAppContext(), AppConfig.Companion.getTipsAgreedKey(), "1");
-        UIHelper.Companion.getInstance().startPermissionActivity((Activity)welcomeActivity);
+        UIHelper.Companion.getInstance().startPermissionActivity(welcomeActivity);
     }
 
     AgreeClickListener(WelcomeActivity welcomeActivity) {

@@ -59,9 +59,8 @@ class WelcomeActivity : BaseActivity() {
             //显示弹框
             requestPrivacyAgreement()
         } else {
-            // Once the agreement has been accepted, the next page opens 500 ms later without
-            // asking for permissions here.
-            Handler().postDelayed(NextPageRunnable(this), 500)
+            // Once the agreement has been accepted, the permission check runs 500 ms later.
+            Handler().postDelayed(CheckPermissionsRunnable(this), 500)
         }
     }
 
@@ -219,14 +218,14 @@ class WelcomeActivity : BaseActivity() {
     }
 
     /**
-     * Every permission outcome ends in the same 500 ms delayed PermissionCheckRunnable.
+     * Every permission outcome ends in the same 500 ms delayed OpenLoginOrMainRunnable.
      */
     private fun onPermissionsGranted() {
         launchMainAfterDelay()
     }
 
     private fun launchMainAfterDelay() {
-        Handler().postDelayed(PermissionCheckRunnable(this), 500)
+        Handler().postDelayed(OpenLoginOrMainRunnable(this), 500)
     }
 
     override fun onDestroy() {

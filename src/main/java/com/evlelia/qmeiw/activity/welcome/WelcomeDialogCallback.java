@@ -15,7 +15,7 @@ public final class WelcomeDialogCallback implements org.xutils.common.Callback.C
     @Override
     public void onSuccess(String result) {
         WelcomeActivity.printLog(welcomeActivity, welcomeActivity, WelcomeActivity.getLogTag(welcomeActivity), "弹框::result = " + result);
-        PermissionDialogResponse response = (PermissionDialogResponse) (new Gson()).fromJson(result, PermissionDialogResponse.class);
+        PermissionDialogResponse response = new Gson().fromJson(result, PermissionDialogResponse.class);
         if (response != null) {
             if (Intrinsics.areEqual("ok", response.getRet())) {
                 if (response.getDatas() != null) {

@@ -2,8 +2,6 @@ package com.evlelia.qmeiw.activity.welcome;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.app.Activity;
-
 import com.evlelia.qmeiw.base.MyApplication;
 import com.evlelia.share.utils.AppConfig;
 import com.evlelia.share.utils.SpUtils;
@@ -12,7 +10,7 @@ import com.evlelia.share.utils.UIHelper;
 /**
  * Chooses login or home from the stored open id.
  */
-final class PermissionCheckRunnable implements Runnable {
+final class OpenLoginOrMainRunnable implements Runnable {
     final WelcomeActivity welcomeActivity;
 
     @Override
@@ -20,13 +18,13 @@ final class PermissionCheckRunnable implements Runnable {
         // A missing key yields "", so a user who never logged in is sent to login.
         String openId = SpUtils.getSpString(MyApplication.Companion.getAppContext(), AppConfig.Companion.getOpenIdKey(), "");
         if (Intrinsics.areEqual(openId, "")) {
-            UIHelper.Companion.getInstance().startLoginActivity((Activity) welcomeActivity);
+            UIHelper.Companion.getInstance().startLoginActivity(welcomeActivity);
         } else {
-            UIHelper.Companion.getInstance().startMainActivity((Activity) welcomeActivity);
+            UIHelper.Companion.getInstance().startMainActivity(welcomeActivity);
         }
     }
 
-    PermissionCheckRunnable(WelcomeActivity welcomeActivity) {
+    OpenLoginOrMainRunnable(WelcomeActivity welcomeActivity) {
         this.welcomeActivity = welcomeActivity;
     }
 }

@@ -3,7 +3,7 @@ package com.evlelia.qmeiw.activity.welcome;
 /**
  * Runs invokeCheckPermissions on its WelcomeActivity and holds no other state.
  */
-final class NextPageRunnable implements Runnable {
+final class CheckPermissionsRunnable implements Runnable {
     final WelcomeActivity welcomeActivity;
 
     @Override
@@ -11,7 +11,7 @@ final class NextPageRunnable implements Runnable {
         WelcomeActivity.invokeCheckPermissions(welcomeActivity);
     }
 
-    NextPageRunnable(WelcomeActivity welcomeActivity) {
+    CheckPermissionsRunnable(WelcomeActivity welcomeActivity) {
         this.welcomeActivity = welcomeActivity;
     }
 }
