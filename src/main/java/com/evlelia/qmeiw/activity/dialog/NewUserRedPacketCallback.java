@@ -2,6 +2,7 @@ package com.evlelia.qmeiw.activity.dialog;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.animation.BounceInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -42,12 +43,11 @@ public final class NewUserRedPacketCallback implements CommonCallback<String> {
         // Only ret "ok" with non-null datas reveals the amount. Unlike the article-share callback,
         // no guide flag is set here.
         if (guideNewUserResponse != null && "ok".equals(guideNewUserResponse.getRet()) && guideNewUserResponse.getDatas() != null) {
-            // Hides the unopened packet and shows the amount view in its place; 8 is GONE, 0 is
-            // VISIBLE.
+            // Hides the unopened packet and shows the amount view in its place.
             FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_kai_bg);
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             FrameLayout frameLayout2 = (FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_get_money_bg);
-            frameLayout2.setVisibility(0);
+            frameLayout2.setVisibility(View.VISIBLE);
             // Every listed type gets the same button label; an unlisted type keeps the label from
             // the layout.
             switch (NewUserRewardDialog.getDialogType(this.dialog)) {
@@ -101,11 +101,11 @@ public final class NewUserRedPacketCallback implements CommonCallback<String> {
      * flag is not read.
      */
     @Override
-    public void onError(Throwable th, boolean z) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         String tag = NewUserRewardDialog.getLogTag(this.dialog);
         StringBuilder sb = new StringBuilder();
         sb.append("开红包返回失败 ex = ");
-        sb.append(th != null ? th.getMessage() : null);
+        sb.append(ex != null ? ex.getMessage() : null);
         NewUserRewardDialog.printLog(this.dialog, this.dialog, tag, sb.toString());
     }
 }

@@ -36,12 +36,11 @@ public final class NewUserRewardDialog extends BaseActivity {
 
     // Accessors used by the animation listener and the request callbacks
     public static final String getDialogType(NewUserRewardDialog dialog) {
-        String str = dialog.dialogType;
-        return str;
+        return dialog.dialogType;
     }
 
-    public static final void printLog(NewUserRewardDialog dialog, Activity activity, String str, String str2) {
-        dialog.mPrint(activity, str, str2);
+    public static final void printLog(NewUserRewardDialog dialog, Activity activity, String tag, String message) {
+        dialog.mPrint(activity, tag, message);
     }
 
     public static final void triggerNewUserRedPacket(NewUserRewardDialog dialog) {
@@ -70,24 +69,23 @@ public final class NewUserRewardDialog extends BaseActivity {
         mPrint(this, this.TAG, "开红包页面::onCreate");
         // The layout must be set before setupViewsForType, since every view lookup there reads
         // from it.
-        setContentView(2131361859);
+        setContentView(R.layout.dialog_new_user_reward);
         // dialogType has to be stored before setupViewsForType. That method, the click handler,
         // the animation listener and both request callbacks all branch on it.
-        String stringExtra = getIntent().getStringExtra("type");
-        this.dialogType = stringExtra;
+        this.dialogType = getIntent().getStringExtra("type");
         setupViewsForType();
     }
 
     private final void setupViewsForType() {
         String str = this.dialogType;
-        // 0 is View.VISIBLE and 8 is View.GONE. Only "xrhb" hides the close button on the unopened
-        // packet, so that packet can only be left by opening it.
+        // Only "xrhb" hides the close button on the unopened packet, so that packet can only be
+        // left by opening it.
         switch (str) {
             case "fxst":
                 TextView textView = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
                 textView.setText("获得一个收徒红包");
                 ImageView imageView = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 break;
             case "fxst_suc":
                 TextView textView2 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
@@ -95,7 +93,7 @@ public final class NewUserRewardDialog extends BaseActivity {
                 TextView textView3 = (TextView) findViewById(R.id.dialog_new_user_get_money_title);
                 textView3.setText("收徒红包");
                 ImageView imageView2 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 break;
             case "fxwz":
                 TextView textView4 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
@@ -103,7 +101,7 @@ public final class NewUserRewardDialog extends BaseActivity {
                 TextView textView5 = (TextView) findViewById(R.id.dialog_new_user_kai_bottom);
                 textView5.setText("分享文章即可获得");
                 ImageView imageView3 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
                 break;
             case "fxwz_suc":
                 TextView textView6 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
@@ -111,19 +109,19 @@ public final class NewUserRewardDialog extends BaseActivity {
                 TextView textView7 = (TextView) findViewById(R.id.dialog_new_user_get_money_title);
                 textView7.setText("文章红包");
                 ImageView imageView4 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
-                imageView4.setVisibility(0);
+                imageView4.setVisibility(View.VISIBLE);
                 break;
             case "xrhb":
                 TextView textView8 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
                 textView8.setText("获得一个新人红包");
                 ImageView imageView5 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
-                imageView5.setVisibility(8);
+                imageView5.setVisibility(View.GONE);
                 break;
             default:
                 TextView textView9 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
                 textView9.setText("获得一个红包");
                 ImageView imageView6 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
-                imageView6.setVisibility(0);
+                imageView6.setVisibility(View.VISIBLE);
                 break;
         }
         ((ImageView) findViewById(R.id.dialog_new_user_kai_img)).setOnClickListener(this);
@@ -175,9 +173,7 @@ public final class NewUserRewardDialog extends BaseActivity {
             finish();
             return;
         }
-        UIHelper uiHelper = UIHelper.companion.getInstance();
-        Activity activity = this;
-        uiHelper.startDoWebViewFinish(activity, spString);
+        UIHelper.companion.getInstance().startDoWebViewFinish(this, spString);
     }
 
     /**

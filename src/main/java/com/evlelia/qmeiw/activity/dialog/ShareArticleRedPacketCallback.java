@@ -2,6 +2,7 @@ package com.evlelia.qmeiw.activity.dialog;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.animation.BounceInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -46,12 +47,11 @@ public final class ShareArticleRedPacketCallback implements CommonCallback<Strin
             // The guide article flag is set to 1 only by this callback; the new-user callback
             // leaves it untouched.
             MyApplication.Companion.setMGuideArtInfo(1);
-            // Hides the unopened packet and shows the amount view in its place; 8 is GONE, 0 is
-            // VISIBLE.
+            // Hides the unopened packet and shows the amount view in its place.
             FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_kai_bg);
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             FrameLayout frameLayout2 = (FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_get_money_bg);
-            frameLayout2.setVisibility(0);
+            frameLayout2.setVisibility(View.VISIBLE);
             // Every listed type gets the same button label; an unlisted type keeps the label from
             // the layout.
             switch (NewUserRewardDialog.getDialogType(this.dialog)) {
@@ -105,11 +105,11 @@ public final class ShareArticleRedPacketCallback implements CommonCallback<Strin
      * flag is not read.
      */
     @Override
-    public void onError(Throwable th, boolean z) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         String tag = NewUserRewardDialog.getLogTag(this.dialog);
         StringBuilder sb = new StringBuilder();
         sb.append("开红包返回失败 ex = ");
-        sb.append(th != null ? th.getMessage() : null);
+        sb.append(ex != null ? ex.getMessage() : null);
         NewUserRewardDialog.printLog(this.dialog, this.dialog, tag, sb.toString());
     }
 }
