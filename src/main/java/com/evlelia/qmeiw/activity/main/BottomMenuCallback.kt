@@ -158,7 +158,7 @@ class BottomMenuCallback(private val mainActivity: MainActivity) : org.xutils.co
 
     }
 
-    override fun onError(e: Throwable?, isCancelled: Boolean) {
+    override fun onError(e: Throwable?, isOnCallback: Boolean) {
         LogUtils.log(MainActivity.getTag(mainActivity), "获取底部菜单失败 ex = ${e?.message}")
         // When e or its message is null, the toast shows the text "null".
         DeviceUtils.showToast("获取主数据失败 ex = ${e?.message}...请重新打开app!")

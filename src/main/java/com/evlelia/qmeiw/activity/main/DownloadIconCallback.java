@@ -3,6 +3,7 @@ package com.evlelia.qmeiw.activity.main;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.evlelia.qmeiw.R;
 import com.evlelia.qmeiw.activity.fragment.HomeFragment;
 import com.evlelia.qmeiw.base.MyApplication;
 import com.evlelia.qmeiw.net.response.BottomMenuResponseEntity;
@@ -25,14 +26,14 @@ public final class DownloadIconCallback implements org.xutils.common.Callback.Co
 
     final List sourceList;
 
-    final List index;
+    final List names;
 
-    DownloadIconCallback(MainActivity mainActivity, int i, List list, List list2) {
+    DownloadIconCallback(MainActivity activity, int position, List sourceList, List names) {
         super();
-        this.activity = mainActivity;
-        this.position = i;
-        this.sourceList = list;
-        this.index = list2;
+        this.activity = activity;
+        this.position = position;
+        this.sourceList = sourceList;
+        this.names = names;
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class DownloadIconCallback implements org.xutils.common.Callback.Co
         int i = this.position + 1;
         LogUtils.log(MainActivity.getTag(this.activity), new StringBuilder().append("下载成功之后 ii = ").append(i).toString());
         if (i <= this.sourceList.size() - 1) {
-            MainActivity.downloadIcons(this.activity, this.sourceList, this.index, i);
+            MainActivity.downloadIcons(this.activity, this.sourceList, this.names, i);
         } else {
             // Stays 0 when any level of the bottom-menu response is null, and is saved either way.
             int iconY = 0;
@@ -73,20 +74,20 @@ public final class DownloadIconCallback implements org.xutils.common.Callback.Co
             } else {
                 Log.i(MainActivity.getTag(this.activity), "下载图片不存在，使用本地资源");
                 // bundled default icons
-                MainActivity.setNormalIconBitmap(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), 2131165398));
-                MainActivity.setPressedIconBitmap(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), 2131165399));
+                MainActivity.setNormalIconBitmap(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.web_normal));
+                MainActivity.setPressedIconBitmap(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.web_pressed));
             }
             MainActivity.switchFragmentByName(this.activity, HomeFragment.class.getName());
         }
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         LogUtils.log(MainActivity.getTag(this.activity), new StringBuilder().append("下载失败 ex = ").append(throwable != null ? throwable.getMessage() : null).toString());
         Log.i(MainActivity.getTag(this.activity), "下载图片不存在，使用本地资源");
         // bundled default icons
-        MainActivity.setNormalIconBitmap(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), 2131165398));
-        MainActivity.setPressedIconBitmap(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), 2131165399));
+        MainActivity.setNormalIconBitmap(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.web_normal));
+        MainActivity.setPressedIconBitmap(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.web_pressed));
         MainActivity.switchFragmentByName(this.activity, HomeFragment.class.getName());
     }
 

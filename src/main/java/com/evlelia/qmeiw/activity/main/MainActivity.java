@@ -244,10 +244,10 @@ public final class MainActivity extends BaseActivity {
         activity.mPrint(context, tag, msg);
     }
 
-    public static void downloadIcons(MainActivity activity, List list, List names, int index) {
-        RequestParams params = new RequestParams(String.valueOf(list.get(index)));
+    public static void downloadIcons(MainActivity activity, List urls, List names, int index) {
+        RequestParams params = new RequestParams(String.valueOf(urls.get(index)));
         params.setSaveFilePath(activity.cacheDirPath + "/" + names.get(index));
-        x.http().get(params, new DownloadIconCallback(activity, index, list, names));
+        x.http().get(params, new DownloadIconCallback(activity, index, urls, names));
     }
 
     public static String getCacheDirPath(MainActivity activity) {

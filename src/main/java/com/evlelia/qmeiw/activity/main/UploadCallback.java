@@ -20,7 +20,7 @@ public final class UploadCallback implements org.xutils.common.Callback.CommonCa
     }
 
     @Override
-    public void onError(Throwable throwable, boolean z) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         // The throwable is null-checked before its message is read.
         LogUtils.log(MainActivity.getTag(this.activity), new StringBuilder().append("上传数据失败 ex = ").append(throwable != null ? throwable.getMessage() : null).toString());
     }
