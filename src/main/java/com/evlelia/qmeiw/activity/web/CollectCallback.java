@@ -30,17 +30,17 @@ public final class CollectCallback implements org.xutils.common.Callback.CommonC
                     // Type 1 with "已收藏" matches what CommentCountCallback sets for a collected
                     // article. The two files must stay in step.
                     WebDetailActivity.setCommentType(activity, 1);
-                    menuView = (TextView)activity.findViewById(R.id.tool_bar_normal_menu);
+                    menuView = activity.findViewById(R.id.tool_bar_normal_menu);
                     if (menuView != null) {
-                        menuView.setText((CharSequence)"已收藏");
+                        menuView.setText("已收藏");
                     }
 
                     DeviceUtils.showToast("收藏成功");
                 } else if (Intrinsics.areEqual(mJson.getReturn_msg(), "取消收藏")) {
                     WebDetailActivity.setCommentType(activity, 0);
-                    menuView = (TextView)activity.findViewById(R.id.tool_bar_normal_menu);
+                    menuView = activity.findViewById(R.id.tool_bar_normal_menu);
                     if (menuView != null) {
-                        menuView.setText((CharSequence)"收藏");
+                        menuView.setText("收藏");
                     }
 
                     // The toast text is not the server message: "取消收藏" is shown as "取消收藏成功".

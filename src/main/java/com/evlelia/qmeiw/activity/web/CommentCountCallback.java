@@ -34,15 +34,15 @@ public final class CommentCountCallback implements org.xutils.common.Callback.Co
             // the type to 0 and the label to "收藏".
             if (Intrinsics.areEqual(datas.getCollection(), "1")) {
                 WebDetailActivity.setCommentType(activity, 1);
-                menuView = (TextView)activity.findViewById(R.id.tool_bar_normal_menu);
+                menuView = activity.findViewById(R.id.tool_bar_normal_menu);
                 if (menuView != null) {
-                    menuView.setText((CharSequence)"已收藏");
+                    menuView.setText("已收藏");
                 }
             } else {
                 WebDetailActivity.setCommentType(activity, 0);
-                menuView = (TextView)activity.findViewById(R.id.tool_bar_normal_menu);
+                menuView = activity.findViewById(R.id.tool_bar_normal_menu);
                 if (menuView != null) {
-                    menuView.setText((CharSequence)"收藏");
+                    menuView.setText("收藏");
                 }
             }
         }
