@@ -63,8 +63,8 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
             hd.filePathCallback = callback
         }
 
-        fun addJifeiViewFor(hd: HuDongWebActivity, url: String) {
-            hd.addJifeiView(url)
+        fun addJifeiViewFor(hd: HuDongWebActivity, msg: String) {
+            hd.addJifeiView(msg)
         }
 
         fun getTag(hd: HuDongWebActivity): String {
@@ -113,7 +113,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
         val chargeRequest = HuDongAdRewardRequest(mOpenId, hdId, urlList, seqNo)
 
         val baseRequest = BaseRequest(chargeRequest)
-        val gson = Gson().toJson(baseRequest)
+        val json = Gson().toJson(baseRequest)
 
         val httpRequest = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         httpRequest.setHeader(AppConfig.getHeaderName(),
@@ -122,7 +122,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
                 AppConfig.getParamValue())
         // The serialized BaseRequest JSON travels as the "jdata" parameter, next to the configured
         // header and parameter.
-        httpRequest.addBodyParameter("jdata", gson)
+        httpRequest.addBodyParameter("jdata", json)
         org.xutils.x.http().post(httpRequest, HuDongAdCallback(this))
     }
 

@@ -3,9 +3,9 @@ package com.evlelia.qmeiw.activity.web;
 import android.view.View;
 
 /**
- * A click opens the share dialog. Nothing here collects.
+ * A click on the article share guide opens the share dialog.
  */
-final class CollectClickListener implements View.OnClickListener {
+final class ShareGuideClickListener implements View.OnClickListener {
     final WebDetailActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ final class CollectClickListener implements View.OnClickListener {
         WebDetailActivity.showShareDialog(activity);
     }
 
-    CollectClickListener(WebDetailActivity activity) {
+    ShareGuideClickListener(WebDetailActivity activity) {
         this.activity = activity;
     }
 }

@@ -526,12 +526,12 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         exitAnimation.duration = 600
         exitAnimation.fillAfter = true
 
-        val abCollectClickListener = com.app.hubert.guide.highlight.GuidePage(R.layout.guide_article_collect, Gravity.TOP, 0)
+        val guidePage = com.app.hubert.guide.highlight.GuidePage(R.layout.guide_article_collect, Gravity.TOP, 0)
 
-        val highlight_bulider = com.app.hubert.guide.highlight.HighlightOptionsBuilder().setPage(abCollectClickListener).setClickListener(CollectClickListener(this)).build()
+        val highlightOptions = com.app.hubert.guide.highlight.HighlightOptionsBuilder().setPage(guidePage).setClickListener(ShareGuideClickListener(this)).build()
 
 
-        val controller = com.app.hubert.guide.highlight.GuideBuilder.create().addHighlight(findViewById<LinearLayout>(R.id.web_detail_comment_layout), highlight_bulider)
+        val controller = com.app.hubert.guide.highlight.GuideBuilder.create().addHighlight(findViewById<LinearLayout>(R.id.web_detail_comment_layout), highlightOptions)
                 .setBackgroundColor(Color.parseColor("#50000000"))
                 .setEnterAnimation(enterAnimation)
                 .setExitAnimation(exitAnimation)
