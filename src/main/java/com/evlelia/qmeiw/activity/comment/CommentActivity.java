@@ -1,7 +1,5 @@
 package com.evlelia.qmeiw.activity.comment;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -102,38 +100,30 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
     }
 
     private void initView() {
-        TextView textView = (TextView) findViewById(R.id.tool_bar_title);
-        textView.setText((CharSequence) "评论");
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.tool_bar_back_layout);
+        TextView textView = findViewById(R.id.tool_bar_title);
+        textView.setText("评论");
+        LinearLayout linearLayout = findViewById(R.id.tool_bar_back_layout);
         linearLayout.setVisibility(View.VISIBLE);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.tool_bar_back_layout);
         // The back button and the write button share one listener, so both clicks end up in
         // onClickView.
-        View.OnClickListener onClickListener = (View.OnClickListener) this;
-        linearLayout2.setOnClickListener(onClickListener);
-        ((LinearLayout) findViewById(R.id.web_art_detail_write)).setOnClickListener(onClickListener);
+        linearLayout.setOnClickListener(this);
+        findViewById(R.id.web_art_detail_write).setOnClickListener(this);
         // The adapter is given this same list object. Later adds and clears on comments reach the
         // screen through notifyDataSetChanged, so the list must not be replaced.
         this.comments = new ArrayList<>();
-        String openId = StringUtils.getOpenId();
-        this.openid = openId;
+        this.openid = StringUtils.getOpenId();
         Intent intent = this.getIntent();
         this.articalId = (intent != null) ? intent.getStringExtra("articalId") : null;
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.comment_listview);
-        Context context = this;
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(context));
-        this.adapter = new CommentListAdapter(context, this.comments);
-        CommentListAdapter commentListAdapter = this.adapter;
-        commentListAdapter.setListener((RecyclerItemListener) this);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.comment_listview);
-        CommentListAdapter commentListAdapter2 = this.adapter;
-        recyclerView2.setAdapter((RecyclerView.Adapter) commentListAdapter2);
-        SpringView springView = (SpringView) findViewById(R.id.comment_springview);
-        SpringView springView2 = springView;
-        springView2.setType(SpringView.Type.FOLLOW);
-        springView2.setGive(SpringView.Give.BOTTOM);
-        springView2.setFooter((SpringView.DragHander) new DefaultFooter(context));
-        springView2.setListener((SpringView.OnFreshListener) this);
+        RecyclerView recyclerView = findViewById(R.id.comment_listview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.adapter = new CommentListAdapter(this, this.comments);
+        this.adapter.setListener(this);
+        recyclerView.setAdapter(this.adapter);
+        SpringView springView = findViewById(R.id.comment_springview);
+        springView.setType(SpringView.Type.FOLLOW);
+        springView.setGive(SpringView.Give.BOTTOM);
+        springView.setFooter(new DefaultFooter(this));
+        springView.setListener(this);
     }
 
     @Override
@@ -157,8 +147,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
      */
     private void loadComments() {
         CommentListRequest listRequest = new CommentListRequest();
-        String str = openid;
-        listRequest.setOpenid(str);
+        listRequest.setOpenid(openid);
         listRequest.setArticleid(this.articalId);
         listRequest.setPage(String.valueOf(this.page));
         listRequest.setPagesize("10");
@@ -183,8 +172,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         if (list2 != null) {
             list2.addAll((Collection) list);
         }
-        CommentListAdapter commentListAdapter = this.adapter;
-        commentListAdapter.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -194,8 +182,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
     private void likeComment(int position, String commentId) {
         DianZanCommentRequest jdataBean = new DianZanCommentRequest();
         jdataBean.setArticleid(articalId);
-        String str = openid;
-        jdataBean.setOpenid(str);
+        jdataBean.setOpenid(openid);
         jdataBean.setCommentid(commentId);
         jdataBean.setCommentlevel("1");
         BaseRequest baseReq = new BaseRequest(jdataBean);
@@ -228,8 +215,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         AddCommentRequest jdataBean = new AddCommentRequest();
         jdataBean.setArticleid(articalId);
         jdataBean.setContent(comment);
-        String str = openid;
-        jdataBean.setOpenid(str);
+        jdataBean.setOpenid(openid);
         jdataBean.setTopid("-1");
         BaseRequest baseReq = new BaseRequest(jdataBean);
         String sign = new Gson().toJson(baseReq);
@@ -267,8 +253,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
             if (list != null) {
                 list.add(0, item);
             }
-            CommentListAdapter commentListAdapter = this.adapter;
-            commentListAdapter.notifyDataSetChanged();
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -280,7 +265,6 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         Integer id = view != null ? Integer.valueOf(view.getId()) : null;
         if (id != null && id.intValue() == R.id.comment_item_reply) {
             UIHelper instance = UIHelper.Companion.getInstance();
-            Activity activity = (Activity) this;
             String str = articalId;
             if (str == null) {
                 str = "0";
@@ -289,7 +273,7 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
             if (list != null) {
                 item = list.get(position);
             }
-            instance.startCommentTwo(activity, str, item);
+            instance.startCommentTwo(this, str, item);
         } else if ((id != null && id.intValue() == R.id.comment_item_state_img) || (id != null && id.intValue() == R.id.comment_item_state)) {
             StringBuilder builder = new StringBuilder();
             List<CommentOnesArrBean> list2 = comments;
