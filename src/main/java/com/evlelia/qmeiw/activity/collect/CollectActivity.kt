@@ -113,8 +113,7 @@ class CollectActivity : BaseActivity(), RecyclerItemListener, SpringView.OnFresh
 
                 // The row is marked read and redrawn before the URL check, so a deleted article
                 // still shows as read.
-                var data = mArtListData[position] as DatasBean
-                data.isReadOver = true
+                obj.isReadOver = true
 
                 mArtAdapter.notifyItemChanged(position)
 

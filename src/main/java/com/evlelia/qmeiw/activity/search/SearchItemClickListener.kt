@@ -14,7 +14,7 @@ class SearchItemClickListener(private val activity: SearchActivity) : RecyclerIt
                 val record = activity.artListData[position] as? ArticleListResponseEntity.DatasBean
                 if (record != null) {
                     // 刷新当前列表UI，更新该item视图显示：指定为已读
-                    (activity.artListData[position] as ArticleListResponseEntity.DatasBean).readOver = true
+                    record.readOver = true
                     activity.artAdapter.notifyItemChanged(position)
 
                     val recordUrl = record.getArt_url().toString()

@@ -20,8 +20,6 @@ final class AgreeClickListener implements View.OnClickListener {
             AlertDialog dialog = WelcomeActivity.getTipsDialog(welcomeActivity);
 
             if (dialog.isShowing()) {
-                dialog = WelcomeActivity.getTipsDialog(welcomeActivity);
-
                 dialog.dismiss();
             }
         }

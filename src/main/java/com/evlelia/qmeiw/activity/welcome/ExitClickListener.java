@@ -13,8 +13,6 @@ final class ExitClickListener implements View.OnClickListener {
             AlertDialog dialog = WelcomeActivity.getTipsDialog(welcomeActivity);
 
             if (dialog.isShowing()) {
-                dialog = WelcomeActivity.getTipsDialog(welcomeActivity);
-
                 dialog.dismiss();
             }
         }

@@ -88,9 +88,9 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         findViewById<LinearLayout>(R.id.tool_bar_back_layout)?.visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.tool_bar_back_layout)?.setOnClickListener(this@UnionWebListActivity)//返回键
 
-        mWebView = findViewById<View>(R.id.webView) as WebView
-        mJfView = findViewById<View>(R.id.jfView) as CustomJfLayout
-        mBottomText = findViewById<View>(R.id.bottomText) as TextView
+        mWebView = findViewById(R.id.webView)
+        mJfView = findViewById(R.id.jfView)
+        mBottomText = findViewById(R.id.bottomText)
 
         if (taskFinished) {
             mJfView.visibility = View.GONE
@@ -438,8 +438,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
      * 任务上报
      *
      */
-    private fun reportTaskClose(allTimeMillis: Long) {
-        val stayTime = allTimeMillis
+    private fun reportTaskClose(stayTime: Long) {
         taskBean?.let {
             val closeUrl = it.closeurl //这是上报任务关闭的地址
             val closeRequest = UserFuliTaskCloseRequest(
