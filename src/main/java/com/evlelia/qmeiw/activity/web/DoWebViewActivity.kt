@@ -239,15 +239,15 @@ class DoWebViewActivity : BaseActivity() {
     }
 
     // 处理图片选择回调
-    private fun handleFileChooserResult(imageUri: Intent?) {
-        if (mUploadMessageArray != null && imageUri != null && imageUri.data != null) {
-            val uri = imageUri.data as Uri
+    private fun handleFileChooserResult(data: Intent?) {
+        if (mUploadMessageArray != null && data != null && data.data != null) {
+            val uri = data.data as Uri
             val results = arrayOf(uri)
             mUploadMessageArray?.onReceiveValue(results)
             mUploadMessageArray = null
         }
-        if (mUploadMessage != null && imageUri != null && imageUri.data != null) {
-            val result = imageUri.data as Uri
+        if (mUploadMessage != null && data != null && data.data != null) {
+            val result = data.data as Uri
             mUploadMessage?.onReceiveValue(result)
             mUploadMessage = null
         }

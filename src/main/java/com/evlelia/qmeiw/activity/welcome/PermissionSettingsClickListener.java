@@ -17,8 +17,8 @@ class PermissionSettingsClickListener implements DialogInterface.OnClickListener
         dialogInterface.dismiss();
         // The package name is fixed here. It must equal this app's package for settings to open
         // this app's details page.
-        Uri parse = Uri.parse("package:com.evlelia.qmeiw");
-        Intent openAppSettingsIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, parse);
+        Uri packageUri = Uri.parse("package:com.evlelia.qmeiw");
+        Intent openAppSettingsIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
         activity.startActivity(openAppSettingsIntent);
     }
 

@@ -14,7 +14,7 @@ final class SettingsClickListener implements DialogInterface.OnClickListener {
         WelcomeActivity.setNeedCheckPermission(welcomeActivity, true);
         // This must equal this app's package name, or the details page belongs to another app.
         Uri mPackageUri = Uri.parse("package:com.evlelia.qmeiw");
-        Intent mSettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", mPackageUri);
+        Intent mSettingsIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, mPackageUri);
         welcomeActivity.startActivity(mSettingsIntent);
     }
 
