@@ -35,26 +35,26 @@ public final class CollectListCallback implements CommonCallback<String> {
                 // Nothing shown yet and nothing new arrived: show the empty state
                 if (activity.getArtListData().size() == 0 && (mJson.getDatas() == null
                         || mJson.getDatas().size() == 0)) {
-                    LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.collect_no_data_layout);
+                    LinearLayout linearLayout = activity.findViewById(R.id.collect_no_data_layout);
                     linearLayout.setVisibility(View.VISIBLE);
-                    LinearLayout linearLayout2 = (LinearLayout) activity.findViewById(R.id.collect_data_list_layout);
+                    LinearLayout linearLayout2 = activity.findViewById(R.id.collect_data_list_layout);
                     linearLayout2.setVisibility(View.GONE);
                     return;
                 }
                 // Reached when rows are already listed or this page brought some. getDatas() may
                 // still be empty here if earlier pages filled the list.
-                LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.collect_no_data_layout);
+                LinearLayout linearLayout = activity.findViewById(R.id.collect_no_data_layout);
                 linearLayout.setVisibility(View.GONE);
-                LinearLayout linearLayout2 = (LinearLayout) activity.findViewById(R.id.collect_data_list_layout);
+                LinearLayout linearLayout2 = activity.findViewById(R.id.collect_data_list_layout);
                 linearLayout2.setVisibility(View.VISIBLE);
                 activity.addArticles(mJson.getDatas());
                 return;
             }
             // A non-"ok" reply hides the list even when earlier pages are showing, and toasts the
             // server's return_msg.
-            LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.collect_no_data_layout);
+            LinearLayout linearLayout = activity.findViewById(R.id.collect_no_data_layout);
             linearLayout.setVisibility(View.VISIBLE);
-            LinearLayout linearLayout2 = (LinearLayout) activity.findViewById(R.id.collect_data_list_layout);
+            LinearLayout linearLayout2 = activity.findViewById(R.id.collect_data_list_layout);
             linearLayout2.setVisibility(View.GONE);
             DeviceUtils.showToast("搜索失败 ex = " + mJson.getReturn_msg());
         }
@@ -63,9 +63,9 @@ public final class CollectListCallback implements CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         // Any request error switches to the empty state, whatever rows were already loaded.
-        LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.collect_no_data_layout);
+        LinearLayout linearLayout = activity.findViewById(R.id.collect_no_data_layout);
         linearLayout.setVisibility(View.VISIBLE);
-        LinearLayout linearLayout2 = (LinearLayout) activity.findViewById(R.id.collect_data_list_layout);
+        LinearLayout linearLayout2 = activity.findViewById(R.id.collect_data_list_layout);
         linearLayout2.setVisibility(View.GONE);
     }
 

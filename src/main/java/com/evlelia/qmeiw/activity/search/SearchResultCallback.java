@@ -36,11 +36,10 @@ public final class SearchResultCallback implements org.xutils.common.Callback.Co
                 SearchActivity.setPage(this.activity, SearchActivity.getPage(this.activity) + 1);
                 if (result.getNext() != null) {
                     String str2;
-                    SearchActivity searchActivity = this.activity;
                     ArticleListResponseEntity.NextBean nextBean = result.getNext();
                     // A next block without start_id resets the start id to "0". With no next
                     // block, the old start id is kept.
-                    SearchActivity.setStartId(searchActivity, (nextBean == null || (str2 = nextBean.getStart_id()) == null) ? "0" : str2);
+                    SearchActivity.setStartId(this.activity, (nextBean == null || (str2 = nextBean.getStart_id()) == null) ? "0" : str2);
                 }
                 SearchActivity.applyArticles(this.activity, this.isNewSearch, result.getDatas());
             } else {
@@ -49,11 +48,11 @@ public final class SearchResultCallback implements org.xutils.common.Callback.Co
             }
         }
         // Reached on every success path, including a null parse result.
-        SpringView lv = (SpringView) this.activity.findViewById(R.id.sv_search_result_refreash);
+        SpringView lv = this.activity.findViewById(R.id.sv_search_result_refreash);
         lv.onFinishFreshAndLoad();
         // Only a new search hides the progress bar. Page loads leave it alone.
         if (this.isNewSearch) {
-            ProgressBar progressBar = (ProgressBar) this.activity.findViewById(R.id.search_loading_progress_bar);
+            ProgressBar progressBar = this.activity.findViewById(R.id.search_loading_progress_bar);
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -62,10 +61,10 @@ public final class SearchResultCallback implements org.xutils.common.Callback.Co
     public void onError(Throwable throwable, boolean isOnCallback) {
         LogUtils.log(SearchActivity.getTag(this.activity), "搜索结果失败 ex = " + (throwable != null ? throwable.getMessage() : null));
         DeviceUtils.showToast("搜索结果失败 ex = " + (throwable != null ? throwable.getMessage() : null));
-        SpringView lv = (SpringView) this.activity.findViewById(R.id.sv_search_result_refreash);
+        SpringView lv = this.activity.findViewById(R.id.sv_search_result_refreash);
         lv.onFinishFreshAndLoad();
         if (this.isNewSearch) {
-            ProgressBar progressBar = (ProgressBar) this.activity.findViewById(R.id.search_loading_progress_bar);
+            ProgressBar progressBar = this.activity.findViewById(R.id.search_loading_progress_bar);
             progressBar.setVisibility(View.GONE);
         }
     }

@@ -28,7 +28,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
             // Being within 2 of the list size counts as the end. For example, 20 items with last
             // visible 18 triggers. Without a linear layout manager the position counts as 0, so
             // only lists of up to 2 items trigger.
-            if (Math.abs(SearchActivity.getArtListData(activity).size() - (lastVisibleItemPosition != null ? (int) lastVisibleItemPosition : 0)) <= 2) {
+            if (Math.abs(SearchActivity.getArtListData(activity).size() - (lastVisibleItemPosition != null ? lastVisibleItemPosition : 0)) <= 2) {
                 Log.i(SearchActivity.getTag(activity), "自动加载更多...");
                 if (NetworkUtils.isNetworkAvailable()) {
                     SearchActivity.invokeSearch(activity, false, SearchActivity.getSearchText(activity));

@@ -79,9 +79,7 @@ public final class DoWebDownloadListener implements DownloadListener {
             }
             // new Handler() binds to the calling thread's Looper, so the delayed run happens on
             // that thread.
-            Handler handler = new Handler();
-            DownloadRunnable run = new DownloadRunnable(this, keyList, mimetype, url);
-            handler.postDelayed(run, 3000);
+            new Handler().postDelayed(new DownloadRunnable(this, keyList, mimetype, url), 3000);
         }
 
     }

@@ -20,9 +20,7 @@ final class HuDongDownloadListener implements DownloadListener {
         try {
             // new Handler() needs a Looper on the calling thread; without one it throws, and the
             // catch only logs.
-            Handler handler = new Handler();
-            HuDongDownloadRunnable huDongDownloadRunnable = new HuDongDownloadRunnable(this, url);
-            handler.postDelayed(huDongDownloadRunnable, 1000);
+            new Handler().postDelayed(new HuDongDownloadRunnable(this, url), 1000);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,7 +1,5 @@
 package com.evlelia.qmeiw.activity.web;
 
-import android.app.Activity;
-
 import com.evlelia.share.utils.UIHelper;
 
 /**
@@ -21,8 +19,6 @@ final class HuDongDownloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UIHelper instance = UIHelper.Companion.getInstance();
-        Activity activity = owner.activity;
-        instance.openUrlInBrowser(activity, url);
+        UIHelper.Companion.getInstance().openUrlInBrowser(owner.activity, url);
     }
 }

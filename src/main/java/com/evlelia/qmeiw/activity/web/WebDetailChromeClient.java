@@ -27,9 +27,7 @@ public final class WebDetailChromeClient extends WebChromeClient {
         TextView tv = activity.findViewById(R.id.tool_bar_title);
         // If the toolbar title view is missing, the title is skipped instead of throwing.
         if (tv != null) {
-
-            TextView tvTitle = activity.findViewById(R.id.tool_bar_title);
-            tvTitle.setText(title);
+            tv.setText(title);
         }
     }
 
