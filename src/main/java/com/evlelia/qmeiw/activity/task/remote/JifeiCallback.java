@@ -64,25 +64,25 @@ public final class JifeiCallback implements org.xutils.common.Callback.CommonCal
                         "计费揭秘body = " + body);
 
                 // The body is itself JSON text and is parsed a second time into the task response.
-                UserFuliTaskJFResponse body2 = new Gson().fromJson(body, UserFuliTaskJFResponse.class);
+                UserFuliTaskJFResponse jfResponse = new Gson().fromJson(body, UserFuliTaskJFResponse.class);
 
-                if (body2 != null) {
+                if (jfResponse != null) {
                     // When the check on successnum and turnindex passes, the billing view is
                     // hidden and the reward view is added. Otherwise progress is shown as
                     // turnindex/successnum: turnindex 2 and successnum 5 give 已完成2/5篇.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(body2.getSuccessnum(), body2.getTurnindex())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(jfResponse.getSuccessnum(), jfResponse.getTurnindex())) {
                         UnionWebListActivity.getJfView(activity).setVisibility(View.GONE);
                         UnionWebListActivity.addJifeiViewFor(
                                 activity,
-                                "获得奖励:" + (body2.getReward()) + "金币");
+                                "获得奖励:" + (jfResponse.getReward()) + "金币");
                     } else {
-                        UnionWebListActivity.getJfView(activity).setShowToastText("已完成" + body2.getTurnindex() + "/" + body2.getSuccessnum() + "篇，加油！");
+                        UnionWebListActivity.getJfView(activity).setShowToastText("已完成" + jfResponse.getTurnindex() + "/" + jfResponse.getSuccessnum() + "篇，加油！");
                     }
                     if (UnionWebListActivity.getTaskBean(activity) != null) {
                         // Both counts arrive as strings. Integer.parseInt throws
                         // NumberFormatException on null or non-numeric values. The event is posted
                         // only when a task bean is set.
-                        ResultCount resultCount = new ResultCount(Integer.parseInt(body2.getSuccessnum()), Integer.parseInt(body2.getTurnindex()));
+                        ResultCount resultCount = new ResultCount(Integer.parseInt(jfResponse.getSuccessnum()), Integer.parseInt(jfResponse.getTurnindex()));
                         org.greenrobot.eventbus.EventBus.getDefault().post(resultCount);
                     }
                 }
