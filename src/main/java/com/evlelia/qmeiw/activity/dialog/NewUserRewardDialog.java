@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,52 +81,52 @@ public final class NewUserRewardDialog extends BaseActivity {
         // left by opening it.
         switch (str) {
             case "fxst":
-                TextView textView = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
+                TextView textView = findViewById(R.id.dialog_new_user_kai_title_type);
                 textView.setText("获得一个收徒红包");
-                ImageView imageView = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
+                ImageView imageView = findViewById(R.id.dialog_new_user_kai_close_img);
                 imageView.setVisibility(View.VISIBLE);
                 break;
             case "fxst_suc":
-                TextView textView2 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
+                TextView textView2 = findViewById(R.id.dialog_new_user_kai_title_type);
                 textView2.setText("成功分享收徒");
-                TextView textView3 = (TextView) findViewById(R.id.dialog_new_user_get_money_title);
+                TextView textView3 = findViewById(R.id.dialog_new_user_get_money_title);
                 textView3.setText("收徒红包");
-                ImageView imageView2 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
+                ImageView imageView2 = findViewById(R.id.dialog_new_user_kai_close_img);
                 imageView2.setVisibility(View.VISIBLE);
                 break;
             case "fxwz":
-                TextView textView4 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
+                TextView textView4 = findViewById(R.id.dialog_new_user_kai_title_type);
                 textView4.setText("获得一个文章分享红包");
-                TextView textView5 = (TextView) findViewById(R.id.dialog_new_user_kai_bottom);
+                TextView textView5 = findViewById(R.id.dialog_new_user_kai_bottom);
                 textView5.setText("分享文章即可获得");
-                ImageView imageView3 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
+                ImageView imageView3 = findViewById(R.id.dialog_new_user_kai_close_img);
                 imageView3.setVisibility(View.VISIBLE);
                 break;
             case "fxwz_suc":
-                TextView textView6 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
+                TextView textView6 = findViewById(R.id.dialog_new_user_kai_title_type);
                 textView6.setText("成功分享文章");
-                TextView textView7 = (TextView) findViewById(R.id.dialog_new_user_get_money_title);
+                TextView textView7 = findViewById(R.id.dialog_new_user_get_money_title);
                 textView7.setText("文章红包");
-                ImageView imageView4 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
+                ImageView imageView4 = findViewById(R.id.dialog_new_user_kai_close_img);
                 imageView4.setVisibility(View.VISIBLE);
                 break;
             case "xrhb":
-                TextView textView8 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
+                TextView textView8 = findViewById(R.id.dialog_new_user_kai_title_type);
                 textView8.setText("获得一个新人红包");
-                ImageView imageView5 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
+                ImageView imageView5 = findViewById(R.id.dialog_new_user_kai_close_img);
                 imageView5.setVisibility(View.GONE);
                 break;
             default:
-                TextView textView9 = (TextView) findViewById(R.id.dialog_new_user_kai_title_type);
+                TextView textView9 = findViewById(R.id.dialog_new_user_kai_title_type);
                 textView9.setText("获得一个红包");
-                ImageView imageView6 = (ImageView) findViewById(R.id.dialog_new_user_kai_close_img);
+                ImageView imageView6 = findViewById(R.id.dialog_new_user_kai_close_img);
                 imageView6.setVisibility(View.VISIBLE);
                 break;
         }
-        ((ImageView) findViewById(R.id.dialog_new_user_kai_img)).setOnClickListener(this);
-        ((Button) findViewById(R.id.dialog_new_user_look_money_btn)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.dialog_new_user_get_money_close_img)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.dialog_new_user_kai_close_img)).setOnClickListener(this);
+        findViewById(R.id.dialog_new_user_kai_img).setOnClickListener(this);
+        findViewById(R.id.dialog_new_user_look_money_btn).setOnClickListener(this);
+        findViewById(R.id.dialog_new_user_get_money_close_img).setOnClickListener(this);
+        findViewById(R.id.dialog_new_user_kai_close_img).setOnClickListener(this);
     }
 
     /**
@@ -137,8 +136,8 @@ public final class NewUserRewardDialog extends BaseActivity {
      */
     private final void playOpenAnimation() {
         mPrint(this, this.TAG, "开红包::动画::开始");
-        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat((ImageView) findViewById(R.id.dialog_new_user_kai_img), "scaleX", 1.0f, 1.1f, 1.0f);
-        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat((ImageView) findViewById(R.id.dialog_new_user_kai_img), "scaleY", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(findViewById(R.id.dialog_new_user_kai_img), "scaleX", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(findViewById(R.id.dialog_new_user_kai_img), "scaleY", 1.0f, 1.1f, 1.0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         animatorSet.setDuration(500);

@@ -48,35 +48,35 @@ public final class ShareArticleRedPacketCallback implements CommonCallback<Strin
             // leaves it untouched.
             MyApplication.Companion.setMGuideArtInfo(1);
             // Hides the unopened packet and shows the amount view in its place.
-            FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_kai_bg);
+            FrameLayout frameLayout = this.dialog.findViewById(R.id.dialog_new_user_kai_bg);
             frameLayout.setVisibility(View.GONE);
-            FrameLayout frameLayout2 = (FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_get_money_bg);
+            FrameLayout frameLayout2 = this.dialog.findViewById(R.id.dialog_new_user_get_money_bg);
             frameLayout2.setVisibility(View.VISIBLE);
             // Every listed type gets the same button label; an unlisted type keeps the label from
             // the layout.
             switch (NewUserRewardDialog.getDialogType(this.dialog)) {
                 case "fxst":
-                    Button button = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button.setText("查看余额");
                     break;
                 case "fxst_suc":
-                    Button button2 = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button2 = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button2.setText("查看余额");
                     break;
                 case "fxwz":
-                    Button button3 = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button3 = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button3.setText("查看余额");
                     break;
                 case "fxwz_suc":
-                    Button button4 = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button4 = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button4.setText("查看余额");
                     break;
                 case "xrhb":
-                    Button button5 = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button5 = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button5.setText("查看余额");
                     break;
             }
-            TextView textView = (TextView) this.dialog.findViewById(R.id.dialog_new_user_get_money_text);
+            TextView textView = this.dialog.findViewById(R.id.dialog_new_user_get_money_text);
             GuideNewUserResponse.DatasBean datas = guideNewUserResponse.getDatas();
             StringBuilder sb2 = new StringBuilder();
             // The profit is appended as returned, so a profit of 0.5 shows "¥0.5" with no rounding
@@ -86,8 +86,8 @@ public final class ShareArticleRedPacketCallback implements CommonCallback<Strin
             textView.setText(sb2.toString());
             // The amount view grows from 70% to full size on both axes over 800 ms, bouncing at
             // the end.
-            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat((FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_get_money_bg), "scaleX", 0.7f, 1.0f);
-            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat((FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_get_money_bg), "scaleY", 0.7f, 1.0f);
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this.dialog.findViewById(R.id.dialog_new_user_get_money_bg), "scaleX", 0.7f, 1.0f);
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this.dialog.findViewById(R.id.dialog_new_user_get_money_bg), "scaleY", 0.7f, 1.0f);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
             animatorSet.setDuration(800);
