@@ -47,19 +47,19 @@ public final class DownloadIconCallback implements org.xutils.common.Callback.Co
             MainActivity.downloadIcons(this.activity, this.sourceList, this.names, i);
         } else {
             // Stays 0 when any level of the bottom-menu response is null, and is saved either way.
-            int iconY = 0;
+            int loadPic = 0;
             BottomMenuResponseEntity bottomMenuResponse = MainActivity.getBottomMenuResponse(this.activity);
             if (bottomMenuResponse != null) {
                 BottomMenuResponseEntity.DatasBean bean = bottomMenuResponse.getDatas();
                 if (bean != null) {
                     BottomMenuResponseEntity.DatasBean.BottomMenuBean bottomBean = bean.getBottom();
                     if (bottomBean != null) {
-                        iconY = bottomBean.getLoadPic();
+                        loadPic = bottomBean.getLoadPic();
                     }
                 }
             }
-            Log.i(MainActivity.getTag(this.activity), new StringBuilder().append("sav = ").append(iconY).toString());
-            SpUtils.putSpInt(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getLoadPicKey(), iconY);
+            Log.i(MainActivity.getTag(this.activity), new StringBuilder().append("sav = ").append(loadPic).toString());
+            SpUtils.putSpInt(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getLoadPicKey(), loadPic);
             String pressedPath = MainActivity.getCacheDirPath(this.activity) + "/web_pressed.png";
             String normalPath = MainActivity.getCacheDirPath(this.activity) + "/web_normal.png";
             File normalFile = new File(normalPath);

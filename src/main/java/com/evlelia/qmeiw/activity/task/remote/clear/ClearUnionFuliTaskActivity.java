@@ -99,16 +99,16 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         return activity.webView;
     }
 
-    public static final void forwardMachineReport(ClearUnionFuliTaskActivity activity, String str) {
-        activity.reportMachineRecognition(str);
+    public static final void forwardMachineReport(ClearUnionFuliTaskActivity activity, String url) {
+        activity.reportMachineRecognition(url);
     }
 
     public static final String getLogTag(ClearUnionFuliTaskActivity activity) {
         return activity.TAG;
     }
 
-    public static final void forwardJifeiView(ClearUnionFuliTaskActivity activity, String str) {
-        activity.addJifeiView(str);
+    public static final void forwardJifeiView(ClearUnionFuliTaskActivity activity, String msg) {
+        activity.addJifeiView(msg);
     }
 
     public static final UserFuliTaskClickUpResponse getTaskResponse(ClearUnionFuliTaskActivity activity) {
@@ -500,9 +500,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     /**
      * 上报是否是机器识别的记录
      */
-    private void reportMachineRecognition(String str) {
+    private void reportMachineRecognition(String url) {
         if (taskResponse != null) {
-            UserFuliTaskCloseRequest request = new UserFuliTaskCloseRequest(taskResponse.getPid() + "", StringUtils.getOpenId(), taskResponse.getListtime() + "", "", str + "");
+            UserFuliTaskCloseRequest request = new UserFuliTaskCloseRequest(taskResponse.getPid() + "", StringUtils.getOpenId(), taskResponse.getListtime() + "", "", url + "");
             String requestStr = new com.google.gson.Gson().toJson(request);
             mPrint(this, TAG, "机器识别上报requestStrJson = " + requestStr);
             String requestStrEncoder = CodecUtils.getEncoder(getToken()).encode(requestStr);
@@ -514,7 +514,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             httpRequest.setHeader("Accept", "application/json");
             httpRequest.setAsJsonContent(true);
             httpRequest.setBodyContent(requestStrJson);
-            org.xutils.x.http().post(httpRequest, new MachineRecognitionCallback(this, str));
+            org.xutils.x.http().post(httpRequest, new MachineRecognitionCallback(this, url));
         }
     }
 
