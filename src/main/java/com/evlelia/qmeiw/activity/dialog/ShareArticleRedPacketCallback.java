@@ -2,6 +2,7 @@ package com.evlelia.qmeiw.activity.dialog;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.animation.BounceInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -46,37 +47,36 @@ public final class ShareArticleRedPacketCallback implements CommonCallback<Strin
             // The guide article flag is set to 1 only by this callback; the new-user callback
             // leaves it untouched.
             MyApplication.Companion.setMGuideArtInfo(1);
-            // Hides the unopened packet and shows the amount view in its place; 8 is GONE, 0 is
-            // VISIBLE.
-            FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_kai_bg);
-            frameLayout.setVisibility(8);
-            FrameLayout frameLayout2 = (FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_get_money_bg);
-            frameLayout2.setVisibility(0);
+            // Hides the unopened packet and shows the amount view in its place.
+            FrameLayout frameLayout = this.dialog.findViewById(R.id.dialog_new_user_kai_bg);
+            frameLayout.setVisibility(View.GONE);
+            FrameLayout frameLayout2 = this.dialog.findViewById(R.id.dialog_new_user_get_money_bg);
+            frameLayout2.setVisibility(View.VISIBLE);
             // Every listed type gets the same button label; an unlisted type keeps the label from
             // the layout.
             switch (NewUserRewardDialog.getDialogType(this.dialog)) {
                 case "fxst":
-                    Button button = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button.setText("查看余额");
                     break;
                 case "fxst_suc":
-                    Button button2 = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button2 = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button2.setText("查看余额");
                     break;
                 case "fxwz":
-                    Button button3 = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button3 = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button3.setText("查看余额");
                     break;
                 case "fxwz_suc":
-                    Button button4 = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button4 = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button4.setText("查看余额");
                     break;
                 case "xrhb":
-                    Button button5 = (Button) this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
+                    Button button5 = this.dialog.findViewById(R.id.dialog_new_user_look_money_btn);
                     button5.setText("查看余额");
                     break;
             }
-            TextView textView = (TextView) this.dialog.findViewById(R.id.dialog_new_user_get_money_text);
+            TextView textView = this.dialog.findViewById(R.id.dialog_new_user_get_money_text);
             GuideNewUserResponse.DatasBean datas = guideNewUserResponse.getDatas();
             StringBuilder sb2 = new StringBuilder();
             // The profit is appended as returned, so a profit of 0.5 shows "¥0.5" with no rounding
@@ -86,8 +86,8 @@ public final class ShareArticleRedPacketCallback implements CommonCallback<Strin
             textView.setText(sb2.toString());
             // The amount view grows from 70% to full size on both axes over 800 ms, bouncing at
             // the end.
-            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat((FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_get_money_bg), "scaleX", 0.7f, 1.0f);
-            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat((FrameLayout) this.dialog.findViewById(R.id.dialog_new_user_get_money_bg), "scaleY", 0.7f, 1.0f);
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this.dialog.findViewById(R.id.dialog_new_user_get_money_bg), "scaleX", 0.7f, 1.0f);
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this.dialog.findViewById(R.id.dialog_new_user_get_money_bg), "scaleY", 0.7f, 1.0f);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
             animatorSet.setDuration(800);
@@ -105,11 +105,11 @@ public final class ShareArticleRedPacketCallback implements CommonCallback<Strin
      * flag is not read.
      */
     @Override
-    public void onError(Throwable th, boolean z) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         String tag = NewUserRewardDialog.getLogTag(this.dialog);
         StringBuilder sb = new StringBuilder();
         sb.append("开红包返回失败 ex = ");
-        sb.append(th != null ? th.getMessage() : null);
+        sb.append(ex != null ? ex.getMessage() : null);
         NewUserRewardDialog.printLog(this.dialog, this.dialog, tag, sb.toString());
     }
 }

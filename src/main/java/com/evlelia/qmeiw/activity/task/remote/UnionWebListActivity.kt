@@ -88,9 +88,9 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         findViewById<LinearLayout>(R.id.tool_bar_back_layout)?.visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.tool_bar_back_layout)?.setOnClickListener(this@UnionWebListActivity)//返回键
 
-        mWebView = findViewById<View>(R.id.webView) as WebView
-        mJfView = findViewById<View>(R.id.jfView) as CustomJfLayout
-        mBottomText = findViewById<View>(R.id.bottomText) as TextView
+        mWebView = findViewById(R.id.webView)
+        mJfView = findViewById(R.id.jfView)
+        mBottomText = findViewById(R.id.bottomText)
 
         if (taskFinished) {
             mJfView.visibility = View.GONE
@@ -132,13 +132,13 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * 启动timer服务
-     * @param delay
+     * @param timerValue
      */
-    private fun startJfTimer(delay: Int) {
+    private fun startJfTimer(timerValue: Int) {
         // Billing runs only on ad pages while the task is unfinished. curTimerValue is kept so
         // that onRestart resumes with the same value.
         if (pageType == 1 && !taskFinished) { //是广告，那么启动计费
-            curTimerValue = delay
+            curTimerValue = timerValue
             mJfView.onStartDelayedTimerHandler(1000, curTimerValue)
         }
     }
@@ -200,7 +200,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
     /**
      * WebView加载网址后的回调
      */
-    private fun onTitleReceived(url: String) {
+    private fun checkPageType(url: String) {
         // Pages are sorted in this order. An exact match of advUrl is the list, a hit in urlList
         // is also a list, a URL containing "/detail/" is an article, and anything else is an ad.
         // Only ad pages set pageType to 1, which is the only value that lets the timer start or
@@ -438,8 +438,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
      * 任务上报
      *
      */
-    private fun reportTaskClose(allTimeMillis: Long) {
-        val stayTime = allTimeMillis
+    private fun reportTaskClose(stayTime: Long) {
         taskBean?.let {
             val closeUrl = it.closeurl //这是上报任务关闭的地址
             val closeRequest = UserFuliTaskCloseRequest(
@@ -533,7 +532,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun startJfTimerFor(activity: UnionWebListActivity, delay: Int) = activity.startJfTimer(delay)
+        fun startJfTimerFor(activity: UnionWebListActivity, timerValue: Int) = activity.startJfTimer(timerValue)
 
         @JvmStatic
         fun getWebView(activity: UnionWebListActivity): WebView = activity.mWebView
@@ -542,7 +541,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         fun getCurrentUrl(activity: UnionWebListActivity): String = activity.currentUrl
 
         @JvmStatic
-        fun handleReceivedTitleFor(activity: UnionWebListActivity, url: String?) = activity.onTitleReceived("$url")
+        fun checkPageTypeFor(activity: UnionWebListActivity, url: String?) = activity.checkPageType("$url")
     }
 
 }

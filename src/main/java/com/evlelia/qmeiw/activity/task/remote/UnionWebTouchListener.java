@@ -51,7 +51,6 @@ final class UnionWebTouchListener implements View.OnTouchListener {
                                 UnionWebListActivity.getLogTag(activity),
                                 "setOnTouchListener没有在计费，需要累加::计费状态::" + UnionWebListActivity.getJfView(activity).getJfFinishFlag());
 
-                        UnionWebListActivity activity = this.activity;
                         // Each qualifying press adds one unit, capped at 3. From 2 a press gives
                         // 3, and from 3 it stays at 3.
                         UnionWebListActivity.setCurTimerValue(activity, UnionWebListActivity.getCurTimerValue(activity) + 1);
@@ -80,7 +79,7 @@ final class UnionWebTouchListener implements View.OnTouchListener {
 
             } else {
                 // The URL read from the WebView is checked against the stored current URL. When
-                // the check fails, handleReceivedTitleFor runs with the new URL.
+                // the check fails, checkPageTypeFor runs with the new URL.
                 String url = UnionWebListActivity.getWebView(activity).getUrl();
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(url, UnionWebListActivity.getCurrentUrl(activity))) {
                     UnionWebListActivity.logFor(
@@ -88,8 +87,7 @@ final class UnionWebTouchListener implements View.OnTouchListener {
                             activity,
                             UnionWebListActivity.getLogTag(activity),
                             "不是相同的链接==去检测");
-                    UnionWebListActivity activity = this.activity;
-                    UnionWebListActivity.handleReceivedTitleFor(activity, url);
+                    UnionWebListActivity.checkPageTypeFor(activity, url);
                 } else {
                     UnionWebListActivity.logFor(
                             activity,

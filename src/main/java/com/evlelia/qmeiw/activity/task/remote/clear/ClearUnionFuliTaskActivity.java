@@ -3,10 +3,6 @@ package com.evlelia.qmeiw.activity.task.remote.clear;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
@@ -48,7 +44,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
-    static final /* synthetic */ KProperty[] tokenDelegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClearUnionFuliTaskActivity.class), "mToken", "getMToken()Ljava/lang/String;"))};
     private long accumulatedStayTime;
     private long closeTime;
     private int currentTimerValue;
@@ -67,7 +62,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     private long mStartTime;
     private long pauseTime;
     private int maxWaitTime;
-    private final Lazy tokenHolder = LazyKt.lazy((Function0) UserTokenSupplier.INSTANCE);
+    private final Lazy tokenHolder = LazyKt.lazy(UserTokenProvider.INSTANCE);
     private final String TAG = "UnClearTaskActivity";
     private UserFuliTaskClickUpResponse taskResponse;
 
@@ -104,16 +99,16 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         return activity.webView;
     }
 
-    public static final void forwardMachineReport(ClearUnionFuliTaskActivity activity, String str) {
-        activity.reportMachineRecognition(str);
+    public static final void forwardMachineReport(ClearUnionFuliTaskActivity activity, String url) {
+        activity.reportMachineRecognition(url);
     }
 
     public static final String getLogTag(ClearUnionFuliTaskActivity activity) {
         return activity.TAG;
     }
 
-    public static final void forwardJifeiView(ClearUnionFuliTaskActivity activity, String str) {
-        activity.addJifeiView(str);
+    public static final void forwardJifeiView(ClearUnionFuliTaskActivity activity, String msg) {
+        activity.addJifeiView(msg);
     }
 
     public static final UserFuliTaskClickUpResponse getTaskResponse(ClearUnionFuliTaskActivity activity) {
@@ -127,7 +122,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361832);
+        setContentView(R.layout.activity_union_user_task);
         int num = SpUtils.getSpInt(MyApplication.Companion.getAppContext(), AppConfig.ShareConfig.getFirstClearCookieKey(), 0);
         if (num == 0) {
             mPrint(this, TAG, "首次移除cookie");
@@ -143,8 +138,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         taskResponse = (UserFuliTaskClickUpResponse) getIntent().getSerializableExtra("taskBean");
         String bottomStr = "";
         if (taskResponse != null) {
-            UserFuliTaskClickUpResponse taskBean = taskResponse;
-            mPrint(this, TAG, "要打开的url = " + taskBean.getAdvurl());
+            mPrint(this, TAG, "要打开的url = " + taskResponse.getAdvurl());
             advUrl = taskResponse.getAdvurl();
             exportUrl = taskResponse.getExporturl();
             maxWaitTime = taskResponse.getWaittimemax();
@@ -159,9 +153,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
             //拆分url
             if (exportUrl != null) {
-                if (StringsKt.contains((CharSequence) exportUrl, (CharSequence) ",", false)) {
+                if (StringsKt.contains(exportUrl, ",", false)) {
                     mPrint(this, TAG, "包含，");
-                    splitUrls = StringsKt.split((CharSequence) exportUrl, new String[]{","}, false, 0);
+                    splitUrls = StringsKt.split(exportUrl, new String[]{","}, false, 0);
                 } else {
                     mPrint(this, TAG, "不包含，");
                     splitUrls = CollectionsKt.mutableListOf(new String[]{exportUrl});
@@ -195,7 +189,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         jfView.setJfTimerType(1);
         jfView.setMaxTimerValue(maxWaitTime);
         jfView.setCurTimerValue(currentTimerValue);
-        jfView.setOnTimerOverListener(new TimerOverListener(this));
+        jfView.setOnTimerOverListener(new JifeiTimerOverListener(this));
         if (taskResponse != null) {
             jfView.setShowToastText(taskResponse.getTipmsg1() + "");
         } else {
@@ -219,8 +213,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         if (!taskFinished) {
             mPrint(this, TAG, "onTouchView::开始计费");
             this.jfCount = jfCount;
-            long delayTime = 1000L;
-            jfView.onStartDelayedTimerHandler(delayTime, this.jfCount);
+            jfView.onStartDelayedTimerHandler(1000L, this.jfCount);
         } else {
             mPrint(this, TAG, "onTouchView::不能计费");
         }
@@ -259,7 +252,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         webSetting.setGeolocationDatabasePath(geolocationDir.getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        webView.setOnTouchListener(new TouchUrlReloadListener(this));
+        webView.setOnTouchListener(new WebViewTouchListener(this));
         webView.setDownloadListener(new DownloadStartListener(this));
         webView.setWebChromeClient(new TitleChromeClient(this));
         webView.setWebViewClient(new PageLoadWebViewClient(this));
@@ -317,7 +310,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 matcherNoDescStr = taskStepBean.getNomatchdesc() + "";
                 //符合要求产生的弹窗tip
                 matcherDescStr = taskStepBean.getMatchdesc() + "";
-                if (StringsKt.contains((CharSequence) matcherDescStr, (CharSequence) ",", false)) {
+                if (StringsKt.contains(matcherDescStr, ",", false)) {
                     matcherDescStr = StringsKt.replace(matcherDescStr, ",", ",\n", false);
                 }
                 //判断是否是同一个广告商
@@ -328,14 +321,14 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                     } else {//计费
                         jfView.setVisibility(View.VISIBLE);
                         jfView.setShowToastText((taskResponse != null ? taskResponse.getAdvcompanyurlmsg() : null) + "");
-                        new Handler().postDelayed(new SearchResetRunnableOne(this), 1000);
+                        new Handler().postDelayed(new AdvertiserPageChargeRunnable(this), 1000);
                     }
                     matchedUrls += url;
                 } else {
                     mPrint(this, TAG, "isNeedJf::matcherRule=[" + matcherRuleStr + "],matcherContent=[" + matcherContentStr + "],matcherNoDesc=[" + matcherNoDescStr + "],matcherDesc=[" + matcherDescStr + "]");
-                    if (StringsKt.contains((CharSequence) matcherContentStr, (CharSequence) ",", false)) {
+                    if (StringsKt.contains(matcherContentStr, ",", false)) {
                         mPrint(this, TAG, "isNeedJf::匹配是个集合");
-                        List<String> urlList = StringsKt.split((CharSequence) matcherContentStr, new String[]{","}, false, 0);
+                        List<String> urlList = StringsKt.split(matcherContentStr, new String[]{","}, false, 0);
                         boolean containUrl = StringUtils.matchesAnyRegex(urlList, url);
                         mPrint(this, TAG, "isNeedJf::要求[" + matcherRuleStr + "],匹配到了吗?::" + containUrl);
                         if ("匹配".equals(matcherRuleStr)) {
@@ -343,7 +336,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                 jfView.setShowToastText(matcherDescStr + "");
                                 if (stepIndex == lastStep) {//最后一个了
                                     matchedUrls += url;
-                                    new Handler().postDelayed(new SearchResetRunnableTwo(this), 1000);
+                                    new Handler().postDelayed(new ListMatchChargeRunnable(this), 1000);
                                 } else {//不是最后的一个步骤了
                                     matchedUrls += url + ",";
                                     jfView.setSearchPage(true);
@@ -363,7 +356,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                 jfView.setShowToastText(matcherDescStr + "");
                                 if (stepIndex == lastStep) {//最后一个了
                                     matchedUrls += url;
-                                    new Handler().postDelayed(new SearchResetRunnableThree(this), 1000);
+                                    new Handler().postDelayed(new ListMismatchChargeRunnable(this), 1000);
                                 } else {//不是最后的一个步骤了
                                     matchedUrls += url + ",";
                                     jfView.setSearchPage(true);
@@ -383,7 +376,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                 jfView.setShowToastText(matcherDescStr + "");
                                 if (stepIndex == lastStep) {//最后一个了
                                     matchedUrls += url;
-                                    new Handler().postDelayed(new SearchResetRunnableFour(this), 1000);
+                                    new Handler().postDelayed(new SingleMatchChargeRunnable(this), 1000);
                                 } else {//不是最后的一个步骤了
                                     matchedUrls += url + ",";
                                     jfView.setSearchPage(true);
@@ -404,7 +397,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                 jfView.setShowToastText(matcherDescStr + "");
                                 if (stepIndex == lastStep) {//最后一个了
                                     matchedUrls += url;
-                                    new Handler().postDelayed(new SearchResetRunnableFive(this), 1000);
+                                    new Handler().postDelayed(new SingleMismatchChargeRunnable(this), 1000);
                                 } else {//不是最后的一个步骤了
                                     jfView.setSearchPage(true);
                                     matchedUrls += url + ",";
@@ -443,7 +436,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             httpRequest.setHeader("Accept", "application/json");
             httpRequest.setAsJsonContent(true);
             httpRequest.setBodyContent(requestStrJson);
-            org.xutils.x.http().post(httpRequest, new ChargeCallback(this));
+            org.xutils.x.http().post(httpRequest, new ChargeResponseCallback(this));
         }
     }
 
@@ -507,9 +500,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     /**
      * 上报是否是机器识别的记录
      */
-    private void reportMachineRecognition(String str) {
+    private void reportMachineRecognition(String url) {
         if (taskResponse != null) {
-            UserFuliTaskCloseRequest request = new UserFuliTaskCloseRequest(taskResponse.getPid() + "", StringUtils.getOpenId(), taskResponse.getListtime() + "", "", str + "");
+            UserFuliTaskCloseRequest request = new UserFuliTaskCloseRequest(taskResponse.getPid() + "", StringUtils.getOpenId(), taskResponse.getListtime() + "", "", url + "");
             String requestStr = new com.google.gson.Gson().toJson(request);
             mPrint(this, TAG, "机器识别上报requestStrJson = " + requestStr);
             String requestStrEncoder = CodecUtils.getEncoder(getToken()).encode(requestStr);
@@ -521,7 +514,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             httpRequest.setHeader("Accept", "application/json");
             httpRequest.setAsJsonContent(true);
             httpRequest.setBodyContent(requestStrJson);
-            org.xutils.x.http().post(httpRequest, new MachineReportCallback(this, str));
+            org.xutils.x.http().post(httpRequest, new MachineRecognitionCallback(this, url));
         }
     }
 
@@ -562,7 +555,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 QbSdk.clearAllWebViewCache(this, true);
                 //清空所有Cookie
                 final CookieManager cookieManager = CookieManager.getInstance();
-                cookieManager.removeAllCookies(new CookieCallback<>(this));
+                cookieManager.removeAllCookies(new CookieRemovalCallback(this));
                 cookieManager.removeSessionCookies(null);
                 cookieManager.flush();
             } catch (Exception e) {

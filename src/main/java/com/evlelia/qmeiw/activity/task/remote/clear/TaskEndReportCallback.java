@@ -4,15 +4,15 @@ import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 
 /**
- * Log-only callback for the task-end report. The stored timestamp is not read by any method here.
+ * Log-only callback for the task-end report. The stored task time is not read by any method here.
  */
 public final class TaskEndReportCallback implements CommonCallback<String> {
     final ClearUnionFuliTaskActivity activity;
-    final long timestamp;
+    final long taskTime;
 
-    TaskEndReportCallback(ClearUnionFuliTaskActivity activity, long timestamp) {
+    TaskEndReportCallback(ClearUnionFuliTaskActivity activity, long taskTime) {
         this.activity = activity;
-        this.timestamp = timestamp;
+        this.taskTime = taskTime;
     }
 
     @Override // org.xutils.common.Callback.CommonCallback
@@ -31,13 +31,11 @@ public final class TaskEndReportCallback implements CommonCallback<String> {
 
     @Override // org.xutils.common.Callback.CommonCallback
     public void onError(Throwable ex, boolean isOnCallback) {
-        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity = this.activity;
-        ClearUnionFuliTaskActivity clearUnionFuliTaskActivity2 = this.activity;
         String logTag = ClearUnionFuliTaskActivity.getLogTag(this.activity);
         StringBuilder sb = new StringBuilder();
         sb.append("任务结束上报失败::");
         // A null throwable is logged as "null" instead of throwing.
         sb.append((Object) (ex == null ? null : ex.getMessage()));
-        ClearUnionFuliTaskActivity.logFrom(clearUnionFuliTaskActivity2, clearUnionFuliTaskActivity, logTag, sb.toString());
+        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, logTag, sb.toString());
     }
 }

@@ -102,7 +102,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
         activity.isNeedJf(url);
     }
 
-    public static final void invokeReportClose(UnClearUnionFuliTaskActivity activity, String url) {
+    public static final void invokeReportMachineRecognition(UnClearUnionFuliTaskActivity activity, String url) {
         activity.reportMachineRecognition(url);
     }
 
@@ -145,8 +145,8 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
 
             //拆分url
             if (exportUrl != null) {
-                if (StringsKt.contains((CharSequence) exportUrl, (CharSequence) ",", false)) {
-                    splitUrls = StringsKt.split((CharSequence) exportUrl, new String[]{","}, false, 0);
+                if (StringsKt.contains(exportUrl, ",", false)) {
+                    splitUrls = StringsKt.split(exportUrl, new String[]{","}, false, 0);
                 } else {
                     splitUrls = CollectionsKt.mutableListOf(new String[]{exportUrl});
                 }
@@ -220,10 +220,10 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
         webSetting.setGeolocationDatabasePath(geolocationDir.getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        webView.setOnTouchListener(new TouchLoadListener(this));
+        webView.setOnTouchListener(new WebViewTouchListener(this));
         webView.setDownloadListener(new DownloadStartListener(this));
         webView.setWebChromeClient(new TitleChromeClient(this));
-        webView.setWebViewClient(new PageLoadClient(this));
+        webView.setWebViewClient(new PageLoadWebViewClient(this));
         webView.loadUrl(advUrl + "");
     }
 
@@ -273,7 +273,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
         String matcherContentStr = taskStepBean.getMatchcontent() + "";
         String matcherNoDescStr = taskStepBean.getNomatchdesc() + "";
         String matcherDescStr = taskStepBean.getMatchdesc() + "";
-        if (StringsKt.contains((CharSequence) matcherDescStr, (CharSequence) ",", false)) {
+        if (StringsKt.contains(matcherDescStr, ",", false)) {
             matcherDescStr = StringsKt.replace(matcherDescStr, ",", ",\n", false);
         }
         //判断是否是同一个广告商
@@ -284,11 +284,11 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
             } else {//计费
                 jfLayout.setVisibility(View.VISIBLE);
                 jfLayout.setShowToastText((taskBean != null ? taskBean.getAdvcompanyurlmsg() : null) + "");
-                new Handler().postDelayed(new ResetSearchPageTask(this), 1000);
+                new Handler().postDelayed(new AdvertiserPageChargeRunnable(this), 1000);
             }
             matchedUrls += url;
-        } else if (StringsKt.contains((CharSequence) matcherContentStr, (CharSequence) ",", false)) {
-            List<String> urlList = StringsKt.split((CharSequence) matcherContentStr, new String[]{","}, false, 0);
+        } else if (StringsKt.contains(matcherContentStr, ",", false)) {
+            List<String> urlList = StringsKt.split(matcherContentStr, new String[]{","}, false, 0);
             boolean containUrl = StringUtils.matchesAnyRegex(urlList, url);
             mPrint(this, TAG, "isNeedJf::要求[" + matcherRuleStr + "],匹配到了吗?::" + containUrl);
             if ("匹配".equals(matcherRuleStr)) {
@@ -296,7 +296,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
                     jfLayout.setShowToastText(matcherDescStr + "");
                     if (stepIndex == lastStep) {//最后一个了
                         matchedUrls += url;
-                        new Handler().postDelayed(new ResetSearchPageDelayTask(this), 1000);
+                        new Handler().postDelayed(new ListMatchChargeRunnable(this), 1000);
                     } else {
                         nextStep(url, lastStep);
                     }
@@ -311,7 +311,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
                     jfLayout.setShowToastText(matcherDescStr + "");
                     if (stepIndex == lastStep) {//最后一个了
                         matchedUrls += url;
-                        new Handler().postDelayed(new ResetSearchPageRetryTask(this), 1000);
+                        new Handler().postDelayed(new ListMismatchChargeRunnable(this), 1000);
                     } else {
                         nextStep(url, lastStep);
                     }
@@ -325,7 +325,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
                     jfLayout.setShowToastText(matcherDescStr + "");
                     if (stepIndex == lastStep) {//最后一个了
                         matchedUrls += url;
-                        new Handler().postDelayed(new ResetSearchPageReloadTask(this), 1000);
+                        new Handler().postDelayed(new SingleMatchChargeRunnable(this), 1000);
                     } else {
                         nextStep(url, lastStep);
                     }
@@ -341,7 +341,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
                     jfLayout.setShowToastText(matcherDescStr + "");
                     if (stepIndex == lastStep) {//最后一个了
                         matchedUrls += url;
-                        new Handler().postDelayed(new ResetSearchPageFinalTask(this), 1000);
+                        new Handler().postDelayed(new SingleMismatchChargeRunnable(this), 1000);
                     } else {
                         nextStep(url, lastStep);
                     }
@@ -458,7 +458,7 @@ public final class UnClearUnionFuliTaskActivity extends BaseActivity {
             if (taskBean != null && taskBean.getClearcookie() == 1) {
                 //清除cookie
                 CookieManager cookieManager = CookieManager.getInstance();
-                cookieManager.removeAllCookies(new CookieTestCallback(this));
+                cookieManager.removeAllCookies(new CookieRemovalCallback(this));
                 cookieManager.removeSessionCookies(null);
                 cookieManager.flush();
             }

@@ -2,7 +2,7 @@ package com.evlelia.qmeiw.activity.task.remote.clear;
 
 import com.tencent.smtt.sdk.ValueCallback;
 
-final class CookieCallback<T> implements ValueCallback {
+final class CookieRemovalCallback implements ValueCallback {
     final ClearUnionFuliTaskActivity activity;
 
     @Override // com.tencent.smtt.sdk.ValueCallback
@@ -12,11 +12,11 @@ final class CookieCallback<T> implements ValueCallback {
         logResult((Boolean) value);
     }
 
-    public final void logResult(Boolean p0) {
-        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "cookTest::onReceiveValue ==> p0 = " + p0);
+    public final void logResult(Boolean value) {
+        ClearUnionFuliTaskActivity.logFrom(this.activity, this.activity, ClearUnionFuliTaskActivity.getLogTag(this.activity), "cookTest::onReceiveValue ==> p0 = " + value);
     }
 
-    CookieCallback(ClearUnionFuliTaskActivity activity) {
+    CookieRemovalCallback(ClearUnionFuliTaskActivity activity) {
         this.activity = activity;
     }
 }
