@@ -23,7 +23,7 @@ public final class ActivityListTracker implements BackgroundAppManager.ListenerA
     }
 
     @Override
-    public void removeActivityRromList(Activity activity) {
+    public void removeActivityFromList(Activity activity) {
         if (MyApplication.Companion.getMActivityLists() != null) {
             List<Activity> activityList = MyApplication.Companion.getMActivityLists();
 

@@ -72,7 +72,7 @@ public final class BackgroundAppManager implements Application.ActivityLifecycle
     @Override
     public void onActivityDestroyed(Activity activity) {
         for (ListenerActivityTask task : activityTasks) {
-            task.removeActivityRromList(activity);
+            task.removeActivityFromList(activity);
         }
     }
 
@@ -85,6 +85,6 @@ public final class BackgroundAppManager implements Application.ActivityLifecycle
     public interface ListenerActivityTask {
         void addActivityToList(Activity activity);
 
-        void removeActivityRromList(Activity activity);
+        void removeActivityFromList(Activity activity);
     }
 }
