@@ -265,15 +265,15 @@ public final class CommentActivity extends BaseActivity implements RecyclerItemL
         Integer id = view != null ? Integer.valueOf(view.getId()) : null;
         if (id != null && id.intValue() == R.id.comment_item_reply) {
             UIHelper instance = UIHelper.Companion.getInstance();
-            String str = articalId;
-            if (str == null) {
-                str = "0";
+            String articleId = articalId;
+            if (articleId == null) {
+                articleId = "0";
             }
             List<CommentOnesArrBean> list = comments;
             if (list != null) {
                 item = list.get(position);
             }
-            instance.startCommentTwo(this, str, item);
+            instance.startCommentTwo(this, articleId, item);
         } else if ((id != null && id.intValue() == R.id.comment_item_state_img) || (id != null && id.intValue() == R.id.comment_item_state)) {
             StringBuilder builder = new StringBuilder();
             List<CommentOnesArrBean> list2 = comments;

@@ -31,15 +31,15 @@ public final class NewUserRedPacketCallback implements CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         String tag = NewUserRewardDialog.getLogTag(this.dialog);
         StringBuilder sb = new StringBuilder();
         sb.append("开红包返回 result = ");
-        sb.append(str);
+        sb.append(result);
         NewUserRewardDialog.printLog(this.dialog, this.dialog, tag, sb.toString());
         // A null or empty body parses to null, and the check below then leaves the screen
         // unchanged.
-        GuideNewUserResponse guideNewUserResponse = new Gson().fromJson(str, GuideNewUserResponse.class);
+        GuideNewUserResponse guideNewUserResponse = new Gson().fromJson(result, GuideNewUserResponse.class);
         // Only ret "ok" with non-null datas reveals the amount. Unlike the article-share callback,
         // no guide flag is set here.
         if (guideNewUserResponse != null && "ok".equals(guideNewUserResponse.getRet()) && guideNewUserResponse.getDatas() != null) {

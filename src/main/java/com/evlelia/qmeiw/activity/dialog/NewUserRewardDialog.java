@@ -76,10 +76,10 @@ public final class NewUserRewardDialog extends BaseActivity {
     }
 
     private final void setupViewsForType() {
-        String str = this.dialogType;
+        String type = this.dialogType;
         // Only "xrhb" hides the close button on the unopened packet, so that packet can only be
         // left by opening it.
-        switch (str) {
+        switch (type) {
             case "fxst":
                 TextView textView = findViewById(R.id.dialog_new_user_kai_title_type);
                 textView.setText("获得一个收徒红包");
@@ -151,14 +151,14 @@ public final class NewUserRewardDialog extends BaseActivity {
      */
     private final void requestNewUserRedPacket() {
         GuideOpenRedPackageRequest guideOpenRedPackageRequest = new GuideOpenRedPackageRequest("xrhb", StringUtils.getOpenId());
-        String str = new Gson().toJson(new BaseRequest<>(guideOpenRedPackageRequest));
+        String jdata = new Gson().toJson(new BaseRequest<>(guideOpenRedPackageRequest));
         // This URL string is built only for the log; the request carries the same values as a
         // header and parameters.
-        mPrint(this, this.TAG, "开新手红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + str);
+        mPrint(this, this.TAG, "开新手红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + jdata);
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         params.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue());
         params.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getOpenRedPacketType());
-        params.addBodyParameter("jdata", str);
+        params.addBodyParameter("jdata", jdata);
         x.http().post(params, new NewUserRedPacketCallback(this));
     }
 
@@ -190,12 +190,12 @@ public final class NewUserRewardDialog extends BaseActivity {
      */
     private final void requestArticleShareRedPacket() {
         GuideOpenRedPackageRequest guideOpenRedPackageRequest = new GuideOpenRedPackageRequest("fxwz", StringUtils.getOpenId());
-        String str = new Gson().toJson(new BaseRequest<>(guideOpenRedPackageRequest));
-        mPrint(this, this.TAG, "开分享文章红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + str);
+        String jdata = new Gson().toJson(new BaseRequest<>(guideOpenRedPackageRequest));
+        mPrint(this, this.TAG, "开分享文章红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + jdata);
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         params.setHeader(AppConfig.ShareConfig.getHeaderKey(), AppConfig.ShareConfig.getHeaderValue());
         params.addBodyParameter(AppConfig.ShareConfig.getOptTypeKey(), AppConfig.ShareConfig.getOpenRedPacketType());
-        params.addBodyParameter("jdata", str);
+        params.addBodyParameter("jdata", jdata);
         x.http().post(params, new ShareArticleRedPacketCallback(this));
     }
 
@@ -207,32 +207,32 @@ public final class NewUserRewardDialog extends BaseActivity {
         if (id != null && id.intValue() == R.id.dialog_new_user_kai_img) {
             playOpenAnimation();
         } else if (id != null && id.intValue() == R.id.dialog_new_user_look_money_btn) {
-            String str = this.dialogType;
+            String type = this.dialogType;
             // Every type except "fxwz" opens the balance screen
-            switch (str.hashCode()) {
+            switch (type.hashCode()) {
                 // Every case checks equals after the hash match, because different strings can
                 // share a hash code.
                 case -93287755:
-                    if (str.equals("fxst_suc")) {
+                    if (type.equals("fxst_suc")) {
                         UIHelper.companion.getInstance().startMainActivityWithBtn(this, "4", false);
                     }
                     return;
                 case 3157683:
-                    if (str.equals("fxst")) {
+                    if (type.equals("fxst")) {
                         UIHelper.companion.getInstance().startMainActivityWithBtn(this, "4", false);
                     }
                     return;
                 case 3157813:
-                    str.equals("fxwz");
+                    type.equals("fxwz");
                     return;
                 case 3687796:
-                    if (str.equals("xrhb")) {
+                    if (type.equals("xrhb")) {
                         UIHelper.companion.getInstance().startMainActivityWithBtn(this, "4", false);
                         return;
                     }
                     return;
                 case 26769975:
-                    if (str.equals("fxwz_suc")) {
+                    if (type.equals("fxwz_suc")) {
                         UIHelper.companion.getInstance().startMainActivityWithBtn(this, "4", false);
                         return;
                     }

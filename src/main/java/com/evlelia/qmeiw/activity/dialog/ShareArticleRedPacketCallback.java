@@ -32,15 +32,15 @@ public final class ShareArticleRedPacketCallback implements CommonCallback<Strin
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         String tag = NewUserRewardDialog.getLogTag(this.dialog);
         StringBuilder sb = new StringBuilder();
         sb.append("开红包返回 result = ");
-        sb.append(str);
+        sb.append(result);
         NewUserRewardDialog.printLog(this.dialog, this.dialog, tag, sb.toString());
         // Gson returns null for a null or empty body, and the check below then leaves the screen
         // unchanged.
-        GuideNewUserResponse guideNewUserResponse = new Gson().fromJson(str, GuideNewUserResponse.class);
+        GuideNewUserResponse guideNewUserResponse = new Gson().fromJson(result, GuideNewUserResponse.class);
         // Only ret "ok" with non-null datas reveals the amount. Any other answer is just logged,
         // and the unopened packet stays on screen.
         if (guideNewUserResponse != null && "ok".equals(guideNewUserResponse.getRet()) && guideNewUserResponse.getDatas() != null) {

@@ -15,8 +15,8 @@ public final class UploadCallback implements org.xutils.common.Callback.CommonCa
     }
 
     @Override
-    public void onSuccess(String str) {
-        LogUtils.log(MainActivity.getTag(this.activity), new StringBuilder().append("上传数据成功 result = ").append(str).toString());
+    public void onSuccess(String result) {
+        LogUtils.log(MainActivity.getTag(this.activity), new StringBuilder().append("上传数据成功 result = ").append(result).toString());
     }
 
     @Override

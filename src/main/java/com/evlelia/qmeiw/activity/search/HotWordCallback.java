@@ -12,10 +12,10 @@ public final class HotWordCallback implements org.xutils.common.Callback.CommonC
     final SearchActivity activity;
 
     @Override
-    public void onSuccess(String str) {
-        LogUtils.log(SearchActivity.getTag(activity), new StringBuilder().append("获取搜索热词 result = ").append(str).toString());
+    public void onSuccess(String result) {
+        LogUtils.log(SearchActivity.getTag(activity), new StringBuilder().append("获取搜索热词 result = ").append(result).toString());
         // Gson returns null for a null or empty body, which the check below covers.
-        SearchHotResponseEntity entity = new Gson().fromJson(str, SearchHotResponseEntity.class);
+        SearchHotResponseEntity entity = new Gson().fromJson(result, SearchHotResponseEntity.class);
         if (entity != null && kotlin.jvm.internal.Intrinsics.areEqual(entity.getRet(), "ok")) {
             if (entity.getDatas() != null && entity.getDatas().getHotword() != null) {
                 SearchActivity.addHotWords(activity, entity.getDatas());

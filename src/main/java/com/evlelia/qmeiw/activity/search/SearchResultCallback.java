@@ -27,19 +27,19 @@ public final class SearchResultCallback implements org.xutils.common.Callback.Co
     }
 
     @Override
-    public void onSuccess(String str) {
-        LogUtils.log(SearchActivity.getTag(this.activity), new StringBuilder().append("搜索结果 result = ").append(str).toString());
-        ArticleListResponseEntity result = new Gson().fromJson(str, ArticleListResponseEntity.class);
+    public void onSuccess(String json) {
+        LogUtils.log(SearchActivity.getTag(this.activity), new StringBuilder().append("搜索结果 result = ").append(json).toString());
+        ArticleListResponseEntity result = new Gson().fromJson(json, ArticleListResponseEntity.class);
         if (result != null) {
             if (kotlin.jvm.internal.Intrinsics.areEqual(result.getRet(), "ok")) {
                 // The page advances on every "ok" response, even one with no articles.
                 SearchActivity.setPage(this.activity, SearchActivity.getPage(this.activity) + 1);
                 if (result.getNext() != null) {
-                    String str2;
+                    String startId;
                     ArticleListResponseEntity.NextBean nextBean = result.getNext();
                     // A next block without start_id resets the start id to "0". With no next
                     // block, the old start id is kept.
-                    SearchActivity.setStartId(this.activity, (nextBean == null || (str2 = nextBean.getStart_id()) == null) ? "0" : str2);
+                    SearchActivity.setStartId(this.activity, (nextBean == null || (startId = nextBean.getStart_id()) == null) ? "0" : startId);
                 }
                 SearchActivity.applyArticles(this.activity, this.isNewSearch, result.getDatas());
             } else {

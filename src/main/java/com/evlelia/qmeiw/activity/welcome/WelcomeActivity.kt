@@ -253,13 +253,13 @@ class WelcomeActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun printLog(activity: WelcomeActivity, TAG: String, str: String) {
-            activity.mPrint(activity, TAG, str)
+        fun printLog(activity: WelcomeActivity, TAG: String, message: String) {
+            activity.mPrint(activity, TAG, message)
         }
 
         @JvmStatic
-        fun printLog(activity: WelcomeActivity, context: Activity, TAG: String, str: String) {
-            activity.mPrint(context, TAG, str)
+        fun printLog(activity: WelcomeActivity, context: Activity, TAG: String, message: String) {
+            activity.mPrint(context, TAG, message)
         }
 
         @JvmStatic

@@ -60,13 +60,13 @@ public final class ChargeResponseCallback implements CommonCallback<String> {
                     }
                     if (ClearUnionFuliTaskActivity.getTaskResponse(this.activity) != null) {
                         EventBus eventBus = EventBus.getDefault();
-                        String str = mBodyData.getSuccessnum();
+                        String successnum = mBodyData.getSuccessnum();
                         // parseInt throws NumberFormatException on null or non-numeric counts, so
                         // both must be decimal integers. ResultCount gets successnum first, then
                         // turnindex.
-                        int parseInt = Integer.parseInt(str);
-                        String str2 = mBodyData.getTurnindex();
-                        eventBus.post(new ResultCount(parseInt, Integer.parseInt(str2)));
+                        int parseInt = Integer.parseInt(successnum);
+                        String turnindex = mBodyData.getTurnindex();
+                        eventBus.post(new ResultCount(parseInt, Integer.parseInt(turnindex)));
                     }
                 }
             }
