@@ -350,7 +350,7 @@ public class AndroidJsUtils implements Serializable {
      *
      */
     @JavascriptInterface
-    public void toOpenCommentTwoDialog(String str,String value){
+    public void toOpenCommentTwoDialog(String replyName,String value){
         LogUtils.d(TAG,"打开二级评论框...."+value);
         if(mActivity == null){
             return;
@@ -359,7 +359,7 @@ public class AndroidJsUtils implements Serializable {
             return;
         }
         WebDetailActivity webDetailActivity = (WebDetailActivity)mActivity;
-        webDetailActivity.replyComment(value , str);
+        webDetailActivity.replyComment(value , replyName);
     }
 
 
